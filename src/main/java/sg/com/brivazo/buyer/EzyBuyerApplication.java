@@ -1,0 +1,41 @@
+package sg.com.brivazo.buyer;
+
+import android.app.Application;
+
+import i.a.a.a_2;
+
+import sg.com.brivazo.buyer.utils.AppConfig;
+import sg.com.brivazo.buyer.utils.AppPreferences;
+import sg.com.brivazo.buyer.utils.AppUtils;
+import sg.com.brivazo.buyer.utils.FirstOpenPreferences;
+
+public class EzyBuyerApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The first-open flag is set to true on every application start.
+        FirstOpenPreferences.getInstance(getApplicationContext()).setFirstOpen(true);
+        a_2.e.a(this);
+
+        // encodingMode is 1 when a_2.e.a() returns true and 0 otherwise. It is read only after
+        // a_2.e.a(this), then saved to preferences.
+        if (a_2.e.a()) {
+            AppConfig.encodingMode = 1;
+        } else {
+            AppConfig.encodingMode = 0;
+        }
+
+        AppPreferences.getInstance(this).saveInt(AppConfig.encodingMode);
+
+        AppPreferences.Language language = AppPreferences.getInstance(this).getLanguage();
+        // Any other language value, including null, falls back to "en".
+        if (language == AppPreferences.Language.ZG) {
+            AppUtils.setLocale(getApplicationContext(), "zg");
+        } else if (language == AppPreferences.Language.MM) {
+            AppUtils.setLocale(getApplicationContext(), "mm");
+        } else {
+            AppUtils.setLocale(getApplicationContext(), "en");
+        }
+    }
+}

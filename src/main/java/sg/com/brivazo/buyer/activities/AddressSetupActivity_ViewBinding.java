@@ -1,0 +1,83 @@
+package sg.com.brivazo.buyer.activities;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.gms.maps.MapView;
+
+import sg.com.brivazo.buyer.R;
+import sg.com.brivazo.buyer.utils.CustomSearchableSpinner;
+
+/**
+ * Connects the layout's views to AddressSetupActivity's fields and click methods. Those fields and
+ * methods stay non-private because this class sets and calls them directly.
+ */
+public class AddressSetupActivity_ViewBinding implements Unbinder {
+    public AddressSetupActivity_ViewBinding(final AddressSetupActivity target, View source) {
+        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.etAddressName = Utils.b(source, R.id.et_address_name, "field 'etAddressName'", EditText.class);
+        View view;
+        // A required view: binding fails if the layout lacks this id. The same view is stored as
+        // etCity and given the click handler.
+        view = Utils.findRequiredView(source, R.id.et_city, "field 'etCity' and method 'etCityClicked'");
+        target.etCity = Utils.a(view, R.id.et_city, "field 'etCity'", EditText.class);
+        // ButterKnife's debouncing listener ignores clicks that arrive in quick succession.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.etCityClicked();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.et_township, "field 'etTownship' and method 'etTownshipClicked'");
+        target.etTownship = Utils.a(view, R.id.et_township, "field 'etTownship'", EditText.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.etTownshipClicked();
+            }
+        });
+        target.spCity = Utils.b(source, R.id.sp_city, "field 'spCity'", CustomSearchableSpinner.class);
+        target.spTownship = Utils.b(source, R.id.sp_township, "field 'spTownship'", CustomSearchableSpinner.class);
+        target.tvCheckLift = Utils.b(source, R.id.tv_check_lift, "field 'tvCheckLift'", TextView.class);
+        target.rgCheckLift = Utils.b(source, R.id.rg_check_lift, "field 'rgCheckLift'", RadioGroup.class);
+        target.rbYes = Utils.b(source, R.id.rb_yes, "field 'rbYes'", RadioButton.class);
+        target.rbNo = Utils.b(source, R.id.rb_no, "field 'rbNo'", RadioButton.class);
+        target.etFloor = Utils.b(source, R.id.et_floor, "field 'etFloor'", EditText.class);
+        target.etAddressDetails = Utils.b(source, R.id.et_address_details, "field 'etAddressDetails'", EditText.class);
+        target.mapView = Utils.b(source, R.id.map_view, "field 'mapView'", MapView.class);
+        target.tvEpcCode = Utils.b(source, R.id.tv_epc_code, "field 'tvEpcCode'", TextView.class);
+        // Both the map container and the floating button open the location picker through
+        // setUpLatLong.
+        view = Utils.findRequiredView(source, R.id.fl_map_container, "method 'setUpLatLong'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.setUpLatLong(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.fab_update_map, "method 'setUpLatLong'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.setUpLatLong(p0);
+            }
+        });
+        // Only this button triggers a save.
+        view = Utils.findRequiredView(source, R.id.btn_save, "method 'btnSaveClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.btnSaveClicked(p0);
+            }
+        });
+    }
+}

@@ -1,0 +1,49 @@
+package sg.com.brivazo.buyer.activities;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.gms.maps.MapView;
+
+import sg.com.brivazo.buyer.R;
+
+/**
+ * Wires layout views into CompanyInformationActivity fields and click handlers. findRequiredView
+ * fails if an id is absent from the layout.
+ */
+public class CompanyInformationActivity_ViewBinding implements Unbinder {
+  public CompanyInformationActivity_ViewBinding(final CompanyInformationActivity target, View source) {
+    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    View view;
+    // One lookup serves both the logo field and its click handler.
+    view = Utils.findRequiredView(source, R.id.iv_company_logo, "field 'ivCompanyLogo' and method 'ivCompanyLogoClicked'");
+    target.ivCompanyLogo = Utils.a(view, R.id.iv_company_logo, "field 'ivCompanyLogo'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.ivCompanyLogoClicked(v);
+      }
+    });
+    target.ratingBar = Utils.b(source, R.id.rb_company_details, "field 'ratingBar'", RatingBar.class);
+    target.tvCompanyName = Utils.b(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
+    target.tvCompanyDetails = Utils.b(source, R.id.tv_company_details, "field 'tvCompanyDetails'", TextView.class);
+    target.mapView = Utils.b(source, R.id.map_view, "field 'mapView'", MapView.class);
+    // The handler goes on the container around the map, because the map view itself is set
+    // non-clickable.
+    view = Utils.findRequiredView(source, R.id.fl_map_container, "method 'mapViewClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.mapViewClicked();
+      }
+    });
+  }
+}

@@ -1,0 +1,25 @@
+package sg.com.brivazo.buyer.activities;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+import sg.com.brivazo.buyer.components.SmartRecyclerView;
+import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
+
+/**
+ * Binds fields only and installs no click handlers.
+ */
+public class CompanyListAllActivity_ViewBinding implements Unbinder {
+  public CompanyListAllActivity_ViewBinding(CompanyListAllActivity target, View source) {
+    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.swipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rvCompanyList = Utils.b(source, R.id.rv_company_list, "field 'rvCompanyList'", SmartRecyclerView.class);
+    target.vpEmpty = Utils.b(source, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
+  }
+}

@@ -1,0 +1,54 @@
+package sg.com.brivazo.buyer.activities;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import sg.com.brivazo.buyer.R;
+
+/**
+ * Wires fields and three click handlers. findRequiredView fails if an id is absent from the
+ * layout.
+ */
+public class LatLongSetupActivity_ViewBinding implements Unbinder {
+  public LatLongSetupActivity_ViewBinding(final LatLongSetupActivity target, View source) {
+    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.efab_select, "field 'efabSelect' and method 'efabSelectClicked'");
+    target.efabSelect = Utils.a(view, R.id.efab_select, "field 'efabSelect'", ExtendedFloatingActionButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.efabSelectClicked(v);
+      }
+    });
+    // fabMylocationClicked takes no view, so unlike the other two buttons this one is not
+    // temporarily disabled.
+    view = Utils.findRequiredView(source, R.id.fab_my_location, "field 'fabMyLocation' and method 'fabMylocationClicked'");
+    target.fabMyLocation = Utils.a(view, R.id.fab_my_location, "field 'fabMyLocation'", FloatingActionButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.fabMylocationClicked();
+      }
+    });
+    target.ivLocationPin = Utils.b(source, R.id.iv_location_pin, "field 'ivLocationPin'", ImageView.class);
+    target.ivLocationPinMoving = Utils.b(source, R.id.iv_location_pin_moving, "field 'ivLocationPinMoving'", ImageView.class);
+    // The map-type button gets a handler but no field.
+    view = Utils.findRequiredView(source, R.id.fab_map_type, "method 'fabMapTypeClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.fabMapTypeClicked(v);
+      }
+    });
+  }
+}

@@ -1,0 +1,30 @@
+package sg.com.brivazo.buyer.activities;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.c_2;
+
+import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
+
+import sg.com.brivazo.buyer.R;
+
+/**
+ * Binds cl_root and bottom_navigation from the given view; both ids must exist there with these
+ * types. Unbinding does nothing.
+ */
+public class MainActivity_ViewBinding implements Unbinder {
+
+    public MainActivity_ViewBinding(MainActivity target, View source) {
+        target.clRoot = c_2.b(source, R.id.cl_root, "field 'clRoot'", CoordinatorLayout.class);
+        target.bottomNavigation = c_2.b(source,
+                R.id.bottom_navigation, "field 'bottomNavigation'",
+                AHBottomNavigation.class);
+    }
+
+    @Override
+    public void a() {
+    }
+}

@@ -1,0 +1,48 @@
+package sg.com.brivazo.buyer.activities;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.b.b_2;
+import butterknife.b.c_2;
+
+import sg.com.brivazo.buyer.R;
+
+/**
+ * Binds the layout views into the activity's fields; every id must exist in the inflated layout
+ * with the matching type. Clicks on fab_map_type are forwarded to fabMapTypeClicked, so that
+ * method must stay reachable from this package.
+ */
+public class NearByCompanyActivity_ViewBinding implements Unbinder {
+
+    public NearByCompanyActivity_ViewBinding(NearByCompanyActivity target, View source) {
+        target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rvCompanyList = c_2.b(source,
+                R.id.rv_company_list,
+                "field 'rvCompanyList'",
+                RecyclerView.class);
+        target.bottomSheet = c_2.b(source,
+                R.id.bottom_sheet,
+                "field 'bottomSheet'",
+                ConstraintLayout.class);
+        target.rgToggle = c_2.b(source, R.id.rg_toggle, "field 'rgToggle'", RadioGroup.class);
+        target.rbAvailable = c_2.b(source, R.id.rb_available, "field 'rbAvailable'", RadioButton.class);
+        target.rbAll = c_2.b(source, R.id.rb_all, "field 'rbAll'", RadioButton.class);
+        c_2.a(source, R.id.fab_map_type, "method 'fabMapTypeClicked'").setOnClickListener(new b_2() {
+            @Override
+            public void a(View clickedView) {
+                target.fabMapTypeClicked(clickedView);
+            }
+        });
+    }
+
+    @Override
+    public void a() {
+    }
+}

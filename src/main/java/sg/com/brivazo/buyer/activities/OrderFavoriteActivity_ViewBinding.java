@@ -1,0 +1,26 @@
+package sg.com.brivazo.buyer.activities;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+import sg.com.brivazo.buyer.components.SmartRecyclerView;
+import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
+
+/**
+ * Assigns the activity's bound view fields by resource id. Each id must exist in
+ * activity_order_favorite, with the stated view type.
+ */
+public class OrderFavoriteActivity_ViewBinding implements Unbinder {
+    public OrderFavoriteActivity_ViewBinding(OrderFavoriteActivity activity, View view) {
+        activity.swipeRefreshLayout = Utils.b(view, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        activity.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.rvOrderFavorite = Utils.b(view, R.id.rv_order_favorite, "field 'rvOrderFavorite'", SmartRecyclerView.class);
+        activity.vpEmpty = Utils.b(view, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
+    }
+}

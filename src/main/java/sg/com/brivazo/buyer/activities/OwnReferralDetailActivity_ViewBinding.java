@@ -1,0 +1,35 @@
+package sg.com.brivazo.buyer.activities;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+import sg.com.brivazo.buyer.components.SmartRecyclerView;
+import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
+
+/**
+ * Assigns the view fields and wires the referral card click. findRequiredView throws if
+ * cv_referral is missing from the layout. DebouncingOnClickListener drops rapid repeat taps.
+ */
+public class OwnReferralDetailActivity_ViewBinding implements Unbinder {
+    public OwnReferralDetailActivity_ViewBinding(OwnReferralDetailActivity target, View view) {
+        target.rvOwnReferral = Utils.b(view, R.id.rv_own_referral, "field 'rvOwnReferral'", SmartRecyclerView.class);
+        target.vpEmpty = Utils.b(view, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
+        target.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvReferralCode = Utils.b(view, R.id.tv_referral_code, "field 'tvReferralCode'", TextView.class);
+
+        View view2 = Utils.findRequiredView(view, R.id.cv_referral, "method 'onClickCopy'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClickCopy(p0);
+            }
+        });
+    }
+}

@@ -1,0 +1,32 @@
+package sg.com.brivazo.buyer.activities;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+import sg.com.brivazo.buyer.utils.AdjustableImageView;
+
+/**
+ * Binds the image view and close button. A missing or mistyped view makes construction throw, and
+ * the close handler takes no view argument.
+ */
+public class PictureViewActivity_ViewBinding implements Unbinder {
+  public PictureViewActivity_ViewBinding(final PictureViewActivity target, View source) {
+    target.adjustableImageView = Utils.findRequiredViewAsType(source, R.id.adjustable_image_view, "field 'adjustableImageView'", AdjustableImageView.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.iv_close, "method 'ivCloseClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.ivCloseClicked();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

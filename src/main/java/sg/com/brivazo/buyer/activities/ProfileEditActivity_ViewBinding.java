@@ -1,0 +1,133 @@
+package sg.com.brivazo.buyer.activities;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+
+/**
+ * Binds ProfileEditActivity's views and click handlers. Every lookup is required, so a layout
+ * missing any of these ids fails when binding is built, not on first use.
+ */
+public class ProfileEditActivity_ViewBinding implements Unbinder {
+
+    public ProfileEditActivity_ViewBinding(final ProfileEditActivity target, View view) {
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        // This view is both stored in a field and given a click handler, so it is looked up once
+        // and then cast. The description names both uses so a missing-id error points at each.
+        View view1 = Utils.findRequiredView(view, R.id.iv_profile, "field 'ivProfile' and method 'changeProfile'");
+        target.ivProfile = Utils.castView(view1, R.id.iv_profile, "field 'ivProfile'", ImageView.class);
+        // The debouncing listener ignores a second click delivered before the first one has run,
+        // so quick repeated taps do not call changeProfile twice.
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.changeProfile(view);
+            }
+        });
+        View view2 = Utils.findRequiredView(view, R.id.tv_user_name, "field 'tvUserName' and method 'tvUserNameClicked'");
+        target.tvUserName = Utils.castView(view2, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.tvUserNameClicked(view);
+            }
+        });
+        View view3 = Utils.findRequiredView(view, R.id.tv_email, "field 'tvEmail' and method 'tvEmailClicked'");
+        target.tvEmail = Utils.castView(view3, R.id.tv_email, "field 'tvEmail'", TextView.class);
+        view3.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.tvEmailClicked(view);
+            }
+        });
+        View view4 = Utils.findRequiredView(view, R.id.tv_phone_number, "field 'tvPhoneNumber' and method 'tvPhoneNumberClicked'");
+        target.tvPhoneNumber = Utils.castView(view4, R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
+        view4.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.tvPhoneNumberClicked(view);
+            }
+        });
+        View view5 = Utils.findRequiredView(view, R.id.tv_change_password, "field 'tvChangePassword' and method 'onChangePassword'");
+        target.tvChangePassword = Utils.castView(view5, R.id.tv_change_password, "field 'tvChangePassword'", TextView.class);
+        view5.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onChangePassword(view);
+            }
+        });
+        View view6 = Utils.findRequiredView(view, R.id.tv_referral_code, "field 'tvReferralCode' and method 'referralCodeClicked'");
+        target.tvReferralCode = Utils.castView(view6, R.id.tv_referral_code, "field 'tvReferralCode'", TextView.class);
+        view6.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.referralCodeClicked(view);
+            }
+        });
+        // The referral code title and its value share referralCodeClicked, so tapping either label
+        // runs the same action.
+        View view7 = Utils.findRequiredView(view, R.id.tv_referral_code_title, "field 'tvReferralCodeTitle' and method 'referralCodeClicked'");
+        target.tvReferralCodeTitle = Utils.castView(view7, R.id.tv_referral_code_title, "field 'tvReferralCodeTitle'", TextView.class);
+        view7.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.referralCodeClicked(view);
+            }
+        });
+        target.vReferralCode = Utils.findRequiredView(view, R.id.v_referral_code, "field 'vReferralCode'");
+        View view8 = Utils.findRequiredView(view, R.id.tv_own_referral_code, "field 'tvOwnReferralCode' and method 'ownReferralCodeClicked'");
+        target.tvOwnReferralCode = Utils.castView(view8, R.id.tv_own_referral_code, "field 'tvOwnReferralCode'", TextView.class);
+        view8.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                // Unlike the other handlers, ownReferralCodeClicked takes no argument, so the
+                // clicked view is not passed on.
+                target.ownReferralCodeClicked();
+            }
+        });
+        View view9 = Utils.findRequiredView(view, R.id.tv_own_referral_code_title, "field 'tvOwnReferralCodeTitle' and method 'ownReferralCodeClicked'");
+        target.tvOwnReferralCodeTitle = Utils.castView(view9, R.id.tv_own_referral_code_title, "field 'tvOwnReferralCodeTitle'", TextView.class);
+        view9.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.ownReferralCodeClicked();
+            }
+        });
+        target.vOwnReferralCode = Utils.findRequiredView(view, R.id.v_own_referral_code, "field 'vOwnReferralCode'");
+        // Title labels get no field. Tapping one runs the same handler as the value view it
+        // labels.
+        Utils.findRequiredView(view, R.id.tv_user_name_title, "method 'tvUserNameClicked'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.tvUserNameClicked(view);
+            }
+        });
+        Utils.findRequiredView(view, R.id.tv_email_title, "method 'tvEmailClicked'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.tvEmailClicked(view);
+            }
+        });
+        Utils.findRequiredView(view, R.id.tv_phone_number_title, "method 'tvPhoneNumberClicked'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.tvPhoneNumberClicked(view);
+            }
+        });
+        // The card around the picture also triggers changeProfile, as the image itself does.
+        Utils.findRequiredView(view, R.id.cv_profile, "method 'changeProfile'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.changeProfile(view);
+            }
+        });
+    }
+}

@@ -1,0 +1,61 @@
+package sg.com.brivazo.buyer.activities;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+
+/**
+ * Binds RegisterActivity's fields and handlers. A layout missing any of these ids fails at bind
+ * time.
+ */
+public class RegisterActivity_ViewBinding implements Unbinder {
+    public RegisterActivity_ViewBinding(final RegisterActivity target, View view) {
+        target.edName = Utils.findRequiredViewAsType(view, R.id.et_name, "field 'edName'", EditText.class);
+        // etPhNo is bound to R.id.et_email, so the layout must keep that id on the phone number
+        // field.
+        target.etPhNo = Utils.findRequiredViewAsType(view, R.id.et_email, "field 'etPhNo'", EditText.class);
+        target.edPw = Utils.findRequiredViewAsType(view, R.id.et_password, "field 'edPw'", EditText.class);
+        target.edConfirmPw = Utils.findRequiredViewAsType(view, R.id.et_confirm_password, "field 'edConfirmPw'", EditText.class);
+        target.tvMaxLength = Utils.findRequiredViewAsType(view, R.id.tv_max_length, "field 'tvMaxLength'", TextView.class);
+        target.tvReferralCode = Utils.findRequiredViewAsType(view, R.id.tv_referral_code, "field 'tvReferralCode'", TextView.class);
+        // Both the referral code row and the add label open addReferralCode, so the dialog can be
+        // reached whether or not a code is set.
+        View view1 = Utils.findRequiredView(view, R.id.cl_referral_code, "field 'clReferralCode' and method 'addReferralCode'");
+        target.clReferralCode = Utils.castView(view1, R.id.cl_referral_code, "field 'clReferralCode'", ConstraintLayout.class);
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.addReferralCode(view);
+            }
+        });
+        View view2 = Utils.findRequiredView(view, R.id.tv_add_referral_code, "field 'tvAddReferralCode' and method 'addReferralCode'");
+        target.tvAddReferralCode = Utils.castView(view2, R.id.tv_add_referral_code, "field 'tvAddReferralCode'", TextView.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.addReferralCode(view);
+            }
+        });
+        // Debounced, so taps arriving together run registerBtnClick once.
+        Utils.findRequiredView(view, R.id.btn_register, "method 'registerBtnClick'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.registerBtnClick(view);
+            }
+        });
+        Utils.findRequiredView(view, R.id.tv_login, "method 'loginBtnClicked'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.loginBtnClicked(view);
+            }
+        });
+    }
+}

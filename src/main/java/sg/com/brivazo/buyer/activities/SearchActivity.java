@@ -1,0 +1,111 @@
+package sg.com.brivazo.buyer.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.ButterKnife;
+
+import sg.com.brivazo.buyer.R;
+import sg.com.brivazo.buyer.adapters.CompanyAdapter;
+import sg.com.brivazo.buyer.components.SmartRecyclerView;
+import sg.com.brivazo.buyer.data.viewmodels.SearchViewModel;
+import sg.com.brivazo.buyer.data.vos.CompanyVO;
+import sg.com.brivazo.buyer.delegates.CompanyDelegate;
+import sg.com.brivazo.buyer.utils.AppUtils;
+import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
+
+/**
+ * Company search screen. Results replace the list's items, and vpEmpty is attached as the list's
+ * empty view with the cannot-find label.
+ */
+public class SearchActivity extends BaseActivity implements CompanyDelegate {
+    SmartRecyclerView rvCompany;
+    EditText etSearchText;
+    EmptyViewPod vpEmpty;
+
+    private CompanyAdapter adapter;
+    private SearchViewModel viewModel;
+
+    public static Intent createIntent(Context context) {
+        Intent intent = new Intent(context, SearchActivity.class);
+        return intent;
+    }
+
+    /**
+     * Empty text sends no request. Each call starts its own search, so several can be in flight
+     * after fast typing, and any that succeeds replaces the list. A failed search leaves the
+     * current list unchanged.
+     */
+    private void searchCompanies() {
+        String searchText = etSearchText.getText().toString();
+        if (!TextUtils.isEmpty(searchText)) {
+            // observe the search result and show the companies once it succeeds
+            viewModel.searchItems(getApplicationContext(), searchText).a(this, position -> {
+                if (position.isSuccess()) {
+                    adapter.setItems(position.getData());
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onDateSelected(CompanyVO item) {
+        // Opens the details screen for the chosen company.
+        startActivity(CompanyDetailsActivity.newIntent(getApplicationContext(), item));
+    }
+
+    void ivBackClicked(View view) {
+        AppUtils.disableTemporarily(view);
+        onBackPressed();
+    }
+
+    void ivSearchClicked(View view) {
+        AppUtils.disableTemporarily(view);
+        searchCompanies();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+        ButterKnife.bind(this, this);
+
+        viewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
+        adapter = new CompanyAdapter(getApplicationContext(), this);
+        rvCompany.setAdapter(adapter);
+        rvCompany.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
+        vpEmpty.setEmptyData(getString(R.string.lbl_cannot_find));
+        // The empty view gets its label before it is attached to the list.
+        rvCompany.setmEmptyView(vpEmpty);
+
+        etSearchText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Typing searches only from the third character on. Shorter text is searched only
+                // through the search button, which accepts any non-empty text.
+                if (s.length() > 2) {
+                    searchCompanies();
+                }
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        etSearchText.requestFocus();
+    }
+}

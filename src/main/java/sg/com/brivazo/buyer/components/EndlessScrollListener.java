@@ -1,0 +1,74 @@
+package sg.com.brivazo.buyer.components;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Objects;
+
+public class EndlessScrollListener extends RecyclerView.OnScrollListener {
+
+    private boolean loadingInProgress = false;
+
+    private int firstVisibleItemPosition;
+    private int loading;
+    private boolean paused = false;
+    private OnLoadMoreListener onLoadMoreListener;
+    private int totalItemCount;
+    private int previousScrollY;
+
+    public EndlessScrollListener(OnLoadMoreListener onLoadMoreListener) {
+        this.onLoadMoreListener = onLoadMoreListener;
+    }
+
+    public void resumeLoading() {
+        paused = false;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
+
+        if(newState == 0) {
+            // Fires on the idle state (0) when loading + firstVisibleItemPosition >=
+            // totalItemCount, e.g. 5 + 15 >= 20. All three start at 0, so an idle before any
+            // scroll already qualifies.
+            if(!paused && (loading + firstVisibleItemPosition >= totalItemCount) && !loadingInProgress) {
+                // Blocks repeat calls on later idle states. resumeLoading only clears paused, not
+                // this flag.
+                loadingInProgress = true;
+                onLoadMoreListener.onLoadMore();
+            }
+        }
+
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        // allow another load once the scroll delta drops
+        if(dy<previousScrollY)
+        {
+            loadingInProgress = false;
+
+        }
+        loading = Objects.requireNonNull(recyclerView.getLayoutManager()).e();
+        totalItemCount = recyclerView.getLayoutManager().j();
+        // This throws unless the layout manager is a LinearLayoutManager; requireNonNull above
+        // throws if none is set.
+        firstVisibleItemPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).G();
+
+        previousScrollY = dy;
+
+    }
+
+    public void pauseLoading() {
+        paused = true;
+
+    }
+
+    public interface OnLoadMoreListener {
+        public void onLoadMore();
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package sg.com.brivazo.buyer.fragments;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+
+public class OnBoardingFragment_ViewBinding implements Unbinder {
+  /**
+   * Every lookup is required and throws if the id is missing or has another view type.
+   */
+  public OnBoardingFragment_ViewBinding(OnBoardingFragment target, View source) {
+    target.tvTitleOnboarding = Utils.findRequiredViewAsType(source, R.id.tv_title_onboarding, "field 'tvTitleOnboarding'", TextView.class);
+    target.ivOnboarding = Utils.findRequiredViewAsType(source, R.id.iv_onboarding, "field 'ivOnboarding'", ImageView.class);
+    target.tvDescOnboarding = Utils.findRequiredViewAsType(source, R.id.tv_desc_onboarding, "field 'tvDescOnboarding'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,28 @@
+package sg.com.brivazo.buyer.fragments;
+
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+import sg.com.brivazo.buyer.components.SmartRecyclerView;
+import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
+
+/**
+ * Binds the three views OrderHistoryFragment uses. Each is required, so a missing id or wrong view
+ * type in fragment_order_history throws when ButterKnife.bind runs in onCreateView.
+ */
+public class OrderHistoryFragment_ViewBinding implements Unbinder {
+    public OrderHistoryFragment_ViewBinding(OrderHistoryFragment target, View source) {
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.rvOrderHistory = Utils.findRequiredViewAsType(source, R.id.rv_order_history, "field 'rvOrderHistory'", SmartRecyclerView.class);
+        target.vpEmpty = Utils.findRequiredViewAsType(source, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

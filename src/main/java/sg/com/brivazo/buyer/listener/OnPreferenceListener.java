@@ -1,0 +1,16 @@
+package sg.com.brivazo.buyer.listener;
+
+import android.view.View;
+
+import sg.com.brivazo.buyer.model.DeliveryPreference;
+
+public interface OnPreferenceListener {
+ 
+    /**
+     * onPreferenceClick also passes the tapped View; its DeliveryPreference parameter is named
+     * name.
+     */
+    public void onPreferenceSelected(DeliveryPreference preference);
+
+    public void onPreferenceClick(View view, DeliveryPreference name);
+}

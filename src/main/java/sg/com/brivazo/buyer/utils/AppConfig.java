@@ -1,0 +1,6 @@
+package sg.com.brivazo.buyer.utils;
+
+public class AppConfig {
+
+    public static int encodingMode = 1;
+}

@@ -1,0 +1,172 @@
+package sg.com.brivazo.buyer.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+import sg.com.brivazo.buyer.model.LoginUser;
+
+public class AppPreferences {
+
+    private SharedPreferences preferences;
+    private static AppPreferences instance;
+
+    private AppPreferences(Context context) {
+        this.preferences = context.getSharedPreferences("main_preference", Context.MODE_PRIVATE);
+    }
+
+    public static AppPreferences getInstance(Context context) {
+
+        if (instance == null) {
+            instance = new AppPreferences(context);
+        }
+        return instance;
+    }
+
+    private SharedPreferences.Editor getEditor() {
+        return preferences.edit();
+    }
+
+    public void logout() {
+
+        setLoggedIn(false);
+        saveLoggedInUser(null);
+        setFlag(false);
+    }
+
+    public void saveInt(int value) {
+
+        SharedPreferences.Editor editor = getEditor();
+        editor.putInt("b3e395d9d55c17c1c88d26bea5e79a1b", value);
+        editor.commit();
+    }
+
+    public void saveAuthToken(String value) {
+
+        SharedPreferences.Editor editor = getEditor();
+        editor.putString("PREFERENCE_KEY_EPC_AUTH_TOKEN", value);
+        editor.commit();
+    }
+
+    public void saveLoggedInUser(LoginUser loginUser) {
+
+        SharedPreferences.Editor editor = getEditor();
+        editor.putString("logged_in_user_obj", ApiRequestFactory.getGson().toJson(loginUser));
+        editor.commit();
+    }
+
+    public void saveLanguage(Language language) {
+
+        if (language == null) {
+            return;
+        }
+
+        SharedPreferences.Editor editor = getEditor();
+        editor.putString("6f02554975c9e9daedda6d491cb82122", language.toString());
+        editor.commit();
+    }
+
+    public void setFlag(boolean flag) {
+
+        SharedPreferences.Editor editor = getEditor();
+        editor.putBoolean("47C7F96C6B7AADA5", flag);
+        editor.commit();
+    }
+
+    public String getAuthToken() {
+
+        return preferences.getString("PREFERENCE_KEY_EPC_AUTH_TOKEN", null);
+    }
+
+    public void updateUserNumber(int userNumber) {
+
+        LoginUser loginUser = getLoggedInUser();
+        loginUser.setType(userNumber);
+        saveLoggedInUser(loginUser);
+    }
+
+    public void updateUserText(String email) {
+
+        LoginUser loginUser = getLoggedInUser();
+        loginUser.setEmail(email);
+        saveLoggedInUser(loginUser);
+    }
+
+    public void setLoggedIn(boolean value) {
+        SharedPreferences.Editor editor = getEditor();
+        editor.putBoolean("userLoginStatus", value);
+        editor.commit();
+    }
+
+    public Language getLanguage() {
+
+        String str = preferences.getString("6f02554975c9e9daedda6d491cb82122", null);
+
+        if (str == null) {
+            return Language.EN;
+        }
+        return Language.valueOf(str);
+    }
+
+    public void updateUserValue(String name) {
+
+        LoginUser loginUser = getLoggedInUser();
+        loginUser.setName(name);
+        saveLoggedInUser(loginUser);
+    }
+
+    public LoginUser getLoggedInUser() {
+
+        String str = preferences.getString("logged_in_user_obj", null);
+        if (str != null) {
+            return new Gson().fromJson(str, LoginUser.class);
+        }
+        return null;
+    }
+
+    public void updateUserDetail(String phone) {
+
+        LoginUser loginUser = getLoggedInUser();
+        loginUser.setPhone(phone);
+        saveLoggedInUser(loginUser);
+    }
+
+    public String getUserToken() {
+
+        return preferences.getString("userToken", null);
+    }
+
+    public void updateUserInfo(String photo) {
+
+        LoginUser loginUser = getLoggedInUser();
+        loginUser.setPhoto(photo);
+        saveLoggedInUser(loginUser);
+    }
+
+    public boolean isFlag() {
+
+        return preferences.getBoolean("47C7F96C6B7AADA5", false);
+    }
+
+    public boolean isLoggedIn() {
+
+        return preferences.getBoolean("userLoginStatus", false);
+    }
+
+    public void saveUserToken(String userToken) {
+
+        LoginUser loginUser = getLoggedInUser();
+        loginUser.setToken(userToken);
+        saveLoggedInUser(loginUser);
+
+        SharedPreferences.Editor editor = getEditor();
+        editor.putString("userToken", userToken);
+        editor.commit();
+    }
+
+    public enum Language {
+
+        MM, ZG, EN
+    }
+}

@@ -1,0 +1,753 @@
+package sg.com.brivazo.buyer.viewmodel;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.p;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import sg.com.brivazo.buyer.api.model.AccountResponse;
+import sg.com.brivazo.buyer.api.model.CartResponse;
+import sg.com.brivazo.buyer.api.model.CheckoutResponse;
+import sg.com.brivazo.buyer.api.model.InvoiceResponse;
+import sg.com.brivazo.buyer.api.model.OrderDetailResponse;
+import sg.com.brivazo.buyer.api.model.PackageListResponse;
+import sg.com.brivazo.buyer.api.model.SlotAvailabilityResponse;
+import sg.com.brivazo.buyer.utils.ApiRequestFactory;
+import sg.com.brivazo.buyer.utils.AppPreferences;
+
+/**
+ * Each public method stores a new holder in the matching field, builds a JSON body and starts one
+ * request through the matching private loader. The returned holder receives a value only when a
+ * response object arrives. Several endpoints share one field, so several methods return the same
+ * field.
+ */
+public class OrderViewModel extends BaseViewModel {
+    /**
+     * Shared by the account-style calls (bottle, order item, remarks, cancel, day, time, status
+     * and the fetch methods). Each call replaces it, so a caller only sees results on the holder
+     * it got back from its own call.
+     */
+    private p<AccountResponse> accountLive;
+    private p<SlotAvailabilityResponse> slotLive;
+    private p<PackageListResponse> packageListLive;
+    private p<OrderDetailResponse> orderDetailLive;
+    private p<CartResponse> cartLive;
+    private p<CheckoutResponse> checkoutLive;
+    private p<InvoiceResponse> invoiceLive;
+
+    public OrderViewModel() {
+        initApi();
+    }
+
+    /**
+     * Backs addBottle, removePackage and deleteBottle. The same endpoint is told apart only by the
+     * keys and flags each caller puts in the body.
+     */
+    private LiveData<AccountResponse> loadAccount(JsonElement requestParams) {
+        ApiClient.h(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<AccountResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    // The callback reads accountLive when the response arrives, not when the
+                    // request was sent. If another account call has replaced the field in between,
+                    // this response is written into the newer holder.
+                    @Override
+                    public void a(AccountResponse accountResponse) {
+                        accountLive.b(accountResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        // Returns the field as it is now. The result is set on it later, so callers must observe
+        // it rather than read a value straight away.
+        return accountLive;
+    }
+
+    private LiveData<SlotAvailabilityResponse> loadSlots(JsonElement requestParams) {
+
+        ApiClient.r(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<SlotAvailabilityResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(SlotAvailabilityResponse slotAvailabilityResponse) {
+                        slotLive.b(slotAvailabilityResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return slotLive;
+    }
+
+    /**
+     * Backs updateOrderItem only.
+     */
+    private LiveData<AccountResponse> loadAccountData(JsonElement requestParams) {
+        ApiClient.b0(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<AccountResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(AccountResponse accountResponse) {
+                        accountLive.b(accountResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return accountLive;
+    }
+
+    /**
+     * Backs checkout; writes to checkoutLive, which is used by nothing else.
+     */
+    private LiveData<CheckoutResponse> loadCheckout(JsonElement requestParams) {
+        ApiClient.K(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<CheckoutResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(CheckoutResponse accountResponse) {
+                        checkoutLive.b(accountResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return checkoutLive;
+    }
+
+    private LiveData<InvoiceResponse> loadInvoice(JsonElement requestParams) {
+        ApiClient.D(requestParams)
+                    .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                    .a(new f.a.i_2<InvoiceResponse>() {
+                        @Override
+                        public void a(f.a.n.b_2 disposable) {
+
+                        }
+
+                        @Override
+                        public void a(Throwable e) {
+
+                        }
+
+                        @Override
+                        public void a(InvoiceResponse accountResponse) {
+                            invoiceLive.b(accountResponse);
+                        }
+
+                        @Override
+                        public void a() {
+
+                        }
+                    });
+
+            return invoiceLive;
+    }
+
+    private LiveData<OrderDetailResponse> loadOrderDetail(JsonElement requestParams) {
+        ApiClient.C(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<OrderDetailResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(OrderDetailResponse accountResponse) {
+                        orderDetailLive.b(accountResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return orderDetailLive;
+    }
+
+    private LiveData<CartResponse> loadCart(JsonElement requestParams) {
+        ApiClient.z(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<CartResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(CartResponse accountResponse) {
+                        cartLive.b(accountResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return cartLive;
+    }
+
+    /**
+     * Backs packageList only.
+     */
+    private LiveData<PackageListResponse> loadPackageList(JsonElement requestParams) {
+        ApiClient.V(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<PackageListResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(PackageListResponse accountResponse) {
+                        packageListLive.b(accountResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return packageListLive;
+    }
+
+    /**
+     * Backs saveRemarks only.
+     */
+    private LiveData<AccountResponse> loadAccountUpdate(JsonElement requestParams) {
+        ApiClient.Y(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<AccountResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(AccountResponse accountResponse) {
+                        accountLive.b(accountResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return accountLive;
+    }
+
+    /**
+     * Backs cancelOrder only.
+     */
+    private LiveData<AccountResponse> loadAccountRemove(JsonElement requestParams) {
+        ApiClient.H(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<AccountResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(AccountResponse accountResponse) {
+                        accountLive.b(accountResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return accountLive;
+    }
+
+    private LiveData<AccountResponse> loadAccountAdd(JsonElement requestParams) {
+        ApiClient.g0(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<AccountResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(AccountResponse accountResponse) {
+                        accountLive.b(accountResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return accountLive;
+    }
+
+    /**
+     * Backs fetchAccount, whose body comes from the caller unchanged.
+     */
+    private LiveData<AccountResponse> loadAccountBase(JsonElement requestParams) {
+        ApiClient.x(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<AccountResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(AccountResponse accountResponse) {
+                        accountLive.b(accountResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return accountLive;
+    }
+
+    /**
+     * Backs fetchAccountMain, whose body comes from the caller unchanged.
+     */
+    private LiveData<AccountResponse> loadAccountMain(JsonElement requestParams) {
+        ApiClient.u(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<AccountResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(AccountResponse accountResponse) {
+                        accountLive.b(accountResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return accountLive;
+    }
+
+    /**
+     * Backs both selectDay and selectTime; the body carries either a day id or a time id.
+     */
+    private LiveData<AccountResponse> loadAccountDay(JsonElement requestParams) {
+        ApiClient.n(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<AccountResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(AccountResponse accountResponse) {
+                        accountLive.b(accountResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return accountLive;
+    }
+
+    /**
+     * Backs orderStatus only.
+     */
+    private LiveData<AccountResponse> loadAccountStatus(JsonElement requestParams) {
+        ApiClient.Q(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<AccountResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(AccountResponse accountResponse) {
+                        accountLive.b(accountResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return accountLive;
+    }
+
+    /**
+     * The body starts empty, so the request carries only what buildRequestParams adds.
+     */
+    public LiveData<SlotAvailabilityResponse> slotAvailability(Context context) {
+        slotLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        // buildRequestParams returns the body to send, so its result replaces params. Fields added
+        // before this call are kept in the same object passed in.
+        params = ApiRequestFactory.buildRequestParams(context, params);
+        return loadSlots(params);
+    }
+
+    public LiveData<InvoiceResponse> invoice(Context context, int orderId) {
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_order_id", orderId);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        // Must be set before loadInvoice, because the response callback writes into this field.
+        invoiceLive = new p<>();
+        return loadInvoice(params);
+    }
+
+    public LiveData<AccountResponse> addBottle(Context context, int ezyBottleTypeId, int quantity) {
+        accountLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_bottle_type_id", ezyBottleTypeId);
+        params.addProperty("quantity", quantity);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadAccount(params);
+    }
+
+    /**
+     * totalPrice and quantity are sent exactly as given; no price is computed here.
+     */
+    public LiveData<AccountResponse> addOrderItem(Context context, int ezyOrderItemTypeId, int quantity, int totalPrice) {
+        accountLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_order_item_type_id", ezyOrderItemTypeId);
+        params.addProperty("quantity", quantity);
+        params.addProperty("total_price", totalPrice);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadAccountAdd(params);
+    }
+
+    /**
+     * ezy_customer_id comes from the stored login, not from the caller.
+     */
+    public LiveData<AccountResponse> updateOrderItem(Context context,
+                                                     int ezyOrderItemType,
+                                                     int ezyCompanyId,
+                                                     int orderStatus,
+                                                     int orderId) {
+
+        accountLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        // A logged-in user must be stored; getCustomerId is called directly on getLoggedInUser().
+        AppPreferences preferences = AppPreferences.getInstance(context);
+        int ezyCustomerId = preferences.getLoggedInUser().getCustomerId();
+        params.addProperty("ezy_order_item_type", ezyOrderItemType);
+        params.addProperty("ezy_company_id", ezyCompanyId);
+        params.addProperty("ezy_customer_id", ezyCustomerId);
+        params.addProperty("order_status", orderStatus);
+        params.addProperty("order_id", orderId);
+
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadAccountData(params);
+    }
+
+    /**
+     * Sends the free-text remarks unchanged, along with the stored customer id.
+     */
+    public LiveData<AccountResponse> saveRemarks(Context context, String remarks) {
+        accountLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        AppPreferences preferences = AppPreferences.getInstance(context);
+        int ezyCustomerId = preferences.getLoggedInUser().getCustomerId();
+        params.addProperty("ezy_customer_id", ezyCustomerId);
+        params.addProperty("remarks", remarks);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadAccountUpdate(params);
+    }
+
+    /**
+     * The caller supplies the full body; buildRequestParams is not applied here.
+     */
+    public LiveData<AccountResponse> fetchAccount(JsonElement params) {
+        accountLive = new p<>();
+        return loadAccountBase(params);
+    }
+
+    public LiveData<CartResponse> cart(Context context) {
+        cartLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        AppPreferences preferences = AppPreferences.getInstance(context);
+        int ezyCustomerId = preferences.getLoggedInUser().getCustomerId();
+        params.addProperty("ezy_customer_id", ezyCustomerId);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadCart(params);
+    }
+
+    /**
+     * usePoint is sent unchanged as the use_point field.
+     */
+    public LiveData<CheckoutResponse> checkout(Context context, int usePoint) {
+        checkoutLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        AppPreferences preferences = AppPreferences.getInstance(context);
+        int ezyCustomerId = preferences.getLoggedInUser().getCustomerId();
+        params.addProperty("ezy_customer_id", ezyCustomerId);
+        params.addProperty("use_point", usePoint);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadCheckout(params);
+    }
+
+    /**
+     * Goes through the same endpoint as addBottle and deleteBottle. The is_package_delete flag
+     * marks this as a package removal.
+     */
+    public LiveData<AccountResponse> removePackage(Context context, int ezyPackageId, int packageStatusId) {
+        accountLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_bottle_type_id", ezyPackageId);
+        params.addProperty("quantity", packageStatusId);
+        // Always 1; this method never sends any other value.
+        params.addProperty("is_package_delete", 1);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadAccount(params);
+    }
+
+    /**
+     * The caller supplies the full body; buildRequestParams is not applied here.
+     */
+    public LiveData<AccountResponse> fetchAccountMain(JsonElement params) {
+            accountLive = new p<>();
+            return loadAccountMain(params);
+    }
+
+    public LiveData<PackageListResponse> packageList(Context context) {
+        packageListLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        AppPreferences preferences = AppPreferences.getInstance(context);
+        int ezyCustomerId = preferences.getLoggedInUser().getCustomerId();
+        params.addProperty("ezy_customer_id", ezyCustomerId);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadPackageList(params);
+    }
+
+    /**
+     * Writes only to orderDetailLive, so it does not disturb account results.
+     */
+    public LiveData<OrderDetailResponse> orderDetail(Context context, int orderId) {
+        orderDetailLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_order_id", orderId);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadOrderDetail(params);
+    }
+
+    /**
+     * Same endpoint as addBottle, with deleted set to 1 and no quantity sent.
+     */
+    public LiveData<AccountResponse> deleteBottle(Context context, int ezyBottleTypeId) {
+        accountLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_bottle_type_id", ezyBottleTypeId);
+        params.addProperty("deleted", 1);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadAccount(params);
+    }
+
+    /**
+     * Sends both the stored customer id and the order id.
+     */
+    public LiveData<AccountResponse> cancelOrder(Context context, int orderId) {
+        accountLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        AppPreferences preferences = AppPreferences.getInstance(context);
+        int ezyCustomerId = preferences.getLoggedInUser().getCustomerId();
+        params.addProperty("ezy_customer_id", ezyCustomerId);
+        params.addProperty("ezy_order_id", orderId);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadAccountRemove(params);
+    }
+
+    public LiveData<AccountResponse> selectDay(Context context, int ezyDayId) {
+        accountLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_day_id", ezyDayId);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+            // The loader's return value is ignored; it is this same accountLive field.
+            loadAccountDay(params);
+        return accountLive;
+    }
+
+    /**
+     * Only ezy_time_id is sent, which keeps it separate from selectDay's ezy_day_id on the shared
+     * endpoint.
+     */
+    public LiveData<AccountResponse> selectTime(Context context, int ezyTimeId) {
+        accountLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_time_id", ezyTimeId);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        // Day and time selection share the same endpoint
+            loadAccountDay(params);
+        return accountLive;
+    }
+
+    /**
+     * Sends both the stored customer id and the order id; the result arrives on the shared
+     * accountLive.
+     */
+    public LiveData<AccountResponse> orderStatus(Context context, int orderId) {
+        accountLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        AppPreferences preferences = AppPreferences.getInstance(context);
+        int ezyCustomerId = preferences.getLoggedInUser().getCustomerId();
+        params.addProperty("ezy_customer_id", ezyCustomerId);
+        params.addProperty("ezy_order_id", orderId);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadAccountStatus(params);
+    }
+}

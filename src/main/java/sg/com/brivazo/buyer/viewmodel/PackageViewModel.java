@@ -1,0 +1,175 @@
+package sg.com.brivazo.buyer.viewmodel;
+
+import android.content.Context;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.p;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import sg.com.brivazo.buyer.api.model.AccountResponse;
+import sg.com.brivazo.buyer.api.model.CalendarResponse;
+import sg.com.brivazo.buyer.utils.ApiRequestFactory;
+
+/**
+ * Builds request bodies for the calendar, estimate-date and package-start-date calls and returns a
+ * holder that receives each response.
+ */
+public class PackageViewModel extends BaseViewModel {
+    private p<CalendarResponse> calendarLive;
+    /**
+     * Shared by setEstimateDate and setPackageStartDate; each call replaces it.
+     */
+    private p<AccountResponse> resultLive;
+
+    public PackageViewModel() {
+        initApi();
+    }
+
+    private LiveData<CalendarResponse> loadCalendar(JsonElement requestParams) {
+        ApiClient.c0(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<CalendarResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(CalendarResponse calendarResponse) {
+                        calendarLive.b(calendarResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return calendarLive;
+    }
+
+    private LiveData<AccountResponse> loadEstimateDate(JsonElement requestParams) {
+        ApiClient.w(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<AccountResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(AccountResponse accountResponse) {
+                        resultLive.b(accountResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return resultLive;
+    }
+
+    private LiveData<AccountResponse> loadPackageStart(JsonElement requestParams) {
+        ApiClient.M(requestParams)
+                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
+                .a(new f.a.i_2<AccountResponse>() {
+                    @Override
+                    public void a(f.a.n.b_2 disposable) {
+
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void a(AccountResponse accountResponse) {
+                        resultLive.b(accountResponse);
+                    }
+
+                    @Override
+                    public void a() {
+
+                    }
+                });
+
+        return resultLive;
+    }
+
+    /**
+     * Month and year are sent only when year is positive, and the package id only when it is
+     * positive. With year 0 and package id 0, the body holds just isSeller plus the common fields.
+     */
+    public LiveData<CalendarResponse> calendar(Context context, int month, int year, int packageId) {
+        calendarLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        if (year > 0) {
+            // Month values past either end roll over into the adjacent year
+            if (month > 12) {
+                // Any month above 12 becomes 1, so both 13 and 14 in year N send month 1 of year
+                // N+1.
+                month = 1;
+                year++;
+                params.addProperty("month", month);
+            } else if (month == 0) {
+                // Only exactly 0 rolls back; month 0 of year N sends month 12 of year N-1.
+                // Negative months are sent unchanged.
+                month = 12;
+                year--;
+                params.addProperty("month", month);
+            } else {
+                params.addProperty("month", month);
+            }
+            params.addProperty("year", year);
+        }
+
+        if (packageId > 0) {
+            params.addProperty("ezy_package_id", packageId);
+        }
+
+        // Always false, for both new and existing calendars.
+        params.addProperty("isSeller", false);
+
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadCalendar(params);
+    }
+
+    public LiveData<AccountResponse> setEstimateDate(Context context, int datetimeId, String date) {
+        resultLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        params.addProperty("package_estimate_datetime_id", datetimeId);
+        params.addProperty("estimate_date", date);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadEstimateDate(params);
+    }
+
+    public LiveData<AccountResponse> setPackageStartDate(Context context, int packageId, String date) {
+        resultLive = new p<>();
+
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_package_id", packageId);
+        params.addProperty("package_start_date", date);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadPackageStart(params);
+    }
+}

@@ -1,0 +1,42 @@
+package sg.com.brivazo.buyer.views.holders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+
+/**
+ * Fills the holder's view fields and wires the edit icon. It must run before bind, which reads
+ * those fields.
+ */
+public class AddressListViewHolder_ViewBinding implements Unbinder {
+
+    public AddressListViewHolder_ViewBinding(final AddressListViewHolder holder, View view){
+        final View view1;
+        // Throws if the layout lacks this id or the view is not a TextView. The quoted text names
+        // the field in that error.
+        holder.tvAddressName = Utils.findRequiredViewAsType(view, R.id.tv_address_name, "field 'tvAddressName'", TextView.class);
+        holder.tvTownship = Utils.findRequiredViewAsType(view, R.id.tv_township, "field 'tvTownship'", TextView.class);
+        holder.tvAddressDetails = Utils.findRequiredViewAsType(view, R.id.tv_address_details, "field 'tvAddressDetails'", TextView.class);
+        view1 = Utils.findRequiredView(view, R.id.iv_edit, "method 'ivEditClicked'");
+        // The debouncing listener ignores further clicks until the main thread's next pass.
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                holder.ivEditClicked(view);
+            }
+        });
+    }
+
+    /**
+     * Nothing is released here, so the holder keeps its view references.
+     */
+    @Override
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,57 @@
+package sg.com.brivazo.buyer.views.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+
+/**
+ * Binds the cart row's views and routes its three tap targets to the holder. It must run before
+ * bind.
+ */
+public class CartBottleViewHolder_ViewBinding implements Unbinder {
+
+    public CartBottleViewHolder_ViewBinding(final CartBottleViewHolder holder, View view){
+        final View view1, view2, view3;
+        holder.ivBottleType = Utils.findRequiredViewAsType(view, R.id.iv_bottle_type, "field 'ivBottleType'", ImageView.class);
+        holder.tvBottleTypeName = Utils.findRequiredViewAsType(view, R.id.tv_bottle_type, "field 'tvBottleTypeName'", TextView.class);
+        holder.tvBottlePrice = Utils.findRequiredViewAsType(view, R.id.tv_bottle_price, "field 'tvBottlePrice'", TextView.class);
+        holder.tvCompanyName = Utils.findRequiredViewAsType(view, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
+        // tv_amount is the count text that the add and subtract handlers parse.
+        holder.tvCount = Utils.findRequiredViewAsType(view, R.id.tv_amount, "field 'tvCount'", TextView.class);
+        view1 = Utils.findRequiredView(view, R.id.tv_add, "method 'tvAddClicked'");
+        // Each tap target gets its own debouncing listener, so a repeat tap is ignored only until
+        // the main thread's next pass.
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                holder.tvAddClicked();
+            }
+        });
+        view2 = Utils.findRequiredView(view, R.id.tv_sub, "method 'tvSubClicked'");
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                holder.tvSubClicked();
+            }
+        });
+        // Unlike add and subtract, the more handler receives the tapped view.
+        view3 = Utils.findRequiredView(view, R.id.iv_more, "method 'ivMoreClicked'");
+        view3.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                holder.ivMoreClicked(view);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,51 @@
+package sg.com.brivazo.buyer.views.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+
+/**
+ * Binds the bottle row's views. Add-to-cart and the package sign are both fields and tap targets.
+ */
+public class CompanyBottleViewHolder_ViewBinding implements Unbinder {
+
+    public CompanyBottleViewHolder_ViewBinding(final CompanyBottleViewHolder holder, View view){
+        final View view1, view2;
+        holder.ivBottle = Utils.findRequiredViewAsType(view, R.id.iv_bottle, "field 'ivBottle'", ImageView.class);
+        holder.tvBottleName = Utils.findRequiredViewAsType(view, R.id.tv_bottle_name, "field 'tvBottleName'", TextView.class);
+        holder.tvBottlePrice = Utils.findRequiredViewAsType(view, R.id.tv_bottle_price, "field 'tvBottlePrice'", TextView.class);
+        holder.tvBottleType = Utils.findRequiredViewAsType(view, R.id.tv_bottle_type, "field 'tvBottleType'", TextView.class);
+        // One lookup serves both the field and its click listener. castView then throws if the
+        // view is not a TextView.
+        view1 = Utils.findRequiredView(view, R.id.tv_add_to_cart, "field 'tvAddToCart' and method 'tvAddtoCartClicked'");
+        holder.tvAddToCart = Utils.castView(view1, R.id.tv_add_to_cart, "field 'tvAddToCart'", TextView.class);
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                holder.tvAddtoCartClicked();
+            }
+        });
+        holder.tvOutOfStock = Utils.findRequiredViewAsType(view, R.id.tv_out_of_stock, "field 'tvOutOfStock'", TextView.class);
+        view2 = Utils.findRequiredView(view, R.id.iv_package_available_sign, "field 'tvPackageAvailableSign' and method 'tvPackageSignClicked'");
+        // This field is typed ImageView, so the layout view at this id must be an ImageView.
+        holder.tvPackageAvailableSign = Utils.castView(view2, R.id.iv_package_available_sign, "field 'tvPackageAvailableSign'", ImageView.class);
+        // Debounced, so a second tap is dropped until the main thread's next pass.
+        view2.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                holder.tvPackageSignClicked(view);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}
