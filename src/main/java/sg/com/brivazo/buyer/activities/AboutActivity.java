@@ -107,8 +107,8 @@ public class AboutActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
         // The label reads "Version " plus versionName. For example, versionName 1.2.0 gives
         // "Version 1.2.0".
@@ -138,7 +138,7 @@ public class AboutActivity extends BaseActivity {
         // applyRemoteConfig is called only from this listener. Until it runs, the description,
         // phone and address views keep their layout text.
         remoteConfig.a(config)
-                .a((c.c.a.b.k.e_2<Void>) result -> applyRemoteConfig());
+                .addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<Void>) result -> applyRemoteConfig());
 
     }
 

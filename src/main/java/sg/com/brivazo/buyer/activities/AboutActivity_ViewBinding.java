@@ -17,36 +17,40 @@ import sg.com.brivazo.buyer.R;
  */
 public class AboutActivity_ViewBinding implements Unbinder {
     public AboutActivity_ViewBinding(AboutActivity target, View source) {
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvVersion = Utils.b(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-        target.tvDescription = Utils.b(source, R.id.tv_company_desc, "field 'tvDescription'", TextView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tv_company_desc, "field 'tvDescription'", TextView.class);
         View view;
         // This view is both a field and a click target, so it is looked up once and then cast. The
         // debouncing listener drops a second click that arrives before the first is handled.
-        view = Utils.a(source, R.id.tv_phone_number_1, "field 'tvPhoneNumber1' and method 'clickedPhone1'");
-        target.tvPhoneNumber1 = Utils.a(view, R.id.tv_phone_number_1, "field 'tvPhoneNumber1'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_phone_number_1, "field 'tvPhoneNumber1' and method 'clickedPhone1'");
+        target.tvPhoneNumber1 = Utils.castView(view, R.id.tv_phone_number_1, "field 'tvPhoneNumber1'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickedPhone1(v);
             }
         });
-        view = Utils.a(source, R.id.tv_phone_number_2, "field 'tvPhoneNumber2' and method 'clickedPhone2'");
-        target.tvPhoneNumber2 = Utils.a(view, R.id.tv_phone_number_2, "field 'tvPhoneNumber2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_phone_number_2, "field 'tvPhoneNumber2' and method 'clickedPhone2'");
+        target.tvPhoneNumber2 = Utils.castView(view, R.id.tv_phone_number_2, "field 'tvPhoneNumber2'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickedPhone2(v);
             }
         });
-        target.tvAddress = Utils.b(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
-        view = Utils.a(source, R.id.tv_credit, "field 'tvCredit' and method 'clickedCredit'");
-        target.tvCredit = Utils.a(view, R.id.tv_credit, "field 'tvCredit'", TextView.class);
+        target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_credit, "field 'tvCredit' and method 'clickedCredit'");
+        target.tvCredit = Utils.castView(view, R.id.tv_credit, "field 'tvCredit'", TextView.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.clickedCredit(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

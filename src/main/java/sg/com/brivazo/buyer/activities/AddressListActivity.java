@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 
-import c.c.c.o;
+import com.google.gson.JsonObject;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.gson.Gson;
@@ -68,17 +68,17 @@ public class AddressListActivity extends BaseActivity implements OnItemClickList
         progressDialog.show();
         // the address is marked as deleted and sent back as an update
         selectedAddress.setDeleted(1);
-        Gson gson = new GsonBuilder().a();
+        Gson gson = new GsonBuilder().create();
         Type type = new TypeToken<Address>() {
-        }.b();
-        JsonElement request = gson.b(selectedAddress, type);
-        o requestParams = ApiRequestFactory.buildRequestParams(getApplicationContext(), request);
+        }.getType();
+        JsonElement request = gson.toJsonTree(selectedAddress, type);
+        JsonObject requestParams = ApiRequestFactory.buildRequestParams(getApplicationContext(), request);
         // The loading dialog is closed on both success and failure. Only a success reloads the
         // list.
-        viewModel.updateAddress(requestParams).a(this, response -> {
+        viewModel.getProfile(requestParams).observe(this, response -> {
             progressDialog.dismiss();
 
-            if (response.isSuccess()) {
+            if (response.isSucceed()) {
                 Toast.makeText(this, getString(R.string.msg_delete_success), Toast.LENGTH_SHORT).show();
                 loadAddresses();
             } else {
@@ -92,7 +92,7 @@ public class AddressListActivity extends BaseActivity implements OnItemClickList
      * launch it runs from both onCreate and onResume.
      */
     private void loadAddresses() {
-        viewModel.getAccount(getApplicationContext()).a(this, result -> {
+        viewModel.getAccount(getApplicationContext()).observe(this, result -> {
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -102,7 +102,7 @@ public class AddressListActivity extends BaseActivity implements OnItemClickList
 
             // A failed result or null data leaves the list and the add button as they were. Only
             // the spinners are stopped.
-            if (result.isSuccessful()) {
+            if (result.isSucceed()) {
                 if (result.getData() != null) {
                     adapter.setItems(result.getData());
                     // adding is only offered below 20 addresses
@@ -124,6 +124,14 @@ public class AddressListActivity extends BaseActivity implements OnItemClickList
 
         PopupMenu popupMenu = new PopupMenu(AddressListActivity.this, view);
         popupMenu.getMenuInflater().inflate(R.menu.menu_address, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(menuItem -> {
+            if (menuItem.getItemId() == R.id.menu_address_edit) {
+                doEdit(menuItem);
+            } else if (menuItem.getItemId() == R.id.menu_address_delete) {
+                doDelete(menuItem);
+            }
+            return true;
+        });
         popupMenu.show();
     }
 
@@ -132,14 +140,14 @@ public class AddressListActivity extends BaseActivity implements OnItemClickList
      */
     public void doDelete(MenuItem item) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(getString(R.string.title_delete));
-        builder.a(getString(R.string.msg_do_you_want_to_delete));
-        builder.b(getString(R.string.lbl_delete), (dialog, which) -> {
+        builder.setTitle(getString(R.string.title_delete));
+        builder.setMessage(getString(R.string.msg_do_you_want_to_delete));
+        builder.setPositiveButton(getString(R.string.lbl_delete), (dialog, which) -> {
             dialog.dismiss();
             deleteAddress();
         });
-        builder.a(getString(R.string.lbl_cancel), (dialog, which) -> dialog.dismiss());
-        builder.a().show();
+        builder.setNegativeButton(getString(R.string.lbl_cancel), (dialog, which) -> dialog.dismiss());
+        builder.create().show();
     }
 
     public void doEdit(MenuItem item) {
@@ -162,8 +170,8 @@ public class AddressListActivity extends BaseActivity implements OnItemClickList
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         // The view model is scoped to this activity, so it outlives configuration changes.
@@ -174,6 +182,7 @@ public class AddressListActivity extends BaseActivity implements OnItemClickList
         adapter = new AddressListAdapter(getApplicationContext(), this);
         rvAddressList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         rvAddressList.setAdapter(adapter);
+        vpEmpty.setEmptyData(getString(R.string.lbl_empty_address));
         rvAddressList.setmEmptyView(vpEmpty);
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // loadAddresses clears this spinner on every result, whether it succeeds or fails.

@@ -21,20 +21,24 @@ import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
  */
 public class AddressListActivity_ViewBinding implements Unbinder {
     public AddressListActivity_ViewBinding(AddressListActivity target, View source) {
-        target.swipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.rvAddressList = Utils.b(source, R.id.rv_address_list, "field 'rvAddressList'", SmartRecyclerView.class);
-        target.vpEmpty = Utils.b(source, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rvAddressList = Utils.findRequiredViewAsType(source, R.id.rv_address_list, "field 'rvAddressList'", SmartRecyclerView.class);
+        target.vpEmpty = Utils.findRequiredViewAsType(source, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
         View view;
         // The same view object is used for both the field and the click handler. The debouncing
         // listener drops a second click that arrives before the first is handled.
-        view = Utils.a(source, R.id.fab_add, "field 'fabAdd' and method 'fabAddClicked'");
-        target.fabAdd = Utils.a(view, R.id.fab_add, "field 'fabAdd'", FloatingActionButton.class);
+        view = Utils.findRequiredView(source, R.id.fab_add, "field 'fabAdd' and method 'fabAddClicked'");
+        target.fabAdd = Utils.castView(view, R.id.fab_add, "field 'fabAdd'", FloatingActionButton.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.fabAddClicked(v);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

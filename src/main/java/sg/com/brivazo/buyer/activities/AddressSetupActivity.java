@@ -26,11 +26,11 @@ import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.ButterKnife;
 
-import c.c.c.f_2;
-import c.c.c.g_2;
-import c.c.c.l_2;
-import c.c.c.o;
-import c.c.c.z.a_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
@@ -196,12 +196,12 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
      * no position: zoom 12 instead of the zoom 19 close-up.
      */
     private void updateMap() {
-        googleMap.a();
+        googleMap.clear();
         // Without a position, show a default overview instead of a close-up
         if (latitude == 0 || longitude == 0) {
-            googleMap.b(CameraUpdateFactory.newLatLngZoom(new LatLng(16.809021, 96.160860), 12));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(16.809021, 96.160860), 12));
         } else {
-            googleMap.b(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 19));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 19));
         }
         Marker marker = googleMap.addMarker(new MarkerOptions().position(new LatLng(latitude,
                 longitude)));
@@ -234,6 +234,17 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
         return result;
     }
 
+    /**
+     * Floor text as an int; text that is not one (e.g. too many digits) counts as 0.
+     */
+    private int parseFloor(CharSequence text) {
+        try {
+            return Integer.parseInt(text.toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     @Override
     public void onMapReady(GoogleMap googleMap) {
         // mapReady gates the updateMap calls from updateLocation, populateFields and the location
@@ -241,7 +252,7 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
         mapReady = true;
         MapsInitializer.initialize(getApplicationContext());
         this.googleMap = googleMap;
-        this.googleMap.d().a(false);
+        this.googleMap.getUiSettings().setMapToolbarEnabled(false);
         updateMap();
     }
 
@@ -268,9 +279,9 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
             address.setTownshipId(townshipId);
             address.setTownshipName(etTownship.getText().toString());
             if (!TextUtils.isEmpty(etFloor.getText())) {
-                // An empty floor is stored as 0; any other text must parse as an int or this
-                // throws.
-                address.setFloor(Integer.parseInt(etFloor.getText().toString()));
+                // An empty floor is stored as 0, and so is text that does not parse as an int
+                // (see parseFloor).
+                address.setFloor(parseFloor(etFloor.getText()));
             } else {
                 address.setFloor(0);
             }
@@ -280,24 +291,25 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
                 address.setLift(0);
             }
             // The address is always saved as active and tied to the logged-in customer.
-            address.setActive(1);
-            int customerId = AppPreferences.getInstance(getApplicationContext()).getLoggedInUser().getCustomerId();
+            address.setStatus(1);
+            int customerId = AppPreferences.getInstance(getApplicationContext()).getLoggedInUser().getId();
             address.setCustomerId(customerId);
             address.setCustomAddress(etAddressDetails.getText().toString());
+            address.setPostalCode(tvEpcCode.getText().toString());
 
-            f_2 gsonConverter = new g_2().a();
-            Type dataType = new a_2<Address>() {
-            }.b();
+            Gson gsonConverter = new GsonBuilder().create();
+            Type dataType = new TypeToken<Address>() {
+            }.getType();
 
-            l_2 apiRequest = gsonConverter.b(address, dataType);
+            JsonElement apiRequest = gsonConverter.toJsonTree(address, dataType);
 
-            o params = ApiRequestFactory.buildRequestParams(getApplicationContext(),
+            JsonObject params = ApiRequestFactory.buildRequestParams(getApplicationContext(),
                     apiRequest);
             // The dialog is closed on both outcomes. The screen finishes only on success, so a
             // failed save keeps the form for another try.
-            addressViewModel.saveAddress(params).observe(this, response -> {
+            addressViewModel.getProfile(params).observe(this, response -> {
                 progressDialog.dismiss();
-                if (response.isSuccess()) {
+                if (response.isSucceed()) {
                     Toast.makeText(this, getString(R.string.msg_save_success), Toast.LENGTH_SHORT).show();
                     finish();
                 } else {
@@ -349,8 +361,8 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         Bundle bundle = getIntent().getExtras();
@@ -381,11 +393,11 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Empty text leaves the lift question as it is; floor 0 hides it, any higher floor
-                // shows it. Text that does not parse as an int throws.
-                if (charSequence.length() > 0 && Integer.parseInt(charSequence.toString()) == 0) {
+                // shows it. Text that does not parse as an int counts as 0.
+                if (charSequence.length() > 0 && parseFloor(charSequence) == 0) {
                     tvCheckLift.setVisibility(View.GONE);
                     rgCheckLift.setVisibility(View.GONE);
-                } else if (charSequence.length() > 0 && Integer.parseInt(charSequence.toString()) > 0) {
+                } else if (charSequence.length() > 0 && parseFloor(charSequence) > 0) {
                     tvCheckLift.setVisibility(View.VISIBLE);
                     rgCheckLift.setVisibility(View.VISIBLE);
                 }
@@ -452,7 +464,7 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
         });
 
         //Map for setup
-        mapView.a((Bundle) null);
+        mapView.onCreate((Bundle) null);
         mapView.getMapAsync(this);
         // The map is only a preview; the location changes through setUpLatLong.
         mapView.setClickable(false);
@@ -462,10 +474,10 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
         if (address == null) {
             // Get last known recent location
             FusedLocationProviderClient fusedLocationProviderClient =
-                    LocationServices.a(getApplicationContext());
+                    LocationServices.getFusedLocationProviderClient(getApplicationContext());
 
             if (checkLocationPermission()) {
-                fusedLocationProviderClient.i().a((c.c.a.b.k.e_2<Location>) location -> {
+                fusedLocationProviderClient.getLastLocation().addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<Location>) location -> {
                     if (location != null) {
                         // current lat & long
                         this.latitude = location.getLatitude();

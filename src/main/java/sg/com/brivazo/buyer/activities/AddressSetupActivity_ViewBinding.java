@@ -23,13 +23,13 @@ import sg.com.brivazo.buyer.utils.CustomSearchableSpinner;
  */
 public class AddressSetupActivity_ViewBinding implements Unbinder {
     public AddressSetupActivity_ViewBinding(final AddressSetupActivity target, View source) {
-        target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.etAddressName = Utils.b(source, R.id.et_address_name, "field 'etAddressName'", EditText.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.etAddressName = Utils.findRequiredViewAsType(source, R.id.et_address_name, "field 'etAddressName'", EditText.class);
         View view;
         // A required view: binding fails if the layout lacks this id. The same view is stored as
         // etCity and given the click handler.
         view = Utils.findRequiredView(source, R.id.et_city, "field 'etCity' and method 'etCityClicked'");
-        target.etCity = Utils.a(view, R.id.et_city, "field 'etCity'", EditText.class);
+        target.etCity = Utils.castView(view, R.id.et_city, "field 'etCity'", EditText.class);
         // ButterKnife's debouncing listener ignores clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -38,23 +38,23 @@ public class AddressSetupActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.et_township, "field 'etTownship' and method 'etTownshipClicked'");
-        target.etTownship = Utils.a(view, R.id.et_township, "field 'etTownship'", EditText.class);
+        target.etTownship = Utils.castView(view, R.id.et_township, "field 'etTownship'", EditText.class);
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.etTownshipClicked();
             }
         });
-        target.spCity = Utils.b(source, R.id.sp_city, "field 'spCity'", CustomSearchableSpinner.class);
-        target.spTownship = Utils.b(source, R.id.sp_township, "field 'spTownship'", CustomSearchableSpinner.class);
-        target.tvCheckLift = Utils.b(source, R.id.tv_check_lift, "field 'tvCheckLift'", TextView.class);
-        target.rgCheckLift = Utils.b(source, R.id.rg_check_lift, "field 'rgCheckLift'", RadioGroup.class);
-        target.rbYes = Utils.b(source, R.id.rb_yes, "field 'rbYes'", RadioButton.class);
-        target.rbNo = Utils.b(source, R.id.rb_no, "field 'rbNo'", RadioButton.class);
-        target.etFloor = Utils.b(source, R.id.et_floor, "field 'etFloor'", EditText.class);
-        target.etAddressDetails = Utils.b(source, R.id.et_address_details, "field 'etAddressDetails'", EditText.class);
-        target.mapView = Utils.b(source, R.id.map_view, "field 'mapView'", MapView.class);
-        target.tvEpcCode = Utils.b(source, R.id.tv_epc_code, "field 'tvEpcCode'", TextView.class);
+        target.spCity = Utils.findRequiredViewAsType(source, R.id.sp_city, "field 'spCity'", CustomSearchableSpinner.class);
+        target.spTownship = Utils.findRequiredViewAsType(source, R.id.sp_township, "field 'spTownship'", CustomSearchableSpinner.class);
+        target.tvCheckLift = Utils.findRequiredViewAsType(source, R.id.tv_check_lift, "field 'tvCheckLift'", TextView.class);
+        target.rgCheckLift = Utils.findRequiredViewAsType(source, R.id.rg_check_lift, "field 'rgCheckLift'", RadioGroup.class);
+        target.rbYes = Utils.findRequiredViewAsType(source, R.id.rb_yes, "field 'rbYes'", RadioButton.class);
+        target.rbNo = Utils.findRequiredViewAsType(source, R.id.rb_no, "field 'rbNo'", RadioButton.class);
+        target.etFloor = Utils.findRequiredViewAsType(source, R.id.et_floor, "field 'etFloor'", EditText.class);
+        target.etAddressDetails = Utils.findRequiredViewAsType(source, R.id.et_address_details, "field 'etAddressDetails'", EditText.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+        target.tvEpcCode = Utils.findRequiredViewAsType(source, R.id.tv_epc_code, "field 'tvEpcCode'", TextView.class);
         // Both the map container and the floating button open the location picker through
         // setUpLatLong.
         view = Utils.findRequiredView(source, R.id.fl_map_container, "method 'setUpLatLong'");
@@ -79,5 +79,9 @@ public class AddressSetupActivity_ViewBinding implements Unbinder {
                 target.btnSaveClicked(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

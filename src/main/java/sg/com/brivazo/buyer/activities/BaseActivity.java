@@ -17,9 +17,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
-import c.b.a.r.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.theartofdev.edmodo.cropper.CropImage;
@@ -65,10 +65,10 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Places the fragment into fl_container, which the subclass layout must contain.
      */
     protected void showFragment(BaseFragment fragment) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.a(R.id.fl_container, fragment);
-        fragmentTransaction.a();
+        fragmentTransaction.replace(R.id.fl_container, fragment);
+        fragmentTransaction.commit();
     }
 
     // Change language
@@ -120,18 +120,18 @@ public abstract class BaseActivity extends AppCompatActivity {
      * caller learns the outcome later through the permission result.
      */
     public boolean checkLocationPermission() {
-        int result = a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION);
+        int result = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
         if (result != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b(R.string.title_location_permission);
-                builder.a(R.string.msg_location_permission);
+                builder.setTitle(R.string.title_location_permission);
+                builder.setMessage(R.string.msg_location_permission);
                 // The request is made only when OK is tapped. Dismissing the dialog requests
                 // nothing.
-                builder.b(R.string.ok, (dialog, which) -> ActivityCompat.requestPermissions(this,
+                builder.setPositiveButton(R.string.ok, (dialog, which) -> ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.ACCESS_FINE_LOCATION}
                         , 99));
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.show();
             } else {
                 ActivityCompat.requestPermissions(this
@@ -147,16 +147,16 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Same flow as checkLocationPermission, for phone state, with request code 100.
      */
     public boolean checkPhoneStatePermission() {
-        final int result = a_2.a(this, Manifest.permission.READ_PHONE_STATE);
+        final int result = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE);
         if (result != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_PHONE_STATE)) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b(R.string.title_phone_state_permission);
-                builder.a(R.string.msg_phone_state_permission);
-                builder.b(R.string.ok, (dialog, which) -> ActivityCompat.requestPermissions(this
+                builder.setTitle(R.string.title_phone_state_permission);
+                builder.setMessage(R.string.msg_phone_state_permission);
+                builder.setPositiveButton(R.string.ok, (dialog, which) -> ActivityCompat.requestPermissions(this
                         , new String[]{Manifest.permission.READ_PHONE_STATE}
                         , 100));
-                AlertDialog dialog = builder.a();
+                AlertDialog dialog = builder.create();
                 dialog.show();
             } else {
                 ActivityCompat.requestPermissions(this
@@ -168,10 +168,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    protected f_2 getImageOptions() {
-        f_2 options = new f_2()
+    protected RequestOptions getImageOptions() {
+        RequestOptions options = new RequestOptions()
 
-                .a(R.drawable.baseline_image_black_24);
+                .placeholder(R.drawable.baseline_image_black_24);
 
         return options;
     }
@@ -192,7 +192,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * Checks only coarse location. It is independent of the fine-location check above.
      */
     protected boolean isCoarseLocationNotGranted() {
-        return a_2.a(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED;
     }
 
     @Override

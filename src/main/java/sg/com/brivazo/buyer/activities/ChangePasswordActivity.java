@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.ButterKnife;
 
-import c.c.c.l_2;
-import c.c.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.components.LoadingDialog;
@@ -53,13 +53,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
      * token before the screen closes. A response that is neither failed nor successful shows the
      * server's message and keeps the screen open.
      */
-    private void changePassword(l_2 request) {
+    private void changePassword(JsonElement request) {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         viewModel.loadCheckout(request).observe(this, accountResponse -> {
             loadingDialog.dismiss();
-            if (!accountResponse.isFailed()) {
-                if (accountResponse.isSuccess()) {
+            if (!accountResponse.isEnabled()) {
+                if (accountResponse.isSucceed()) {
                     Toast.makeText(this, accountResponse.getMessage(), Toast.LENGTH_SHORT).show();
                     AppPreferences.getInstance(this).saveUserToken(accountResponse.getToken());
                     finish();
@@ -77,12 +77,12 @@ public class ChangePasswordActivity extends AppCompatActivity {
      * never blocks or enables the confirm button, so the current password is checked again by the
      * change request itself.
      */
-    private void verifyCurrentPassword(l_2 request) {
+    private void verifyCurrentPassword(JsonElement request) {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         viewModel.loadCheckoutConfirm(request).observe(this, accountResponse -> {
             loadingDialog.dismiss();
-            if (!accountResponse.isFailed()) {
+            if (!accountResponse.isEnabled()) {
                 loadingDialog.dismiss();
                 Toast.makeText(getApplicationContext(), accountResponse.getMessage(), Toast.LENGTH_SHORT).show();
             } else {
@@ -134,13 +134,13 @@ public class ChangePasswordActivity extends AppCompatActivity {
      * success, the stored user number is set to 2 and the new token is saved before the screen
      * closes.
      */
-    private void setNewPassword(l_2 request) {
+    private void setNewPassword(JsonElement request) {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
         viewModel.loadOrderRefund(request).observe(this, newPasswordResponse -> {
             loadingDialog.dismiss();
-            if (newPasswordResponse != null && !newPasswordResponse.isFailed()) {
-                if (newPasswordResponse.isSuccess()) {
+            if (newPasswordResponse != null && !newPasswordResponse.isEnabled()) {
+                if (newPasswordResponse.isSucceed()) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_set_password_success), Toast.LENGTH_SHORT).show();
                     AppPreferences.getInstance(this).updateUserNumber(2);
                     AppPreferences.getInstance(this).saveUserToken(newPasswordResponse.getToken());
@@ -159,8 +159,8 @@ public class ChangePasswordActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         viewModel = ViewModelProviders.of(this).get(CheckoutViewModel.class);
@@ -168,7 +168,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
         // A type-1 user has no current password, so that field is hidden and the title switches to
         // the set-password label.
         if (user.getType() == 1) {
-            actionBar.a(getString(R.string.lbl_set_password));
+            actionBar.setTitle(getString(R.string.lbl_set_password));
             etCurrentPassword.setVisibility(View.GONE);
         }
 
@@ -177,9 +177,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
         etCurrentPassword.setOnFocusChangeListener((view, hasFocus) -> {
             if (!hasFocus) {
                 if (!TextUtils.isEmpty(etCurrentPassword.getText())) {
-                    final o params = new o();
-                    params.a("current_password", CryptoUtils.encrypt(etCurrentPassword.getText().toString()));
-                    params.a("token", AppPreferences.getInstance(getApplicationContext()).getUserToken());
+                    final JsonObject params = new JsonObject();
+                    params.addProperty("current_password", CryptoUtils.encrypt(etCurrentPassword.getText().toString()));
+                    params.addProperty("token", AppPreferences.getInstance(getApplicationContext()).getUserToken());
                     verifyCurrentPassword(ApiRequestFactory.buildRequestParams(getApplicationContext(), params));
                 }
 
@@ -194,9 +194,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
         // encrypted the same way.
         if (user.getType() == 1) {
             if (validateInputs(user.getType())) {
-                final o params = new o();
-                params.a("new_password", CryptoUtils.encrypt(etNewPassword1.getText().toString()));
-                params.a("token", AppPreferences.getInstance(getApplicationContext()).getUserToken());
+                final JsonObject params = new JsonObject();
+                params.addProperty("new_password", CryptoUtils.encrypt(etNewPassword1.getText().toString()));
+                params.addProperty("token", AppPreferences.getInstance(getApplicationContext()).getUserToken());
                 setNewPassword(ApiRequestFactory.buildRequestParams(getApplicationContext(), params));
             } else {
                 Toast.makeText(getApplicationContext(), getString(R.string.lbl_check_error), Toast.LENGTH_SHORT).show();
@@ -204,10 +204,10 @@ public class ChangePasswordActivity extends AppCompatActivity {
         } else {
             if (user.getType() == 2) {
                 if (validateInputs(user.getType())) {
-                    final o params = new o();
-                    params.a("current_password", CryptoUtils.encrypt(etCurrentPassword.getText().toString()));
-                    params.a("new_password", CryptoUtils.encrypt(etNewPassword1.getText().toString()));
-                    params.a("token", AppPreferences.getInstance(getApplicationContext()).getUserToken());
+                    final JsonObject params = new JsonObject();
+                    params.addProperty("current_password", CryptoUtils.encrypt(etCurrentPassword.getText().toString()));
+                    params.addProperty("new_password", CryptoUtils.encrypt(etNewPassword1.getText().toString()));
+                    params.addProperty("token", AppPreferences.getInstance(getApplicationContext()).getUserToken());
                     changePassword(ApiRequestFactory.buildRequestParams(getApplicationContext(), params));
                 } else {
                     Toast.makeText(getApplicationContext(), getString(R.string.lbl_check_error), Toast.LENGTH_SHORT).show();

@@ -31,4 +31,8 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -39,7 +39,7 @@ import java.util.Objects;
 import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.adapters.PackageBottleAdapter;
 import sg.com.brivazo.buyer.api.model.AccountResponse;
-import sg.com.brivazo.buyer.api.model.CartItem;
+import sg.com.brivazo.buyer.api.model.CartItemSummary;
 import sg.com.brivazo.buyer.api.model.CartItemsResponse;
 import sg.com.brivazo.buyer.components.LoadingDialog;
 import sg.com.brivazo.buyer.model.BottleTrip;
@@ -106,7 +106,7 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
      * path, and quantity or selectedPackageId are read at the moment of confirming. Cancel only
      * closes the dialog.
      */
-    private void showInvalidItemsDialog(List<CartItem> notAvailableItems) {
+    private void showInvalidItemsDialog(List<CartItemSummary> notAvailableItems) {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_cart_items);
         Window window = dialog.getWindow();
@@ -121,7 +121,7 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
             TableRow row = (TableRow) LayoutInflater
                     .from(this)
                     .inflate(R.layout.table_row_invalid_items, null);
-            ((TextView) row.findViewById(R.id.tv_item_name)).setText(notAvailableItems.get(i).getName());
+            ((TextView) row.findViewById(R.id.tv_item_name)).setText(notAvailableItems.get(i).getTypeName());
             ((TextView) row.findViewById(R.id.tv_company_name)).setText(notAvailableItems.get(i).getQuantity() + " " + getString(R.string.unit_pcs_symbol));
             itemList.addView(row);
         }
@@ -134,16 +134,16 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
             if (addingPackage) {
                 // Same package id as the first attempt, but the flag is true here where the first
                 // attempt passed false.
-                livedata = packageViewModel.addPackageToCart(getApplicationContext(), selectedPackageId, true);
+                livedata = packageViewModel.loadBottleTypeDeletable(getApplicationContext(), selectedPackageId, true);
                 listener = (Observer<CartItemsResponse>) cartItemsResponse -> {
                     Toast.makeText(this, getString(R.string.lbl_added_order_to_cart), Toast.LENGTH_SHORT).show();
                     startActivity(MainActivity.createIntent(getApplicationContext(), 3, 0));
                     finish();
                 };
             } else {
-                livedata = cartViewModel.addToCartForced(getApplicationContext(), bottleType.getId(), quantity);
+                livedata = cartViewModel.addToCartForced(getApplicationContext(), bottleType.getBottleTypeId(), quantity);
                 listener = (Observer<AccountResponse>) accountResponse -> {
-                    if (accountResponse.isSuccess()) {
+                    if (accountResponse.isSucceed()) {
                         Toast.makeText(this, getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
                     }
                 };
@@ -160,15 +160,15 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
      * INVISIBLE, keeping its space, while the package links use GONE.
      */
     private void bindBottleDetails() {
-        c_2.e(ivBottleDetailsImage.getContext())
-                .a(bottleType.getImageUrl())
-                .a(new c.b.a.r.f_2().a(R.drawable.baseline_image_black_24))
-                .a(ivBottleDetailsImage);
-        tvBottleTitle.setText(bottleType.getTitle());
+        Glide.with(ivBottleDetailsImage.getContext())
+                .load(bottleType.getImage1())
+                .apply(new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.baseline_image_black_24))
+                .into(ivBottleDetailsImage);
+        tvBottleTitle.setText(bottleType.getTypeName());
         tvBottlePrice.setText(MessageFormat.format("{0} {1}", AppUtils.formatNumber(bottleType.getPrice()), getString(R.string.unit_kyat_symbol)));
 
         tvBottleDescription.setText(bottleType.getDescription());
-        tvBottleTypeCategory.setText(bottleType.getCategory());
+        tvBottleTypeCategory.setText(bottleType.getCategoryName());
         if (bottleType.getPricePerFloor() > 0) {
             tvPricePerFloor.setVisibility(View.VISIBLE);
             tvPricePerFloor.setText(MessageFormat.format("{0} {1}", bottleType.getPricePerFloor(), getString(R.string.lbl_ks_per_floor)));
@@ -176,17 +176,17 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
         quantity = 1;
         tvCount.setText(String.valueOf(quantity));
 
-        if (bottleType.getStock() == 0) {
+        if (bottleType.getInStock() == 0) {
             clAddToCart.setVisibility(View.INVISIBLE);
             tvOutOfStock.setVisibility(View.VISIBLE);
         } else {
             clAddToCart.setVisibility(View.VISIBLE);
             tvOutOfStock.setVisibility(View.INVISIBLE);
         }
-        tvCompanyName.setText(company.getName());
+        tvCompanyName.setText(company.getCompanyName());
         rbCompany.setRating(company.getRating());
 
-        if (bottleType.getHasPackage() == 1) {
+        if (bottleType.getIsPackage() == 1) {
             tvBuyPackage.setVisibility(View.VISIBLE);
             tvWhatisPackage.setVisibility(View.VISIBLE);
         } else {
@@ -202,14 +202,14 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
      */
     private void observeCartCount() {
         cartCountViewModel.checkVersion(getApplicationContext()).observe(this, updateResponse -> {
-            if (updateResponse.isSuccess() && updateResponse.getCartCount() > 0) {
+            if (updateResponse.isSucceed() && updateResponse.getItemCount() > 0) {
                 tsCartItemCount.setVisibility(View.VISIBLE);
-                if (cartItemCount != updateResponse.getCartCount()) {
-                    cartItemCount = updateResponse.getCartCount();
-                    if (updateResponse.getCartCount() > 9) {
+                if (cartItemCount != updateResponse.getItemCount()) {
+                    cartItemCount = updateResponse.getItemCount();
+                    if (updateResponse.getItemCount() > 9) {
                         tsCartItemCount.setText(getString(R.string.noti_nine_plus));
                     } else {
-                        tsCartItemCount.setText(String.valueOf(updateResponse.getCartCount()));
+                        tsCartItemCount.setText(String.valueOf(updateResponse.getItemCount()));
                     }
                 }
             } else {
@@ -235,14 +235,14 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
         // -1 means no earlier selection. Re-toggling the same row skips this step.
         if (previousSelectedIndex != position && previousSelectedIndex != -1) {
             BottleTrip p = new BottleTrip(packages.get(previousSelectedIndex));
-            p.setSelected(false);
+            p.setEnabled(false);
             packages.set(previousSelectedIndex, p);
         }
 
         // Entries are replaced with modified copies, leaving the original objects untouched. This
-        // relies on packages having been filled by the loadPackages observer.
+        // relies on packages having been filled by the loadBottleType observer.
         final BottleTrip p = new BottleTrip(packages.get(position));
-        p.setSelected(isSelected);
+        p.setEnabled(isSelected);
         packageAdapter.setSelectedPosition(position);
         packages.set(position, p);
         packageAdapter.setItems(packages);
@@ -264,7 +264,7 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_bottle_details);
         ButterKnife.bind(this, this);
-        // Start this activity through newIntent. bindBottleDetails and loadPackages dereference
+        // Start this activity through newIntent. bindBottleDetails and loadBottleType dereference
         // both values.
         Bundle b = getIntent().getExtras();
         if (b != null) {
@@ -289,9 +289,9 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
 
         // The adapter gets the response list itself. packages holds a separate copy that
         // onSlotToggled edits and hands back.
-        packageViewModel.loadPackages(getApplicationContext(), bottleType.getId()).observe(this, packagePlansResponse -> {
-            packageAdapter.setItems(packagePlansResponse.getPackages());
-            packages = new ArrayList<>(packagePlansResponse.getPackages());
+        packageViewModel.loadBottleType(getApplicationContext(), bottleType.getBottleTypeId()).observe(this, packagePlansResponse -> {
+            packageAdapter.setItems(packagePlansResponse.getItems());
+            packages = new ArrayList<>(packagePlansResponse.getItems());
         });
 
         // Builds the views the switcher alternates between: white, bold, 10sp, centred text.
@@ -340,12 +340,12 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
         AppUtils.disableTemporarily(view);
         addingPackage = false;
         loadingDialog.show();
-        cartViewModel.addToCart(getApplicationContext(), bottleType.getId(), quantity).observe(this, accountResponse -> {
-            if (accountResponse.isSuccess()) {
+        cartViewModel.addBottle(getApplicationContext(), bottleType.getBottleTypeId(), quantity).observe(this, accountResponse -> {
+            if (accountResponse.isSucceed()) {
                 // A success that still reports invalid items needs confirmation first. Only a
                 // clean success refreshes the badge.
-                if (accountResponse.getInvalidItems() != null && accountResponse.getInvalidItems().size() > 0) {
-                    showInvalidItemsDialog(accountResponse.getInvalidItems());
+                if (accountResponse.getItemsInCart() != null && accountResponse.getItemsInCart().size() > 0) {
+                    showInvalidItemsDialog(accountResponse.getItemsInCart());
                 } else {
                     Toast.makeText(this, getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
                     observeCartCount();
@@ -353,7 +353,7 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
             } else {
                 // A failure with invalid items opens a non-cancelable notice. Any other failure
                 // only shows a toast.
-                if (accountResponse.getInvalidItemCount() > 0) {
+                if (accountResponse.getInvalidBottlesCount() > 0) {
                     final Dialog dialog = new Dialog(this);
                     dialog.setContentView(R.layout.dialog_information);
                     Window window = dialog.getWindow();
@@ -397,9 +397,9 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
         AppUtils.disableTemporarily(view);
         addingPackage = true;
         if (selectedPackageId > 0) {
-            packageViewModel.addPackageToCart(getApplicationContext(), selectedPackageId, false).observe(this, cartItemsResponse -> {
-                if (cartItemsResponse.getInvalidItems() != null && cartItemsResponse.getInvalidItems().size() > 0) {
-                    showInvalidItemsDialog(cartItemsResponse.getInvalidItems());
+            packageViewModel.loadBottleTypeDeletable(getApplicationContext(), selectedPackageId, false).observe(this, cartItemsResponse -> {
+                if (cartItemsResponse.getItemsInCart() != null && cartItemsResponse.getItemsInCart().size() > 0) {
+                    showInvalidItemsDialog(cartItemsResponse.getItemsInCart());
                 } else {
                     Toast.makeText(this, getString(R.string.lbl_added_order_to_cart), Toast.LENGTH_SHORT).show();
                     startActivity(MainActivity.createIntent(getApplicationContext(), 3, 0));

@@ -15,8 +15,8 @@ import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.ButterKnife;
 
-import c.b.a.c_2;
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -71,8 +71,8 @@ public class CompanyInformationActivity extends BaseActivity implements OnMapRea
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
         // A missing extra yields company id 0, which is still passed to getCompanyInfo.
         int companyId = getIntent().getIntExtra(KEY_COMPANY_ID, 0);
@@ -84,7 +84,7 @@ public class CompanyInformationActivity extends BaseActivity implements OnMapRea
             bindCompany(response.getData());
         });
 
-        mapView.a((Bundle) null);
+        mapView.onCreate((Bundle) null);
         mapView.getMapAsync(this);
         // Taps are handled by the fl_map_container listener set up in the view binding, not by the
         // map view.
@@ -121,9 +121,9 @@ public class CompanyInformationActivity extends BaseActivity implements OnMapRea
             CircleOptions singleCircle = new CircleOptions();
             singleCircle.center(new LatLng(coverage.getLatitude(), coverage.getLongitude()));
             singleCircle.radius(coverage.getLimitRange()); // In meters
-            singleCircle.l(getResources().getColor(R.color.accent));
-            singleCircle.k(getResources().getColor(R.color.accent_light));
-            singleCircle.a(2.0F);
+            singleCircle.strokeColor(getResources().getColor(R.color.accent));
+            singleCircle.fillColor(getResources().getColor(R.color.accent_light));
+            singleCircle.strokeWidth(2.0F);
             map.addCircle(singleCircle);
 
             // Approximate degrees per meter, used to extend the bounds around each circle
@@ -159,7 +159,7 @@ public class CompanyInformationActivity extends BaseActivity implements OnMapRea
 
         int padding = 0;
         CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
-        map.a(cu);
+        map.animateCamera(cu);
     }
 
     private void bindCompany(Company company) {
@@ -167,11 +167,11 @@ public class CompanyInformationActivity extends BaseActivity implements OnMapRea
         tvCompanyDetails.setText(company.getDescription());
         ratingBar.setRating(company.getRating());
 
-        f_2 options = new f_2().a(R.drawable.baseline_image_black_24);
-        c_2.e(ivCompanyLogo.getContext())
-                .a(company.getLogoUrl())
-                .a(options)
-                .a(ivCompanyLogo);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.baseline_image_black_24);
+        Glide.with(ivCompanyLogo.getContext())
+                .load(company.getLogoUrl())
+                .apply(options)
+                .into(ivCompanyLogo);
         // Kept for the logo tap. It stays null until the first response is bound.
         logoUrl = company.getLogoUrl();
 
@@ -187,7 +187,7 @@ public class CompanyInformationActivity extends BaseActivity implements OnMapRea
     public void onMapReady(GoogleMap googleMap) {
 
         MapsInitializer.initialize(getApplicationContext());
-        googleMap.getUiSettings().a(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         // Assigned before mapReady is set, so any draw triggered by bindCompany has a map to use.
         map = googleMap;
         mapReady = true;

@@ -21,21 +21,21 @@ import sg.com.brivazo.buyer.R;
  */
 public class CompanyInformationActivity_ViewBinding implements Unbinder {
   public CompanyInformationActivity_ViewBinding(final CompanyInformationActivity target, View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // One lookup serves both the logo field and its click handler.
     view = Utils.findRequiredView(source, R.id.iv_company_logo, "field 'ivCompanyLogo' and method 'ivCompanyLogoClicked'");
-    target.ivCompanyLogo = Utils.a(view, R.id.iv_company_logo, "field 'ivCompanyLogo'", ImageView.class);
+    target.ivCompanyLogo = Utils.castView(view, R.id.iv_company_logo, "field 'ivCompanyLogo'", ImageView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.ivCompanyLogoClicked(v);
       }
     });
-    target.ratingBar = Utils.b(source, R.id.rb_company_details, "field 'ratingBar'", RatingBar.class);
-    target.tvCompanyName = Utils.b(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
-    target.tvCompanyDetails = Utils.b(source, R.id.tv_company_details, "field 'tvCompanyDetails'", TextView.class);
-    target.mapView = Utils.b(source, R.id.map_view, "field 'mapView'", MapView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rb_company_details, "field 'ratingBar'", RatingBar.class);
+    target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
+    target.tvCompanyDetails = Utils.findRequiredViewAsType(source, R.id.tv_company_details, "field 'tvCompanyDetails'", TextView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
     // The handler goes on the container around the map, because the map view itself is set
     // non-clickable.
     view = Utils.findRequiredView(source, R.id.fl_map_container, "method 'mapViewClicked'");
@@ -46,4 +46,8 @@ public class CompanyInformationActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+    }
 }

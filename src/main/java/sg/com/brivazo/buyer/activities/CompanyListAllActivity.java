@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 
-import c.c.c.o;
+import com.google.gson.JsonObject;
 
 import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.adapters.CompanyAdapter;
@@ -54,8 +54,8 @@ public class CompanyListAllActivity extends BaseActivity implements OnDateSelect
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         loadingDialog = new LoadingDialog(this);
@@ -97,8 +97,8 @@ public class CompanyListAllActivity extends BaseActivity implements OnDateSelect
 
     private void loadCompanies() {
         // No list-specific parameters are added before buildRequestParams.
-        o requestParams = new o();
-        o finalRequestParams = ApiRequestFactory.buildRequestParams(getApplicationContext(), requestParams);
+        JsonObject requestParams = new JsonObject();
+        JsonObject finalRequestParams = ApiRequestFactory.buildRequestParams(getApplicationContext(), requestParams);
 
         viewModel.getItems(finalRequestParams).observe(this, response -> {
             // On failure the current items stay in place. The dialog and the refresh indicator are

@@ -17,9 +17,13 @@ import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
  */
 public class CompanyListAllActivity_ViewBinding implements Unbinder {
   public CompanyListAllActivity_ViewBinding(CompanyListAllActivity target, View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.swipeRefreshLayout = Utils.b(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.rvCompanyList = Utils.b(source, R.id.rv_company_list, "field 'rvCompanyList'", SmartRecyclerView.class);
-    target.vpEmpty = Utils.b(source, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rvCompanyList = Utils.findRequiredViewAsType(source, R.id.rv_company_list, "field 'rvCompanyList'", SmartRecyclerView.class);
+    target.vpEmpty = Utils.findRequiredViewAsType(source, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

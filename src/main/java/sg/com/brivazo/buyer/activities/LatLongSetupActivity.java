@@ -102,8 +102,8 @@ public class LatLongSetupActivity extends BaseActivity implements OnMapReadyCall
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         progressDialog = ProgressDialog.show(this, getResources().getString(R.string.msg_loading_data),
@@ -119,10 +119,10 @@ public class LatLongSetupActivity extends BaseActivity implements OnMapReadyCall
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         // Configure the location request
         locationRequest = LocationRequest.create();
-        locationRequest.l(100);
-        locationRequest.j(5L);
-        locationRequest.b(2L);
-        locationRequest.k(1);
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(5L);
+        locationRequest.setFastestInterval(2L);
+        locationRequest.setNumUpdates(1);
 
         // The default 0 matches the no-initial-position check in onMapReady.
         initialLat = getIntent().getDoubleExtra(KEY_PICKED_LATITUDE, 0);
@@ -143,8 +143,8 @@ public class LatLongSetupActivity extends BaseActivity implements OnMapReadyCall
                         // A fix that arrives after the user has panned does not override the
                         // chosen spot.
                         if (!userMovedMap) {
-                            map.b(CameraUpdateFactory.newLatLngZoom(selectedLatLng, 18));
-                            map.a(true);
+                            map.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedLatLng, 18));
+                            map.setMyLocationEnabled(true);
                         }
                         if (fusedLocationClient != null) {
                             fusedLocationClient.removeLocationUpdates(locationCallback);
@@ -198,17 +198,17 @@ public class LatLongSetupActivity extends BaseActivity implements OnMapReadyCall
     }
 
     /**
-     * locationManager and criteria are created in onMapReady, so this must not run before the map
+     * locationManager, criteria and map are set in onMapReady, so this does nothing before the map
      * is ready.
      */
     void fabMylocationClicked() {
-        if (checkLocationPermission()) {
+        if (mapReady && checkLocationPermission()) {
             // Passing false lets getBestProvider return a provider even if it is disabled. A null
             // last location leaves the camera unchanged.
             Location location = locationManager.getLastKnownLocation(locationManager.getBestProvider(criteria, false));
             if (location != null) {
                 selectedLatLng = new LatLng(location.getLatitude(), location.getLongitude());
-                map.a(CameraUpdateFactory.newLatLngZoom(selectedLatLng, 18));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(selectedLatLng, 18));
             }
         }
     }
@@ -229,15 +229,15 @@ public class LatLongSetupActivity extends BaseActivity implements OnMapReadyCall
 
         map = googleMap;
         // A fixed default view at zoom 12, kept until an initial or current position replaces it.
-        map.b(CameraUpdateFactory.newLatLngZoom(new LatLng(16.809021, 96.16086), 12));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(16.809021, 96.16086), 12));
         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         criteria = new Criteria();
 
         if (checkLocationPermission()) {
-            map.a(true);
+            map.setMyLocationEnabled(true);
         }
-        map.getUiSettings().b(false);
-        map.getUiSettings().c(false);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
+        map.getUiSettings().setZoomControlsEnabled(false);
         map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style));
 
         mapReady = true;
@@ -246,8 +246,8 @@ public class LatLongSetupActivity extends BaseActivity implements OnMapReadyCall
         // location is requested once.
         if (initialLat != 0 && initialLng != 0) {
             selectedLatLng = new LatLng(initialLat, initialLng);
-            map.b(CameraUpdateFactory.newLatLngZoom(selectedLatLng, 18));
-            map.a(true);
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(selectedLatLng, 18));
+            map.setMyLocationEnabled(true);
         } else {
             if (checkLocationPermission()) {
                 fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
@@ -261,7 +261,7 @@ public class LatLongSetupActivity extends BaseActivity implements OnMapReadyCall
         selectedLng = initLatLng.longitude;
 
         // Records the camera target as the selection and shows the resting pin.
-        map.a((GoogleMap.a_2) () -> {
+        map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) () -> {
             // Update Selected Location
             selectedLat = map.getCameraPosition().target.latitude;
             selectedLng = map.getCameraPosition().target.longitude;
@@ -271,7 +271,7 @@ public class LatLongSetupActivity extends BaseActivity implements OnMapReadyCall
 
         // Shows the moving pin and sets userMovedMap, after which location fixes no longer move
         // the camera.
-        map.a((GoogleMap.b_2) () -> {
+        map.setOnCameraMoveListener((GoogleMap.OnCameraMoveListener) () -> {
             ivLocationPin.setVisibility(View.GONE);
             ivLocationPinMoving.setVisibility(View.VISIBLE);
             userMovedMap = true;

@@ -20,10 +20,10 @@ import sg.com.brivazo.buyer.R;
  */
 public class LatLongSetupActivity_ViewBinding implements Unbinder {
   public LatLongSetupActivity_ViewBinding(final LatLongSetupActivity target, View source) {
-    target.toolbar = Utils.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     view = Utils.findRequiredView(source, R.id.efab_select, "field 'efabSelect' and method 'efabSelectClicked'");
-    target.efabSelect = Utils.a(view, R.id.efab_select, "field 'efabSelect'", ExtendedFloatingActionButton.class);
+    target.efabSelect = Utils.castView(view, R.id.efab_select, "field 'efabSelect'", ExtendedFloatingActionButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -33,15 +33,15 @@ public class LatLongSetupActivity_ViewBinding implements Unbinder {
     // fabMylocationClicked takes no view, so unlike the other two buttons this one is not
     // temporarily disabled.
     view = Utils.findRequiredView(source, R.id.fab_my_location, "field 'fabMyLocation' and method 'fabMylocationClicked'");
-    target.fabMyLocation = Utils.a(view, R.id.fab_my_location, "field 'fabMyLocation'", FloatingActionButton.class);
+    target.fabMyLocation = Utils.castView(view, R.id.fab_my_location, "field 'fabMyLocation'", FloatingActionButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.fabMylocationClicked();
       }
     });
-    target.ivLocationPin = Utils.b(source, R.id.iv_location_pin, "field 'ivLocationPin'", ImageView.class);
-    target.ivLocationPinMoving = Utils.b(source, R.id.iv_location_pin_moving, "field 'ivLocationPinMoving'", ImageView.class);
+    target.ivLocationPin = Utils.findRequiredViewAsType(source, R.id.iv_location_pin, "field 'ivLocationPin'", ImageView.class);
+    target.ivLocationPinMoving = Utils.findRequiredViewAsType(source, R.id.iv_location_pin_moving, "field 'ivLocationPinMoving'", ImageView.class);
     // The map-type button gets a handler but no field.
     view = Utils.findRequiredView(source, R.id.fab_map_type, "method 'fabMapTypeClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,4 +51,8 @@ public class LatLongSetupActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,9 +21,9 @@ import butterknife.ButterKnife;
 
 import c.a.a.a_2;
 import c.a.a.d_2;
-import c.c.a.b.k.h_2;
-import c.c.c.l_2;
-import c.c.c.o;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
@@ -101,7 +101,7 @@ public class LoginActivity extends BaseActivity implements a_2 {
 		}
 
 		/******* Google login init ********/
-		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.p).b().build();
+		GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build();
 		googleSignInClient = GoogleSignIn.getClient(this, gso);
 
 		/******* View model ********/
@@ -134,15 +134,15 @@ public class LoginActivity extends BaseActivity implements a_2 {
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 				if (isSpinnerInitialized) {
 					if (position == 0) {
-						AppPreferences.getInstance(getApplicationContext()).setLanguage(AppPreferences.Language.EN);
+						AppPreferences.getInstance(getApplicationContext()).saveLanguage(AppPreferences.Language.EN);
 						AppUtils.setLocale(getApplicationContext(), "en");
 					} else if (position == 1) {
 						// Myanmar locale: "mm" or "zg" depending on the device check
 						if (i.a.a.a_2.e.a()) {
-							AppPreferences.getInstance(getApplicationContext()).setLanguage(AppPreferences.Language.MM);
+							AppPreferences.getInstance(getApplicationContext()).saveLanguage(AppPreferences.Language.MM);
 							AppUtils.setLocale(getApplicationContext(), "mm");
 						} else {
-							AppPreferences.getInstance(getApplicationContext()).setLanguage(AppPreferences.Language.ZG);
+							AppPreferences.getInstance(getApplicationContext()).saveLanguage(AppPreferences.Language.ZG);
 							AppUtils.setLocale(getApplicationContext(),"zg");
 						}
 					}
@@ -217,7 +217,7 @@ public class LoginActivity extends BaseActivity implements a_2 {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (requestCode == 300)  {
-			h_2<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+			Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 			handleGoogleSignIn(task);
 		} else if (requestCode == 400) {
 			if (resultCode == Activity.RESULT_OK && data != null) {
@@ -234,9 +234,9 @@ public class LoginActivity extends BaseActivity implements a_2 {
 			startActivity(RegisterActivity.createIntent(getApplicationContext()));
 		} else if (v.getId() == R.id.btn_sign_in || v.getId() == R.id.btn_sign_in_no_finger_print) {
 			if (validateLoginInputs()) {
-				o params = new o();
-				params.a("contact_no", "09" + etPhno.getText().toString());
-				params.a("password", CryptoUtils.encrypt(etPassword.getText().toString()));
+				JsonObject params = new JsonObject();
+				params.addProperty("contact_no", "09" + etPhno.getText().toString());
+				params.addProperty("password", CryptoUtils.encrypt(etPassword.getText().toString()));
 
 				performLogin(
 					ApiRequestFactory.buildRequestParams(
@@ -278,17 +278,17 @@ public class LoginActivity extends BaseActivity implements a_2 {
 		}
 	}
 
-	private void handleGoogleSignIn(h_2<GoogleSignInAccount> completedTask) {
+	private void handleGoogleSignIn(Task<GoogleSignInAccount> completedTask) {
 		try {
-			GoogleSignInAccount account = completedTask.a(ApiException.class);
+			GoogleSignInAccount account = completedTask.getResult(ApiException.class);
 
 			if (account != null) {
-				o params = new o();
+				JsonObject params = new JsonObject();
 
-				if (account.v() != null) params.a("google_id", account.v());
-				if (account.r() != null) params.a("name", account.r());
-				if (account.x() != null) params.a("photo", account.x().toString());
-				if (account.s() != null) params.a("email", account.s());
+				if (account.getId() != null) params.addProperty("google_id", account.getId());
+				if (account.getDisplayName() != null) params.addProperty("name", account.getDisplayName());
+				if (account.getPhotoUrl() != null) params.addProperty("photo", account.getPhotoUrl().toString());
+				if (account.getEmail() != null) params.addProperty("email", account.getEmail());
 
 				observeLogin(
 						ApiRequestFactory.buildRequestParams(
@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity implements a_2 {
 			}
 
 		} catch (ApiException e) {
-			AppUtils.sendAnalytics("GLoginFailed => signInResult:failed code=" + e.a());
+			AppUtils.sendAnalytics("GLoginFailed => signInResult:failed code=" + e.getStatusCode());
 		}
 	}
 
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity implements a_2 {
 		GraphRequest request = GraphRequest.newMeRequest(
 				loginResult,
 				(object, response) -> {
-					o parsedParams = parseFacebookProfile(object);
+					JsonObject parsedParams = parseFacebookProfile(object);
 					observeLogin(
 						ApiRequestFactory.buildRequestParams(
 							getApplicationContext(),
@@ -319,11 +319,11 @@ public class LoginActivity extends BaseActivity implements a_2 {
 		Bundle parameters = new Bundle();
 		parameters.putString("fields", "id,name,email,birthday,picture.width(200)");
 		request.setParameters(parameters);
-		request.b();
+		request.executeAsync();
 	}
 
-	private void observeLogin(l_2 request) {
-		viewModel.loadSummary(request).a(this, response -> {
+	private void observeLogin(JsonElement request) {
+		viewModel.loadSummary(request).observe(this, response -> {
 			if (response == null || response.isHandled() || !response.isSucceed()) {
 				Toast.makeText(getApplicationContext(), getString(R.string.msg_something_wrong), Toast.LENGTH_SHORT).show();
 			} else {
@@ -346,7 +346,7 @@ public class LoginActivity extends BaseActivity implements a_2 {
 		});
 	}
 
-	private o parseFacebookProfile(JSONObject object) {
+	private JsonObject parseFacebookProfile(JSONObject object) {
 		String name = null;
 		String email = null;
 		String photo = null;
@@ -363,26 +363,26 @@ public class LoginActivity extends BaseActivity implements a_2 {
 			e.printStackTrace();
 		}
 
-		o params = new o();
-		params.a("facebook_id", fbId);
-		params.a("name", name);
-		params.a("photo", photo);
-		params.a("password", "");
-		params.a("email", email);
+		JsonObject params = new JsonObject();
+		params.addProperty("facebook_id", fbId);
+		params.addProperty("name", name);
+		params.addProperty("photo", photo);
+		params.addProperty("password", "");
+		params.addProperty("email", email);
 
 		return params;
 	}
 
-	private void performLogin(l_2 request) {
+	private void performLogin(JsonElement request) {
 		LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
 
-		viewModel.loadPromoDetail(request).a(this, authResponse -> {
+		viewModel.loadPromoDetail(request).observe(this, authResponse -> {
 			loadingDialog.dismiss();
-			if (authResponse == null || authResponse.hasError()) {
+			if (authResponse == null || authResponse.isLoggedIn()) {
 				Toast.makeText(getApplicationContext(), getString(R.string.msg_something_wrong), Toast.LENGTH_SHORT).show();
 			} else {
-				if (authResponse.isSuccess()) {
+				if (authResponse.isSucceed()) {
 					completeLogin(authResponse.getData());
 				} else {
 					Toast.makeText(getApplicationContext(), authResponse.getMessage(), Toast.LENGTH_SHORT).show();
@@ -394,9 +394,7 @@ public class LoginActivity extends BaseActivity implements a_2 {
 	private void completeLogin(LoginUser loginUser) {
 		sessionManager.setLoggedIn(true);
 		sessionManager.saveLoggedInUser(loginUser);
-		sessionManager.setToken(loginUser.getToken());
-		sessionManager.setUserId(loginUser.getUserId());
-		if (loginUser.getProfile() != null) sessionManager.setProfile(loginUser.getProfile());
+		sessionManager.saveUserToken(loginUser.getToken());
 		if (isCoarseLocationNotGranted()) startActivity(RequestLocationActivity.createIntent(getApplicationContext()));
 		else startActivity(MainActivity.createIntent(getApplicationContext(), 0, 0));
 		finish();
@@ -421,7 +419,7 @@ public class LoginActivity extends BaseActivity implements a_2 {
 	private void showNoInternetDialog() {
 		if (!isNetworkAvailable()) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(LoginActivity.this);
-			builder.a(getResources().getString(R.string.msg_no_internet_connection)).b(getString(R.string.lbl_ok), null).c();
+			builder.setMessage(getResources().getString(R.string.msg_no_internet_connection)).setPositiveButton(getString(R.string.lbl_ok), null).show();
 		}
 	}
 

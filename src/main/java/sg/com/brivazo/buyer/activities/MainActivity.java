@@ -10,19 +10,19 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.ButterKnife;
 
-import c.c.a.b.k.c_2;
-import c.c.c.l_2;
-import c.c.c.o;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.common.api.f_2;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationRequest;
 import com.google.firebase.iid.FirebaseInstanceId;
 
@@ -50,7 +50,7 @@ public class MainActivity extends BaseActivity {
     private AppPreferences appPrefs;
     private CheckoutViewModel appConfigViewModel;
     private CatalogRepository notificationViewModel;
-    private f_2 googleApiClient;
+    private GoogleApiClient googleApiClient;
 
     /**
      * Both extras are read back in onCreate with a default of 0, so a caller that omits them lands
@@ -68,28 +68,28 @@ public class MainActivity extends BaseActivity {
      * isSeller is always false, so the server sees a buyer registration. Key names must match what
      * the server reads.
      */
-    private l_2 buildDeviceRequest(final String refreshedToken,
+    private JsonElement buildDeviceRequest(final String refreshedToken,
                                    final String model,
                                    final String imeiNumber,
                                    final String appVersion,
                                    final String androidVersion) {
-        final o params = new o();
-        params.a("isSeller", false);
-        params.a("fcm_buyer_token", refreshedToken);
-        params.a("model", model);
-        params.a("imei_number", imeiNumber);
-        params.a("app_version", appVersion);
-        params.a("android_version", androidVersion);
-        return ApiRequestFactory.buildRequest(this, params);
+        final JsonObject params = new JsonObject();
+        params.addProperty("isSeller", false);
+        params.addProperty("fcm_buyer_token", refreshedToken);
+        params.addProperty("model", model);
+        params.addProperty("imei_number", imeiNumber);
+        params.addProperty("app_version", appVersion);
+        params.addProperty("android_version", androidVersion);
+        return ApiRequestFactory.buildRequestParams(this, params);
     }
 
     /**
      * The response's success value is written to preferences whether it is true or false.
      */
-    private void registerDevice(final l_2 apiRequest) {
+    private void registerDevice(final JsonElement apiRequest) {
         appConfigViewModel.loadOrderReceipt(apiRequest)
-                .a(this, response -> {
-                    appPrefs.setFlag(response.isSuccess());
+                .observe(this, response -> {
+                    appPrefs.setFlag(response.isSucceed());
                 });
     }
 
@@ -99,10 +99,10 @@ public class MainActivity extends BaseActivity {
      */
     private void showUpdateDialog(int flag) {
         if (flag == 2) {
-            final d_2.a_2 builder = new d_2.a_2(this);
-            builder.b(getString(R.string.lbl_update_title));
-            builder.a(getString(R.string.lbl_update_content));
-            builder.b(getString(R.string.lbl_update), (dialog, which) -> {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.lbl_update_title));
+            builder.setMessage(getString(R.string.lbl_update_content));
+            builder.setPositiveButton(getString(R.string.lbl_update), (dialog, which) -> {
                 final String appPackageName = getPackageName(); // package name of the app
                 try {
                     // The market scheme needs a store app. Without one, startActivity throws
@@ -115,8 +115,8 @@ public class MainActivity extends BaseActivity {
                 // another app.
                 finishAffinity();
             });
-            builder.a(false);
-            builder.c();
+            builder.setCancelable(false);
+            builder.show();
         }
     }
 
@@ -160,10 +160,10 @@ public class MainActivity extends BaseActivity {
      */
     private void showNoInternetIfOffline() {
         if (!isNetworkAvailable()) {
-            final d_2.a_2 builder = new d_2.a_2(this);
-            builder.a(getResources().getString(R.string.msg_no_internet_connection));
-            builder.b(getString(R.string.lbl_ok), null);
-            builder.c();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(getResources().getString(R.string.msg_no_internet_connection));
+            builder.setPositiveButton(getString(R.string.lbl_ok), null);
+            builder.show();
         }
     }
 
@@ -173,17 +173,17 @@ public class MainActivity extends BaseActivity {
      * overwrites a stored one.
      */
     private void checkAppVersion() {
-        o requestParams = new o();
-        requestParams.a("isSeller", false);
-        requestParams.a("version_code", 6);
-        o apiRequest = ApiRequestFactory.buildRequest(this, requestParams);
-        appConfigViewModel.checkAppVersion(apiRequest).a(this, checkVersionResponse -> {
-            if (checkVersionResponse.isSuccess()) {
-                AppPreferences.getInstance(getApplicationContext()).saveAuthToken(checkVersionResponse.getAuthToken());
-                if (!TextUtils.isEmpty(checkVersionResponse.getUserToken())) {
-                    AppPreferences.getInstance(getApplicationContext()).saveUserToken(checkVersionResponse.getUserToken());
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("isSeller", false);
+        requestParams.addProperty("version_code", 6);
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(this, requestParams);
+        appConfigViewModel.loadItem(apiRequest).observe(this, checkVersionResponse -> {
+            if (checkVersionResponse.isSucceed()) {
+                AppPreferences.getInstance(getApplicationContext()).saveAuthToken(checkVersionResponse.getEpcToken());
+                if (!TextUtils.isEmpty(checkVersionResponse.getRefreshToken())) {
+                    AppPreferences.getInstance(getApplicationContext()).saveUserToken(checkVersionResponse.getRefreshToken());
                 }
-            } else if (checkVersionResponse.isTokenExpired()) {
+            } else if (checkVersionResponse.isExpiredToken()) {
                 showTokenExpired();
             }
         });
@@ -194,18 +194,18 @@ public class MainActivity extends BaseActivity {
      * is a literal, not read from the package.
      */
     private void registerFcmToken() {
-        FirebaseInstanceId.l().b().a((c_2<com.google.firebase.iid.a_2>) task -> {
-            if (!task.e()) {
+        FirebaseInstanceId.getInstance().getInstanceId().addOnCompleteListener((OnCompleteListener<com.google.firebase.iid.InstanceIdResult>) task -> {
+            if (!task.isSuccessful()) {
                 return;
             }
-            if (task.b() != null) {
-                final String token = task.b().a();
+            if (task.getResult() != null) {
+                final String token = task.getResult().getToken();
                 // Manufacturer and model joined by one space.
                 final String model = Build.MANUFACTURER + " " + Build.MODEL;
                 final String imeiNumber = AppUtils.getDeviceId2(this);
                 final String appVersion = "1.8.0";
                 final String androidVersion = Build.VERSION.RELEASE;
-                l_2 apiRequest = buildDeviceRequest(token, model, imeiNumber, appVersion, androidVersion);
+                JsonElement apiRequest = buildDeviceRequest(token, model, imeiNumber, appVersion, androidVersion);
                 registerDevice(apiRequest);
             }
         });
@@ -234,11 +234,11 @@ public class MainActivity extends BaseActivity {
 
         if (!gpsEnabled && !networkEnabled) {
             // notify user
-            final d_2.a_2 builder = new d_2.a_2(this);
-            builder.a(getString(R.string.lbl_enable_gps));
-            builder.b(getText(R.string.title_settings), (dialog, which) -> startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)));
-            builder.a(getText(R.string.lbl_cancel), null);
-            builder.c();
+            final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setMessage(getString(R.string.lbl_enable_gps));
+            builder.setPositiveButton(getText(R.string.title_settings), (dialog, which) -> startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)));
+            builder.setNegativeButton(getText(R.string.lbl_cancel), null);
+            builder.show();
         }
 
     }
@@ -247,9 +247,9 @@ public class MainActivity extends BaseActivity {
      * Reached from the token-expired dialog.
      */
     private void logout() {
-        com.facebook.login.m_2.b().a();
-        if (googleApiClient.g()) {
-            c.c.a.b.b.a.a_2.f.b(googleApiClient).a(status -> {
+        com.facebook.login.LoginManager.getInstance().logOut();
+        if (googleApiClient.isConnected()) {
+            com.google.android.gms.auth.api.Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(status -> {
 
             });
         }
@@ -261,13 +261,12 @@ public class MainActivity extends BaseActivity {
                         | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         appPrefs.logout();
         finishAffinity();
-        startActivity(LoginActivity.newIntent(this));
     }
 
     private void createLocationRequest() {
-        LocationRequest lr = LocationRequest.r();
-        lr.l(LocationRequest.PRIORITY_HIGH_ACCURACY);
-        lr.j(20 * 1000);
+        LocationRequest lr = LocationRequest.create();
+        lr.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        lr.setInterval(20 * 1000);
     }
 
     /**
@@ -277,29 +276,29 @@ public class MainActivity extends BaseActivity {
     public void updateBadges() {
         if (appPrefs.getLoggedInUser() != null) {
             notificationViewModel.checkVersion(getApplicationContext())
-                    .a(this, checkVersionResponse -> {
-                        if (checkVersionResponse.isSuccess() && checkVersionResponse.getNotificationCount() > 0) {
+                    .observe(this, checkVersionResponse -> {
+                        if (checkVersionResponse.isSucceed() && checkVersionResponse.getNotiCount() > 0) {
                             // Counts above 9 show the noti_nine_plus text: 12 shows that text, 7
                             // shows "7".
-                            if (checkVersionResponse.getNotificationCount() > 9) {
+                            if (checkVersionResponse.getNotiCount() > 9) {
                                 bottomNavigation.a(getString(R.string.noti_nine_plus), 2);
                             } else {
-                                bottomNavigation.a(String.valueOf(checkVersionResponse.getNotificationCount()), 2);
+                                bottomNavigation.a(String.valueOf(checkVersionResponse.getNotiCount()), 2);
                             }
                         } else {
                             bottomNavigation.a("", 2);
                         }
-                        if (checkVersionResponse.isSuccess() && checkVersionResponse.getCartCount() > 0) {
-                            if (checkVersionResponse.getCartCount() > 9) {
+                        if (checkVersionResponse.isSucceed() && checkVersionResponse.getItemCount() > 0) {
+                            if (checkVersionResponse.getItemCount() > 9) {
                                 bottomNavigation.a(getString(R.string.noti_nine_plus), 3);
                             } else {
-                                bottomNavigation.a(String.valueOf(checkVersionResponse.getCartCount()), 3);
+                                bottomNavigation.a(String.valueOf(checkVersionResponse.getItemCount()), 3);
                             }
                         } else {
                             bottomNavigation.a("", 3);
                         }
-                        if (checkVersionResponse.getUpdateStatus() == 2) {
-                            showUpdateDialog(checkVersionResponse.getUpdateStatus());
+                        if (checkVersionResponse.getStatusCode() == 2) {
+                            showUpdateDialog(checkVersionResponse.getStatusCode());
                         }
                     });
         }
@@ -309,14 +308,14 @@ public class MainActivity extends BaseActivity {
      * The only button leads to logout, so an expired token always ends the session.
      */
     protected void showTokenExpired() {
-        final d_2.a_2 builder = new d_2.a_2(this);
-        builder.b(getString(R.string.lbl_token_expired));
-        builder.a(getString(R.string.lbl_token_expired_message));
-        builder.a(false);
-        builder.b(getString(R.string.lbl_ok), (dialog, which) -> {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.lbl_token_expired));
+        builder.setMessage(getString(R.string.lbl_token_expired_message));
+        builder.setCancelable(false);
+        builder.setPositiveButton(getString(R.string.lbl_ok), (dialog, which) -> {
             logout();
         });
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -325,17 +324,17 @@ public class MainActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        final d_2.a_2 builder = new d_2.a_2(this);
-        builder.a(R.string.lbl_exit_text);
-        builder.b(R.string.lbl_yes, (dialog, which) -> {
+        final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(R.string.lbl_exit_text);
+        builder.setPositiveButton(R.string.lbl_yes, (dialog, which) -> {
             FirstOpenPreferences.getInstance(getApplicationContext())
                     .setFirstOpen(true);
             finishAffinity();
         });
-        builder.a(R.string.lbl_no, (dialog, which) -> {
+        builder.setNegativeButton(R.string.lbl_no, (dialog, which) -> {
             dialog.dismiss();
         });
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -347,11 +346,11 @@ public class MainActivity extends BaseActivity {
         setTheme(R.style.AppTheme_NoActionBar);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
 
-        notificationViewModel = w.a(this).a(CatalogRepository.class);
+        notificationViewModel = ViewModelProviders.of(this).get(CatalogRepository.class);
         appPrefs = AppPreferences.getInstance(this);
-        appConfigViewModel = w.a(this).a(CheckoutViewModel.class);
+        appConfigViewModel = ViewModelProviders.of(this).get(CheckoutViewModel.class);
         if (!appPrefs.isLoggedIn()) {
             Intent intent = LoginActivity.newIntent(getApplicationContext());
             startActivity(intent);
@@ -366,6 +365,7 @@ public class MainActivity extends BaseActivity {
             startActivity(intent);
             finish();
         }
+        if (isFinishing()) return;
 
         // Launches without extras open tab 0.
         int selectedTab = getIntent().getIntExtra("KEY_FRAGMENT_POSITION", 0);
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity {
         });
         // Device registration runs only while unregistered, while the version check runs on every
         // create.
-        if (!appPrefs.isDeviceRegistered()) {
+        if (!appPrefs.isFlag()) {
             registerFcmToken();
         }
         checkAppVersion();
@@ -413,12 +413,12 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        final GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.p)
-                .b()
-                .a();
-        final f_2.a_2 builder = new f_2.a_2(this);
-        builder.a(c.c.a.b.b.a.a_2.e, gso);
-        googleApiClient = builder.a();
-        googleApiClient.c();
+        final GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .build();
+        final GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
+        builder.addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, gso);
+        googleApiClient = builder.build();
+        googleApiClient.connect();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.c_2;
+import butterknife.internal.Utils;
 
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigation;
 
@@ -18,13 +18,13 @@ import sg.com.brivazo.buyer.R;
 public class MainActivity_ViewBinding implements Unbinder {
 
     public MainActivity_ViewBinding(MainActivity target, View source) {
-        target.clRoot = c_2.b(source, R.id.cl_root, "field 'clRoot'", CoordinatorLayout.class);
-        target.bottomNavigation = c_2.b(source,
+        target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", CoordinatorLayout.class);
+        target.bottomNavigation = Utils.findRequiredViewAsType(source,
                 R.id.bottom_navigation, "field 'bottomNavigation'",
                 AHBottomNavigation.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
     }
 }

@@ -15,22 +15,22 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.c.a.b.k.h_2;
-import c.c.c.o;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.JsonObject;
 
-import com.google.android.gms.location.f_2;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.SupportMapFragment;
-import com.google.android.gms.maps.c_2;
-import com.google.android.gms.maps.e_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -51,7 +51,7 @@ import sg.com.brivazo.buyer.utils.AppUtils;
  * Companies appear both in a bottom-sheet list and as map markers. The map and the company result
  * can arrive in either order, so each path redraws once the other is ready.
  */
-public class NearByCompanyActivity extends BaseActivity implements e_2, OnDateSelectListener {
+public class NearByCompanyActivity extends BaseActivity implements OnMapReadyCallback, OnDateSelectListener {
     Toolbar toolbar;
     RecyclerView rvCompanyList;
     ConstraintLayout bottomSheet;
@@ -60,7 +60,7 @@ public class NearByCompanyActivity extends BaseActivity implements e_2, OnDateSe
     RadioButton rbAll;
     private NearByCompanyAdapter companyAdapter;
     private BottomSheetBehavior bottomSheetBehavior;
-    private c_2 googleMap;
+    private GoogleMap googleMap;
     private ItemAvailabilityResponse companyListResult;
     private Boolean isMapReady = false;
     private ShopViewModel companyViewModel;
@@ -79,12 +79,12 @@ public class NearByCompanyActivity extends BaseActivity implements e_2, OnDateSe
      * list.
      */
     private void loadNearbyCompanies(final double latitude, final double longitude) {
-        o requestParams = new o();
-        requestParams.a("location_lat", latitude);
-        requestParams.a("location_long", longitude);
-        o apiRequest = ApiRequestFactory.buildRequest(getApplicationContext(), requestParams);
-        companyViewModel.getNearbyCompanies(apiRequest).a(this, result -> {
-            if (result.isSuccess()) {
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("location_lat", latitude);
+        requestParams.addProperty("location_long", longitude);
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(getApplicationContext(), requestParams);
+        companyViewModel.getBanners(apiRequest).observe(this, result -> {
+            if (result.isSucceed()) {
                 companyListResult = result;
                 refreshCompanyList();
             }
@@ -96,16 +96,20 @@ public class NearByCompanyActivity extends BaseActivity implements e_2, OnDateSe
      * camera update.
      */
     private void showCompanyMarkers(List<Company> companies) {
-        googleMap.a();
-        LatLngBounds.a_2 boundsBuilder = new LatLngBounds.a_2();
-        for (Company company : companies) {
-            googleMap.a(new com.google.android.gms.maps.model.g_2()
-                    .a(new LatLng(company.getLatitude(), company.getLongitude()))
-                    .b(company.getCompanyName()));
-            boundsBuilder.a(new LatLng(company.getLatitude(), company.getLongitude()));
+        googleMap.clear();
+        // Bounds cannot be built from no points.
+        if (companies.isEmpty()) {
+            return;
         }
-        com.google.android.gms.maps.a_2 cu = com.google.android.gms.maps.b_2.a(boundsBuilder.a(), 200);
-        googleMap.b(cu);
+        LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
+        for (Company company : companies) {
+            googleMap.addMarker(new com.google.android.gms.maps.model.MarkerOptions()
+                    .position(new LatLng(company.getLatitude(), company.getLongitude()))
+                    .title(company.getCompanyName()));
+            boundsBuilder.include(new LatLng(company.getLatitude(), company.getLongitude()));
+        }
+        com.google.android.gms.maps.CameraUpdate cu = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 200);
+        googleMap.moveCamera(cu);
     }
 
     /**
@@ -127,36 +131,36 @@ public class NearByCompanyActivity extends BaseActivity implements e_2, OnDateSe
                 }
             }
         }
-        bottomSheetBehavior.e(BottomSheetBehavior.STATE_EXPANDED);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_near_by_company);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
 
         setSupportActionBar(toolbar);
-        androidx.appcompat.app.a_2 supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(true);
-            supportActionBar.a(R.drawable.ic_back);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
-        com.google.android.gms.location.b_2 fusedLocationClient = f_2.a(getApplicationContext());
-        companyViewModel = w.a(this).a(ShopViewModel.class);
-        bottomSheetBehavior = BottomSheetBehavior.b(bottomSheet);
+        com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(getApplicationContext());
+        companyViewModel = ViewModelProviders.of(this).get(ShopViewModel.class);
+        bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet);
 
         SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .a(R.id.map);
+                .findFragmentById(R.id.map);
         if (mapFragment != null) {
-            mapFragment.a(this);
+            mapFragment.getMapAsync(this);
         }
 
         // Without location permission no position is requested, and the list stays empty.
         if (checkLocationPermission()) {
-            h_2 task = fusedLocationClient.i();
-            task.a((c.c.a.b.k.e_2<Location>) location -> {
+            Task task = fusedLocationClient.getLastLocation();
+            task.addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<Location>) location -> {
                 if (location != null) {
                     currentLatitude = location.getLatitude();
                     currentLongitude = location.getLongitude();
@@ -164,18 +168,18 @@ public class NearByCompanyActivity extends BaseActivity implements e_2, OnDateSe
                     if (isMapReady) {
                         // Recentres only if the map is already ready. A map that becomes ready
                         // later is not moved here.
-                        googleMap.b(com.google.android.gms.maps.b_2.a(new LatLng(currentLatitude, currentLongitude), 14));
+                        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(currentLatitude, currentLongitude), 14));
                     }
                 }
             });
             // Runs whether the task succeeded or failed. If the coordinates are still 0,0 (null
             // location or failure), the user is told.
-            task.a((c.c.a.b.k.c_2<Object>) completedTask -> {
+            task.addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<Object>) completedTask -> {
                 if (currentLatitude == 0 && currentLongitude == 0) {
-                    final d_2.a_2 builder = new d_2.a_2(this);
-                    builder.a(getResources().getString(R.string.msg_cannot_get_location));
-                    builder.b(getString(R.string.lbl_ok), null);
-                    builder.c();
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                    builder.setMessage(getResources().getString(R.string.msg_cannot_get_location));
+                    builder.setPositiveButton(getString(R.string.lbl_ok), null);
+                    builder.show();
                 }
             });
         }
@@ -209,11 +213,11 @@ public class NearByCompanyActivity extends BaseActivity implements e_2, OnDateSe
     }
 
     @Override
-    public void a(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         this.isMapReady = true;
-        this.googleMap.a(true);
-        this.googleMap.d().a(false);
+        this.googleMap.setMyLocationEnabled(true);
+        this.googleMap.getUiSettings().setMapToolbarEnabled(false);
         if (companyListResult != null) {
             refreshCompanyList();
         }
@@ -246,12 +250,12 @@ public class NearByCompanyActivity extends BaseActivity implements e_2, OnDateSe
             dialog.show();
             imDefault.setOnClickListener(view12 -> {
                 // normal map type
-                googleMap.a(1);
+                googleMap.setMapType(1);
                 dialog.dismiss();
             });
             imSatellite.setOnClickListener(view13 -> {
                 // satellite map type
-                googleMap.a(4);
+                googleMap.setMapType(4);
                 dialog.dismiss();
             });
         }

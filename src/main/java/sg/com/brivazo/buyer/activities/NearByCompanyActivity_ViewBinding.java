@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import sg.com.brivazo.buyer.R;
 
@@ -22,27 +22,27 @@ import sg.com.brivazo.buyer.R;
 public class NearByCompanyActivity_ViewBinding implements Unbinder {
 
     public NearByCompanyActivity_ViewBinding(NearByCompanyActivity target, View source) {
-        target.toolbar = c_2.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.rvCompanyList = c_2.b(source,
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.rvCompanyList = Utils.findRequiredViewAsType(source,
                 R.id.rv_company_list,
                 "field 'rvCompanyList'",
                 RecyclerView.class);
-        target.bottomSheet = c_2.b(source,
+        target.bottomSheet = Utils.findRequiredViewAsType(source,
                 R.id.bottom_sheet,
                 "field 'bottomSheet'",
                 ConstraintLayout.class);
-        target.rgToggle = c_2.b(source, R.id.rg_toggle, "field 'rgToggle'", RadioGroup.class);
-        target.rbAvailable = c_2.b(source, R.id.rb_available, "field 'rbAvailable'", RadioButton.class);
-        target.rbAll = c_2.b(source, R.id.rb_all, "field 'rbAll'", RadioButton.class);
-        c_2.a(source, R.id.fab_map_type, "method 'fabMapTypeClicked'").setOnClickListener(new b_2() {
+        target.rgToggle = Utils.findRequiredViewAsType(source, R.id.rg_toggle, "field 'rgToggle'", RadioGroup.class);
+        target.rbAvailable = Utils.findRequiredViewAsType(source, R.id.rb_available, "field 'rbAvailable'", RadioButton.class);
+        target.rbAll = Utils.findRequiredViewAsType(source, R.id.rb_all, "field 'rbAll'", RadioButton.class);
+        Utils.findRequiredView(source, R.id.fab_map_type, "method 'fabMapTypeClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.fabMapTypeClicked(clickedView);
             }
         });
     }
 
     @Override
-    public void a() {
+    public void unbind() {
     }
 }

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.ButterKnife;
 
-import c.b.a.c_2;
-import c.b.a.r.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.model.CompanyNews;
@@ -48,27 +48,27 @@ public class NewsDetailsActivity extends BaseActivity {
         tvDate.setText(news.getDate());
         etvBriefName.setText(news.getNewsDescription());
 
-        f_2 options = new f_2().a(R.drawable.baseline_image_black_24);
-        c_2.e(ivCompanyLogo.getContext())
-                .a(news.getCompanyLogo())
-                .a(options)
-                .a(ivCompanyLogo);
+        RequestOptions options = new RequestOptions().placeholder(R.drawable.baseline_image_black_24);
+        Glide.with(ivCompanyLogo.getContext())
+                .load(news.getCompanyLogo())
+                .apply(options)
+                .into(ivCompanyLogo);
 
         if (news.getImage1() != null) {
             ivNewsImage.setVisibility(View.VISIBLE);
-            c_2.e(ivNewsImage.getContext())
-                    .a(news.getImage1())
-                    .a(options)
-                    .a(ivNewsImage);
+            Glide.with(ivNewsImage.getContext())
+                    .load(news.getImage1())
+                    .apply(options)
+                    .into(ivNewsImage);
         } else {
             ivNewsImage.setVisibility(View.GONE);
         }
         if (news.getImage2() != null) {
             ivNews2.setVisibility(View.VISIBLE);
-            c_2.e(ivNews2.getContext())
-                    .a(news.getImage2())
-                    .a(options)
-                    .a(ivNews2);
+            Glide.with(ivNews2.getContext())
+                    .load(news.getImage2())
+                    .apply(options)
+                    .into(ivNews2);
         } else {
             ivNews2.setVisibility(View.GONE);
         }
@@ -78,13 +78,13 @@ public class NewsDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_news_details);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
 
         setSupportActionBar(toolbar);
-        androidx.appcompat.app.a_2 supportActionBar = getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(true);
-            supportActionBar.a(R.drawable.ic_back);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         // With no extras, news stays null when bindNews runs.

@@ -89,12 +89,12 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
         loadingDialog.show();
         selectedItem.setDeleted(deleted);
         selectedItem.setItems(null);
-        Gson gson = new GsonBuilder().a();
+        Gson gson = new GsonBuilder().create();
         Type type = new TypeToken<FavouriteOrder>() {
-        }.b();
-        JsonElement test = gson.b(selectedItem, type);
+        }.getType();
+        JsonElement test = gson.toJsonTree(selectedItem, type);
         JsonObject params = ApiRequestFactory.buildRequestParams(getApplicationContext(), test);
-        favoriteViewModel.updateFavoriteOrder(params).a(this, response -> {
+        favoriteViewModel.fetchAccount(params).observe(this, response -> {
             if (response.isSucceed()) {
                 Toast.makeText(OrderFavoriteActivity.this, (deleted == 0 ? getString(R.string.lbl_successfully_updated) : selectedItem.getName() + getString(R.string.lbl_removed)), Toast.LENGTH_SHORT).show();
                 loadFavorites();
@@ -111,9 +111,9 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
      */
     private void addFavoriteToCart(int id) {
         loadingDialog.show();
-        favoriteViewModel.addToCart(getApplicationContext(), id).a(this, response -> {
+        favoriteViewModel.orderStatus(getApplicationContext(), id).observe(this, response -> {
             if (response.isSucceed()) {
-                if (response.getStatus() == 1) {
+                if (response.getStatusCode() == 1) {
                     showCannotOrderDialog();
                 } else {
                     startActivity(MainActivity.createIntent(getApplicationContext(), 3, 0));
@@ -133,9 +133,9 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
      */
     private void addFavoriteToCartAlt(int id) {
         loadingDialog.show();
-        cartViewModel.loadOrderById(getApplicationContext(), id).a(this, response -> {
+        cartViewModel.loadOrderById(getApplicationContext(), id).observe(this, response -> {
             if (response.isSucceed()) {
-                if (response.getStatus() == 1) {
+                if (response.getStatusCode() == 1) {
                     showCannotOrderDialog();
                 } else {
                     startActivity(MainActivity.createIntent(getApplicationContext(), 3, 0));
@@ -150,14 +150,14 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
 
     private void showCannotOrderDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.a(getString(R.string.msg_cannot_order_from_fav))
-                .b(getString(R.string.lbl_ok), (dialog, id1) -> {
+        alertDialogBuilder.setMessage(getString(R.string.msg_cannot_order_from_fav))
+                .setPositiveButton(getString(R.string.lbl_ok), (dialog, id1) -> {
                     // Pressing OK also finishes the activity, so the user leaves the list after a
                     // refused order.
                     dialog.dismiss();
                     finish();
                 });
-        alertDialogBuilder.c();
+        alertDialogBuilder.show();
     }
 
     /**
@@ -199,13 +199,13 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
      */
     private void loadFavorites() {
         loadingDialog.show();
-        favoriteViewModel.getFavoriteOrders(getApplicationContext()).a(this, response -> {
+        favoriteViewModel.cart(getApplicationContext()).observe(this, response -> {
             if (response.isSucceed()) {
                 adapter.setItems(response.getItems());
             }
             loadingDialog.dismiss();
             swipeRefreshLayout.setRefreshing(false);
-            favoriteCount = response.getCount();
+            favoriteCount = response.getCartItemCount();
         });
     }
 
@@ -217,15 +217,26 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
         MenuInflater inflater = popupMenu.getMenuInflater();
         inflater.inflate(R.menu.menu_favorite_items, popupMenu.getMenu());
         popupMenu.show();
+
+        popupMenu.setOnMenuItemClickListener(menuItem -> {
+            if (menuItem.getItemId() == R.id.menu_favorite_edit) {
+                doEdit(menuItem);
+                return true;
+            } else if (menuItem.getItemId() == R.id.menu_favorite_remove) {
+                doRemove(menuItem);
+                return true;
+            }
+            return false;
+        });
     }
 
     @Override
     public void onPositionChanged(int id, int cartOrderNumber) {
         if (favoriteCount > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(OrderFavoriteActivity.this);
-            builder.b(getString(R.string.lbl_remove_from_cart));
-            builder.a(getString(R.string.lbl_ask_remove_cart));
-            builder.b(getString(R.string.lbl_yes), (dialog, id1) -> {
+            builder.setTitle(getString(R.string.lbl_remove_from_cart));
+            builder.setMessage(getString(R.string.lbl_ask_remove_cart));
+            builder.setPositiveButton(getString(R.string.lbl_yes), (dialog, id1) -> {
                 if (cartOrderNumber > 0) {
                     addFavoriteToCartAlt(id);
                 } else {
@@ -233,8 +244,8 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
                 }
                 dialog.dismiss();
             });
-            builder.a(getString(R.string.lbl_no), (dialog, id1) -> dialog.dismiss());
-            builder.c();
+            builder.setNegativeButton(getString(R.string.lbl_no), (dialog, id1) -> dialog.dismiss());
+            builder.show();
         } else {
             if (cartOrderNumber > 0) {
                 addFavoriteToCartAlt(id);
@@ -251,14 +262,14 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
 
     public void doRemove(MenuItem item) {
         AlertDialog.Builder builder = new AlertDialog.Builder(OrderFavoriteActivity.this);
-        builder.b(getString(R.string.lbl_remove_from_favorite));
-        builder.a(getString(R.string.lbl_ask_remove));
-        builder.b(getString(R.string.lbl_yes), (dialog, id2) -> {
+        builder.setTitle(getString(R.string.lbl_remove_from_favorite));
+        builder.setMessage(getString(R.string.lbl_ask_remove));
+        builder.setPositiveButton(getString(R.string.lbl_yes), (dialog, id2) -> {
             updateFavorite(1);
             dialog.dismiss();
         });
-        builder.a(getString(R.string.lbl_no), (dialog, id12) -> dialog.dismiss());
-        builder.c();
+        builder.setNegativeButton(getString(R.string.lbl_no), (dialog, id12) -> dialog.dismiss());
+        builder.show();
     }
 
     @Override
@@ -266,11 +277,11 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_favorite);
 
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(R.drawable.ic_back);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
         }
         loadingDialog = new LoadingDialog(this);
         favoriteViewModel = ViewModelProviders.of(this).get(OrderViewModel.class);

@@ -18,9 +18,13 @@ import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
  */
 public class OrderFavoriteActivity_ViewBinding implements Unbinder {
     public OrderFavoriteActivity_ViewBinding(OrderFavoriteActivity activity, View view) {
-        activity.swipeRefreshLayout = Utils.b(view, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        activity.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.rvOrderFavorite = Utils.b(view, R.id.rv_order_favorite, "field 'rvOrderFavorite'", SmartRecyclerView.class);
-        activity.vpEmpty = Utils.b(view, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
+        activity.swipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.rvOrderFavorite = Utils.findRequiredViewAsType(view, R.id.rv_order_favorite, "field 'rvOrderFavorite'", SmartRecyclerView.class);
+        activity.vpEmpty = Utils.findRequiredViewAsType(view, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

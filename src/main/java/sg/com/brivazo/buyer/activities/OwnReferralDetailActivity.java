@@ -56,7 +56,7 @@ public class OwnReferralDetailActivity extends BaseActivity {
 
     private void loadReferralDetails(JsonElement apiRequest) {
         loadingDialog.show();
-        referralViewModel.getWallet(apiRequest).a(this, response -> {
+        referralViewModel.getWallet(apiRequest).observe(this, response -> {
             // A null response is tolerated here. The loading dialog is dismissed on every outcome.
             if (response != null && response.isSucceed()) {
                 adapter.setItems(response.getItems());
@@ -79,11 +79,11 @@ public class OwnReferralDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_own_referral_detail);
 
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
-            getSupportActionBar().a(R.drawable.ic_back);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         Bundle bundle = getIntent().getExtras();
@@ -98,7 +98,7 @@ public class OwnReferralDetailActivity extends BaseActivity {
         rvOwnReferral.setAdapter(adapter);
         rvOwnReferral.setLayoutManager(new LinearLayoutManager(
                 getApplicationContext(), RecyclerView.VERTICAL, false));
-        b.h.n.w.d(rvOwnReferral, false);
+        androidx.core.view.ViewCompat.setNestedScrollingEnabled(rvOwnReferral, false);
 
         // The empty state is configured before it is handed to the list. An empty or failed load
         // then shows this message.

@@ -19,10 +19,10 @@ import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
  */
 public class OwnReferralDetailActivity_ViewBinding implements Unbinder {
     public OwnReferralDetailActivity_ViewBinding(OwnReferralDetailActivity target, View view) {
-        target.rvOwnReferral = Utils.b(view, R.id.rv_own_referral, "field 'rvOwnReferral'", SmartRecyclerView.class);
-        target.vpEmpty = Utils.b(view, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
-        target.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvReferralCode = Utils.b(view, R.id.tv_referral_code, "field 'tvReferralCode'", TextView.class);
+        target.rvOwnReferral = Utils.findRequiredViewAsType(view, R.id.rv_own_referral, "field 'rvOwnReferral'", SmartRecyclerView.class);
+        target.vpEmpty = Utils.findRequiredViewAsType(view, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvReferralCode = Utils.findRequiredViewAsType(view, R.id.tv_referral_code, "field 'tvReferralCode'", TextView.class);
 
         View view2 = Utils.findRequiredView(view, R.id.cv_referral, "method 'onClickCopy'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -31,5 +31,9 @@ public class OwnReferralDetailActivity_ViewBinding implements Unbinder {
                 target.onClickCopy(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

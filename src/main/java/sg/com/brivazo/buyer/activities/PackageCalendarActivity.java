@@ -74,7 +74,7 @@ public class PackageCalendarActivity extends BaseActivity implements OnDeliveryD
      * in both cases.
      */
     private void updateDeliveryDate(int scheduleId, String value) {
-        calendarViewModel.updateDeliveryDate(getApplicationContext(), scheduleId, value).a(this, response -> {
+        calendarViewModel.setEstimateDate(getApplicationContext(), scheduleId, value).observe(this, response -> {
             if (response.isSucceed()) {
                 if (dayDialog != null) {
                     dayDialog.dismiss();
@@ -87,11 +87,11 @@ public class PackageCalendarActivity extends BaseActivity implements OnDeliveryD
 
     private void loadCalendar() {
         loadingDialog.show();
-        calendarViewModel.getCalendar(getApplicationContext(), year, month, packageId).a(this, response -> {
+        calendarViewModel.calendar(getApplicationContext(), month, year, packageId).observe(this, response -> {
             if (response.isSucceed()) {
                 nestedScrollView.setVisibility(View.VISIBLE);
                 calendarAdapter.setItems(response.getItems());
-                tvCurrentMonth.setText(response.getMonthYear().getLabel());
+                tvCurrentMonth.setText(response.getMonthYear().getDisplayDate());
                 // Kept from the response, so next and previous step from the month and year the
                 // server returned.
                 month = response.getMonthYear().getMonth();
@@ -185,20 +185,20 @@ public class PackageCalendarActivity extends BaseActivity implements OnDeliveryD
     }
 
     /**
-     * Moves one year forward and keeps month, then reloads.
+     * Moves one month forward, then reloads; the view model rolls month 13 into the next year.
      */
     void ivNextClicked(View source) {
         AppUtils.disableTemporarily(source);
-        year += 1;
+        month += 1;
         loadCalendar();
     }
 
     /**
-     * Moves one year back and keeps month, then reloads.
+     * Moves one month back, then reloads; the view model rolls month 0 into the previous year.
      */
     void ivPreviousClicked(View source) {
         AppUtils.disableTemporarily(source);
-        year -= 1;
+        month -= 1;
         loadCalendar();
     }
 
@@ -207,10 +207,10 @@ public class PackageCalendarActivity extends BaseActivity implements OnDeliveryD
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_package_calendar);
 
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
 
         // Falls back to 0 when the extra is missing.

@@ -20,10 +20,10 @@ import sg.com.brivazo.buyer.R;
  */
 public class PackageCalendarActivity_ViewBinding implements Unbinder {
     public PackageCalendarActivity_ViewBinding(PackageCalendarActivity target, View view) {
-        target.toolbar = Utils.b(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.nestedScrollView = Utils.b(view, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
-        target.tvCurrentMonth = Utils.b(view, R.id.tv_current_month, "field 'tvCurrentMonth'", TextView.class);
-        target.rvCalendar = Utils.b(view, R.id.rv_calendar, "field 'rvCalendar'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(view, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+        target.tvCurrentMonth = Utils.findRequiredViewAsType(view, R.id.tv_current_month, "field 'tvCurrentMonth'", TextView.class);
+        target.rvCalendar = Utils.findRequiredViewAsType(view, R.id.rv_calendar, "field 'rvCalendar'", RecyclerView.class);
 
         View view2 = Utils.findRequiredView(view, R.id.iv_previous, "method 'ivPreviousClicked'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,5 +46,9 @@ public class PackageCalendarActivity_ViewBinding implements Unbinder {
                 target.ivCloseClicked(p0);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

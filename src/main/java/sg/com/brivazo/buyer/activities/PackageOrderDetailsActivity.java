@@ -133,8 +133,8 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
         loadingDialog = new LoadingDialog(this);
         // Stays up until the first loadPackageDetails callback, which runs from onResume.
@@ -158,6 +158,8 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
         // Kept so bindOrderDetails and saveFavorite can swap the favourite icon later.
         this.menu = menu;
         getMenuInflater().inflate(R.menu.menu_order_details, menu);
+        // A bind that ran before the menu existed has already set isFavorite.
+        if (isFavorite) menu.getItem(1).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_love));
         return true;
     }
 
@@ -213,7 +215,7 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
      * orderId.
      */
     void btnCancelPackageClicked(View view) {
-        AppUtils.handleClick(view);
+        AppUtils.disableTemporarily(view);
         Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.dialog_yes_no);
         Window window = dialog.getWindow();
@@ -243,12 +245,12 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
     }
 
     void btnConfirmPackage(View view) {
-        AppUtils.handleClick(view);
+        AppUtils.disableTemporarily(view);
         // The dialog built below is shown only on success. On failure the server message is shown
         // as a toast.
-        packageViewModel.confirmPackageDelivery(getApplicationContext(), orderId, packageId).a(this, response -> {
-            if (response.isSuccess()) {
-                String content = getString(R.string.msg_success_delivery_confirm) + " " + response.getRewardPoint();
+        packageViewModel.loadOrderByPackage(getApplicationContext(), orderId, packageId).observe(this, response -> {
+            if (response.isSucceed()) {
+                String content = getString(R.string.msg_success_delivery_confirm) + " " + response.getEarnPoints();
                 Dialog dialog = new Dialog(this);
                 dialog.setContentView(R.layout.dialog_information);
                 Window window = dialog.getWindow();
@@ -262,7 +264,7 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
 
                 // With no reward points the content line is hidden. Its text is still set but
                 // never seen.
-                if (response.getRewardPoint() <= 0) {
+                if (response.getEarnPoints() <= 0) {
                     tvContent.setVisibility(View.GONE);
                 }
 
@@ -283,7 +285,7 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
     }
 
     void tvShowCalendarClicked(View view) {
-        AppUtils.handleClick(view);
+        AppUtils.disableTemporarily(view);
         startActivity(PackageCalendarActivity.getStartIntent(getApplicationContext(), packageId));
     }
 
@@ -292,10 +294,10 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
      */
     private void openOrderPdf(int id) {
         loadingDialog.show();
-        orderViewModel.getOrderPdf(getApplicationContext(), id).a(this, result -> {
-            if (result.isSuccess()) {
+        orderViewModel.invoice(getApplicationContext(), id).observe(this, result -> {
+            if (result.isSucceed()) {
                 // Hands the returned URL to whichever app handles ACTION_VIEW for it.
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.getUrl())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.getPdfUrl())));
             } else {
                 Toast.makeText(this, result.getMessage(), Toast.LENGTH_SHORT).show();
             }
@@ -310,14 +312,14 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
      */
     private void saveFavorite(String name) {
         loadingDialog.show();
-        int customerId = AppPreferences.getInstance(getApplicationContext()).getCustomer().getId();
+        int customerId = AppPreferences.getInstance(getApplicationContext()).getLoggedInUser().getId();
         FavouriteOrder favouriteOrder = new FavouriteOrder();
-        favouriteOrder.setFavoriteId(favoriteId);
+        favouriteOrder.setFavId(favoriteId);
         favouriteOrder.setOrderId(orderId);
         favouriteOrder.setCustomerId(customerId);
         favouriteOrder.setName(name);
         if (isFavorite) {
-            favouriteOrder.setDeleteFlag(1);
+            favouriteOrder.setDeleted(1);
         }
 
         // The model is turned into a JSON tree so ApiRequestFactory can wrap it in the common
@@ -326,18 +328,18 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
         JsonElement r = gson.toJsonTree(favouriteOrder, new TypeToken<FavouriteOrder>() {
         }.getType());
 
-        JsonObject requestParams = ApiRequestFactory.buildRequest(getApplicationContext(), r);
-        orderViewModel.updateFavoriteOrder(requestParams).a(this, response -> {
-            if (response.isSuccess()) {
+        JsonObject requestParams = ApiRequestFactory.buildRequestParams(getApplicationContext(), r);
+        orderViewModel.fetchAccount(requestParams).observe(this, response -> {
+            if (response.isSucceed()) {
                 if (!isFavorite) {
                     menu.getItem(1).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_love));
                     isFavorite = true;
                     // Keeps the id returned by the server so a later removal refers to this
                     // favourite.
-                    favoriteId = response.getFavoriteId();
+                    favoriteId = response.getEzyOrderFavId();
                     Snackbar snackbar = Snackbar.make(coordinatorLayout, getString(R.string.lbl_added_to_favorite), Snackbar.LENGTH_LONG);
                     snackbar.setAction(getString(R.string.lbl_goto_favorites), view -> startActivity(OrderFavoriteActivity.getStartIntent(getApplicationContext())));
-                    snackbar.e(getResources().getColor(R.color.accent));
+                    snackbar.setActionTextColor(getResources().getColor(R.color.accent));
                     snackbar.show();
                 } else {
                     menu.getItem(1).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_love_border));
@@ -350,39 +352,39 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
     }
 
     private void bindOrderDetails(OrderPreviewResponse orderPD) {
-        OrderSummary orderSummary = orderPD.getOrderSummary();
+        OrderSummary orderSummary = orderPD.getOrderInfo();
         // With no summary, the summary views, the favourite state and the cancel button keep
         // whatever the previous bind set.
         if (orderSummary != null) {
-            tvOrderId.setText(orderSummary.getOrderId());
-            tvOrderStatus.setText(orderSummary.getOrderStatus());
-            tvOrderDateTime.setText(orderSummary.getOrderDateTime());
-            orderName = orderSummary.getOrderName();
+            tvOrderId.setText(orderSummary.getOrderNo());
+            tvOrderStatus.setText(orderSummary.getStatus());
+            tvOrderDateTime.setText(orderSummary.getOrderDate());
+            orderName = orderSummary.getFavouriteName();
             // A value above 0 marks the order as already a favourite; see the menu update below.
-            favoriteId = orderSummary.getFavoriteId();
-            // Amount and unit are joined by one space, for example formatAmount(12000) followed by
+            favoriteId = orderSummary.getFavorite();
+            // Amount and unit are joined by one space, for example formatNumber(12000) followed by
             // " " and the unit string.
-            tvTotalPrice.setText(MessageFormat.format("{0} {1}", AppUtils.formatAmount(orderSummary.getTotalPrice()), getString(R.string.unit_kyat_symbol)));
+            tvTotalPrice.setText(MessageFormat.format("{0} {1}", AppUtils.formatNumber(orderSummary.getTotalPrice()), getString(R.string.unit_kyat_symbol)));
             tvAddress.setText(orderSummary.getAddress());
-            tvEpcCode.setText(orderSummary.getEpcCode());
-            epcCode = orderSummary.getEpcCode();
+            tvEpcCode.setText(orderSummary.getPostalCode());
+            epcCode = orderSummary.getPostalCode();
 
             // A null or empty remark hides both its title and its text.
-            if (orderSummary.getRemark() != null && orderSummary.getRemark().length() > 0) {
+            if (orderSummary.getRemarks() != null && orderSummary.getRemarks().length() > 0) {
                 tvOrderRemarkTitle.setVisibility(View.VISIBLE);
                 tvOrderRemark.setVisibility(View.VISIBLE);
-                tvOrderRemark.setText(orderSummary.getRemark());
+                tvOrderRemark.setText(orderSummary.getRemarks());
             } else {
                 tvOrderRemarkTitle.setVisibility(View.GONE);
                 tvOrderRemark.setVisibility(View.GONE);
             }
 
-            if (orderSummary.getUsedPoint() > 0) {
+            if (orderSummary.getUsePoint() > 0) {
                 tvUsedPointTitle.setVisibility(View.VISIBLE);
                 tvUsedPoint.setVisibility(View.VISIBLE);
                 // Used points are shown as a deduction: 500 points give "-", then
-                // formatAmount(500), a space and the unit.
-                tvUsedPoint.setText(String.format("-%s %s", AppUtils.formatAmount(orderSummary.getUsedPoint()),
+                // formatNumber(500), a space and the unit.
+                tvUsedPoint.setText(String.format("-%s %s", AppUtils.formatNumber(orderSummary.getUsePoint()),
                         getString(R.string.unit_kyat_symbol)));
             } else {
                 tvUsedPoint.setVisibility(View.GONE);
@@ -390,59 +392,59 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
             }
 
             // The favourite icon is found by position: it must stay the second item of
-            // menu_order_details. The menu must already have been set by onCreateOptionsMenu
-            // before this runs.
+            // menu_order_details. Before onCreateOptionsMenu there is no menu yet; it then sets
+            // the icon from isFavorite.
             if (favoriteId > 0) {
-                menu.getItem(1).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_love));
+                if (menu != null) menu.getItem(1).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_love));
                 isFavorite = true;
             } else {
-                menu.getItem(1).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_love_border));
+                if (menu != null) menu.getItem(1).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_love_border));
                 isFavorite = false;
             }
 
             // 1 means the order may still be cancelled
-            if (orderSummary.getCancelable() == 1) {
+            if (orderSummary.getCancellable() == 1) {
                 btnCancelPackage.setVisibility(View.VISIBLE);
             } else {
                 btnCancelPackage.setVisibility(View.GONE);
             }
 
             // A zero fee hides both the title and the amount.
-            if (orderSummary.getDeliveryFee() > 0) {
+            if (orderSummary.getAdditionalCharges() > 0) {
                 tvDeliveryFeeTitle.setVisibility(View.VISIBLE);
                 tvDeliveryFee.setVisibility(View.VISIBLE);
-                tvDeliveryFee.setText(MessageFormat.format("{0} {1}", AppUtils.formatAmount(orderSummary.getDeliveryFee()),
+                tvDeliveryFee.setText(MessageFormat.format("{0} {1}", AppUtils.formatNumber(orderSummary.getAdditionalCharges()),
                         getString(R.string.unit_kyat_symbol)));
             } else {
                 tvDeliveryFeeTitle.setVisibility(View.GONE);
                 tvDeliveryFee.setVisibility(View.GONE);
             }
         }
-        tvPreferDate.setText(orderPD.getPreferDate());
+        tvPreferDate.setText(orderPD.getOrderPreferDate());
 
         // bind bottle type
-        BottleType bt = orderPD.getBottleType();
+        BottleType bt = orderPD.getBottleInfo();
         if (bt != null) {
-            tvBottleName.setText(bt.getName());
-            tvBottleTypeCategory.setText(bt.getCategory());
+            tvBottleName.setText(bt.getTypeName());
+            tvBottleTypeCategory.setText(bt.getCategoryName());
             tvCompanyName.setText(bt.getCompanyName());
             // Unlike the totals above, no space is placed between the amount and the lbl_ks
             // string.
-            tvBottlePrice.setText(AppUtils.formatAmount(bt.getPrice()) + getResources().getString(R.string.lbl_ks));
-            RequestOptions requestOptions = new RequestOptions().a((R.drawable.baseline_image_black_24));
+            tvBottlePrice.setText(AppUtils.formatNumber(bt.getPrice()) + getResources().getString(R.string.lbl_ks));
+            RequestOptions requestOptions = new RequestOptions().placeholder((R.drawable.baseline_image_black_24));
             Glide.with(ivBottleType.getContext())
-                    .load(bt.getImageUrl())
+                    .load(bt.getImage1())
                     .apply(requestOptions)
                     .into(ivBottleType);
         }
 
         // bind bottle trip
-        BottleTrip bt1 = orderPD.getBottleTrip();
+        BottleTrip bt1 = orderPD.getPackageInfo();
         if (bt1 != null) {
-            tvTotalBottles.setText(bt1.getTotalBottles());
+            tvTotalBottles.setText(bt1.getNoOfBottles());
             tvRemainingBottles.setText(String.valueOf(bt1.getRemainingBottles()));
-            tvTotalBottlesForDelivery.setText(String.valueOf(bt1.getBottlesForDelivery()));
-            tvPaymentStatus.setText(bt1.getPaymentStatus());
+            tvTotalBottlesForDelivery.setText(String.valueOf(bt1.getNoOfItemPerTrip()));
+            tvPaymentStatus.setText(bt1.getStatusText());
             // status 2 asks the buyer for a rating
             if (bt1.getStatus() == 2) {
                 showRatingDialog();
@@ -467,8 +469,8 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
      */
     private void cancelPackage() {
         loadingDialog.show();
-        orderViewModel.cancelOrder(getApplicationContext(), orderId).a(this, response -> {
-            if (response.isSuccess()) {
+        orderViewModel.cancelOrder(getApplicationContext(), orderId).observe(this, response -> {
+            if (response.isSucceed()) {
                 Toast.makeText(this, getString(R.string.lbl_successfully_cancelled), Toast.LENGTH_SHORT).show();
                 loadPackageDetails();
             } else {
@@ -484,9 +486,9 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
      */
     private void downloadPackagePdf() {
         loadingDialog.show();
-        packageViewModel.getPackagePdf(getApplicationContext(), packageId, orderId).a(this, result -> {
-            if (result.isSuccess()) {
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.getUrl())));
+        packageViewModel.loadSellerOrder(getApplicationContext(), packageId, orderId).observe(this, result -> {
+            if (result.isSucceed()) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.getPdfUrl())));
             }
             loadingDialog.dismiss();
         });
@@ -525,8 +527,8 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
      * loading dialog closes either way.
      */
     private void loadPackageDetails() {
-        packageViewModel.getPackageOrderDetails(getApplicationContext(), packageId, orderId).a(this, orderPD -> {
-            if (orderPD.isSuccess()) {
+        packageViewModel.loadPackageDetail(getApplicationContext(), packageId, orderId).observe(this, orderPD -> {
+            if (orderPD.isSucceed()) {
                 bindOrderDetails(orderPD);
                 nestedScrollView.setVisibility(View.VISIBLE);
             }
@@ -569,8 +571,8 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
         tvSubmit.setOnClickListener(v -> {
             // A zero rating is refused with a toast, and the dialog stays open.
             if (ratingBar.getRating() > 0) {
-                ratingViewModel.submitRating(getApplicationContext(), 0, orderId, packageId, ratingBar.getRating()).a(this, response -> {
-                    if (response.isSuccess()) {
+                ratingViewModel.submitRating(getApplicationContext(), 0, orderId, packageId, ratingBar.getRating()).observe(this, response -> {
+                    if (response.isSucceed()) {
                         Toast.makeText(this, getString(R.string.lbl_submitted_rating), Toast.LENGTH_SHORT).show();
                         // Reloads so the trip status is fetched again after rating.
                         loadPackageDetails();
@@ -614,10 +616,10 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
         ImageView ivDownloadPhf = window.findViewById(R.id.iv_download_phf);
         TextView tvYes = window.findViewById(R.id.tv_yes);
 
-        tvOrderId.setText(order.getOrderId());
-        tvOrderStatus.setText(order.getOrderStatus());
+        tvOrderId.setText(order.getOrderNo());
+        tvOrderStatus.setText(order.getStatusText());
         tvCompanyName.setText(order.getCompanyName());
-        tvItemName.setText(order.getItemName());
+        tvItemName.setText(order.getTypeName());
 
         ivDownloadPhf.setVisibility(View.VISIBLE);
         tvAdditionalPriceTitle.setVisibility(View.INVISIBLE);
@@ -625,25 +627,25 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
         tvTotalPrice.setVisibility(View.INVISIBLE);
         tvAdditionalPrice.setVisibility(View.INVISIBLE);
 
-        RequestOptions requestOptions = new RequestOptions().a((R.drawable.baseline_image_black_24));
+        RequestOptions requestOptions = new RequestOptions().placeholder((R.drawable.baseline_image_black_24));
 
         // If both URLs are null, both images are GONE. If only one is null, that one is INVISIBLE,
         // so the other keeps its place in the layout.
-        if (order.getSignatureUrl() != null || order.getDeliveryImageUrl() != null) {
-            if (order.getSignatureUrl() != null) {
+        if (order.getSignImage() != null || order.getDeliveryImage() != null) {
+            if (order.getSignImage() != null) {
                 // load signature image
                 Glide.with(getApplicationContext())
-                        .load(order.getSignatureUrl())
+                        .load(order.getSignImage())
                         .apply(requestOptions)
                         .into(ivDeliverySignature);
             } else {
                 ivDeliverySignature.setVisibility(View.INVISIBLE);
             }
 
-            if (order.getDeliveryImageUrl() != null) {
+            if (order.getDeliveryImage() != null) {
                 // load delivery image
                 Glide.with(getApplicationContext())
-                        .load(order.getDeliveryImageUrl())
+                        .load(order.getDeliveryImage())
                         .apply(requestOptions)
                         .into(ivDeliveryImage);
             } else {
@@ -668,9 +670,9 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
 
         // The listeners are attached even to hidden images. INVISIBLE and GONE views receive no
         // taps, so these listeners fire only for images that are shown.
-        ivDeliveryImage.setOnClickListener(v -> startActivity(PictureViewActivity.getStartIntent(getApplicationContext(), order.getDeliveryImageUrl())));
-        ivDeliverySignature.setOnClickListener(v -> startActivity(PictureViewActivity.getStartIntent(getApplicationContext(), order.getSignatureUrl())));
+        ivDeliveryImage.setOnClickListener(v -> startActivity(PictureViewActivity.createIntent(getApplicationContext(), order.getDeliveryImage())));
+        ivDeliverySignature.setOnClickListener(v -> startActivity(PictureViewActivity.createIntent(getApplicationContext(), order.getSignImage())));
         tvYes.setOnClickListener(v -> dialog.dismiss());
-        ivDownloadPhf.setOnClickListener(v -> openOrderPdf(order.getId()));
+        ivDownloadPhf.setOnClickListener(v -> openOrderPdf(order.getOrderId()));
     }
 }

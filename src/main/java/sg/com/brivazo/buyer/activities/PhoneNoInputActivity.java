@@ -57,8 +57,8 @@ public class PhoneNoInputActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         phoneViewModel = ViewModelProviders.of(PhoneNoInputActivity.this).get(CheckoutViewModel.class);

@@ -225,7 +225,7 @@ public class ProfileEditActivity extends BaseActivity {
         CharSequence[] items =
                 {getString(R.string.lbl_add_photo), getString(R.string.lbl_remove_photo)};
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b(getString(R.string.lbl_select));
+        builder.setTitle(getString(R.string.lbl_select));
         builder.setItems(items,
                 (dialog, which) -> {
                     if (which == 0) {
@@ -249,7 +249,7 @@ public class ProfileEditActivity extends BaseActivity {
                     }
                 });
 
-        builder.c();
+        builder.show();
     }
 
     @Override
@@ -297,8 +297,8 @@ public class ProfileEditActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         userPrefs = AppPreferences.getInstance(getApplicationContext());
@@ -341,7 +341,7 @@ public class ProfileEditActivity extends BaseActivity {
             tvChangePassword.setText(getString(R.string.lbl_change_password));
         }
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions = requestOptions.a(R.drawable.ic_avatar);
+        requestOptions = requestOptions.placeholder(R.drawable.ic_avatar);
         Glide.with(ivProfile.getContext()).load(loginUser.getPhoto()).apply(requestOptions).into(ivProfile);
     }
 

@@ -130,4 +130,8 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,8 +21,8 @@ import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.ButterKnife;
 
-import c.c.c.l_2;
-import c.c.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import java.util.Objects;
 
@@ -60,7 +60,7 @@ public class RegisterActivity extends BaseActivity {
      * A loading dialog shows until the observed result arrives. It is dismissed first, whatever
      * the outcome.
      */
-    private void submitRegistration(l_2 params) {
+    private void submitRegistration(JsonElement params) {
 
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
@@ -83,12 +83,12 @@ public class RegisterActivity extends BaseActivity {
                     // Status 1 opens phone number input, 2 opens OTP verification and 3 opens the
                     // main screen. Any other status leaves the user here after the success toasts.
                     if (res.getStatus() == 1) {
-                        intent =PhoneNoInputActivity.createIntent(getApplicationContext(), res.getData().getItemsInCart(), 1);
+                        intent =PhoneNoInputActivity.createIntent(getApplicationContext(), res.getData().getToken(), 1);
                     } else if (res.getStatus() == 2) {
 
                         // The OTP screen gets the same "09"-prefixed number that is sent as
                         // contact_no, so etPhNo must hold the number without that prefix.
-                        intent = OTPVerifyActivity.createIntent(getApplicationContext(), "09"+etPhNo.getText().toString(), res.getData().getItemsInCart(), res.getPrefix(), 1);
+                        intent = OTPVerifyActivity.createIntent(getApplicationContext(), "09"+etPhNo.getText().toString(), res.getData().getToken(), res.getPrefix(), 1);
                         startActivity(intent);
                         // Only this branch finishes the register screen. After the other branches
                         // it stays on the back stack.
@@ -96,6 +96,8 @@ public class RegisterActivity extends BaseActivity {
                         return;
 
                     } else if (res.getStatus() == 3) {
+                        AppPreferences.getInstance(this).setLoggedIn(true);
+                        AppPreferences.getInstance(this).saveUserToken(res.getData().getToken());
                         intent = MainActivity.createIntent(getApplicationContext(), 0, 0);
                     }
 
@@ -121,16 +123,16 @@ public class RegisterActivity extends BaseActivity {
     private void showNoInternetDialog() {
         if (!isNetworkAvailable()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a(getResources().getString(R.string.msg_no_internet_connection));
-            builder.b(getString(R.string.lbl_ok), null);
-            builder.c();
+            builder.setMessage(getResources().getString(R.string.msg_no_internet_connection));
+            builder.setPositiveButton(getString(R.string.lbl_ok), null);
+            builder.show();
         }
     }
 
     private void setupViews() {
         ButterKnife.bind(this);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().c(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         // Password rules are checked when the field loses focus, and only if it holds text, so an
         // untouched field is not flagged early.
@@ -279,15 +281,15 @@ public class RegisterActivity extends BaseActivity {
         showNoInternetDialog();
 
         if (validateInputs()) {
-            o params = new o();
+            JsonObject params = new JsonObject();
 
-            params.a("name", AppUtils.decode(edName.getText().toString()));
+            params.addProperty("name", AppUtils.decode(edName.getText().toString()));
             // Only the password is encrypted before sending. contact_no carries the same "09"
             // prefix that the OTP screen receives.
-            params.a("password", CryptoUtils.encrypt(edPw.getText().toString()));
-            params.a("contact_no", "09"+etPhNo.getText().toString());
+            params.addProperty("password", CryptoUtils.encrypt(edPw.getText().toString()));
+            params.addProperty("contact_no", "09"+etPhNo.getText().toString());
             // With no code set, an empty string is still sent for referral_code.
-            params.a("referral_code", tvReferralCode.getText().toString());
+            params.addProperty("referral_code", tvReferralCode.getText().toString());
 
             submitRegistration(ApiRequestFactory.buildRequestParams(getApplicationContext(), params));
         } else {

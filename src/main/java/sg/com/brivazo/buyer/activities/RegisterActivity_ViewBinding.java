@@ -58,4 +58,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

@@ -21,4 +21,8 @@ public class RequestLocationActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+    }
 }

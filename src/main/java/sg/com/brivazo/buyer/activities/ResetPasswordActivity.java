@@ -16,8 +16,8 @@ import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.ButterKnife;
 
-import c.c.c.l_2;
-import c.c.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.components.LoadingDialog;
@@ -48,15 +48,15 @@ public class ResetPasswordActivity extends AppCompatActivity {
         return intent;
     }
 
-    private l_2 buildResetRequest(String token, String password) {
+    private JsonElement buildResetRequest(String token, String password) {
 
-        o params = new o();
-        params.a("token", token);
-        params.a("new_password", password);
+        JsonObject params = new JsonObject();
+        params.addProperty("token", token);
+        params.addProperty("new_password", password);
         return ApiRequestFactory.buildRequestParams(getApplicationContext(), params);
     }
 
-    private void submitResetRequest(l_2 params) {
+    private void submitResetRequest(JsonElement params) {
 
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
@@ -92,8 +92,8 @@ public class ResetPasswordActivity extends AppCompatActivity {
 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.c(true);
-            ab.a(R.drawable.ic_back);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         viewModel = ViewModelProviders.of(this).get(CheckoutViewModel.class);

@@ -18,9 +18,9 @@ import butterknife.ButterKnife;
 import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.adapters.CompanyAdapter;
 import sg.com.brivazo.buyer.components.SmartRecyclerView;
-import sg.com.brivazo.buyer.data.viewmodels.SearchViewModel;
-import sg.com.brivazo.buyer.data.vos.CompanyVO;
-import sg.com.brivazo.buyer.delegates.CompanyDelegate;
+import sg.com.brivazo.buyer.viewmodel.ShopViewModel;
+import sg.com.brivazo.buyer.model.Company;
+import sg.com.brivazo.buyer.listener.OnDateSelectListener;
 import sg.com.brivazo.buyer.utils.AppUtils;
 import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
 
@@ -28,13 +28,13 @@ import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
  * Company search screen. Results replace the list's items, and vpEmpty is attached as the list's
  * empty view with the cannot-find label.
  */
-public class SearchActivity extends BaseActivity implements CompanyDelegate {
+public class SearchActivity extends BaseActivity implements OnDateSelectListener {
     SmartRecyclerView rvCompany;
     EditText etSearchText;
     EmptyViewPod vpEmpty;
 
     private CompanyAdapter adapter;
-    private SearchViewModel viewModel;
+    private ShopViewModel viewModel;
 
     public static Intent createIntent(Context context) {
         Intent intent = new Intent(context, SearchActivity.class);
@@ -50,18 +50,18 @@ public class SearchActivity extends BaseActivity implements CompanyDelegate {
         String searchText = etSearchText.getText().toString();
         if (!TextUtils.isEmpty(searchText)) {
             // observe the search result and show the companies once it succeeds
-            viewModel.searchItems(getApplicationContext(), searchText).a(this, position -> {
-                if (position.isSuccess()) {
-                    adapter.setItems(position.getData());
+            viewModel.searchItems(getApplicationContext(), searchText).observe(this, position -> {
+                if (position.isSucceed()) {
+                    adapter.setItems(position.getItems());
                 }
             });
         }
     }
 
     @Override
-    public void onDateSelected(CompanyVO item) {
+    public void onDateSelected(Company item) {
         // Opens the details screen for the chosen company.
-        startActivity(CompanyDetailsActivity.newIntent(getApplicationContext(), item));
+        startActivity(CompanyDetailsActivity.createIntent(getApplicationContext(), item));
     }
 
     void ivBackClicked(View view) {
@@ -80,7 +80,7 @@ public class SearchActivity extends BaseActivity implements CompanyDelegate {
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this, this);
 
-        viewModel = ViewModelProviders.of(this).get(SearchViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ShopViewModel.class);
         adapter = new CompanyAdapter(getApplicationContext(), this);
         rvCompany.setAdapter(adapter);
         rvCompany.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));

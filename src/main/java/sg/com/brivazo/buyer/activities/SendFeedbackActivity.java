@@ -17,8 +17,8 @@ import butterknife.ButterKnife;
 
 import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.components.LoadingDialog;
-import sg.com.brivazo.buyer.data.viewmodels.FeedbackViewModel;
-import sg.com.brivazo.buyer.data.vos.UserVO;
+import sg.com.brivazo.buyer.viewmodel.AccountRepository;
+import sg.com.brivazo.buyer.model.LoginUser;
 import sg.com.brivazo.buyer.utils.AppPreferences;
 import sg.com.brivazo.buyer.utils.AppUtils;
 import sg.com.brivazo.buyer.utils.PasswordValidator;
@@ -34,7 +34,7 @@ public class SendFeedbackActivity extends BaseActivity {
     EditText etFeedback;
 
     private LoadingDialog loadingDialog;
-    private FeedbackViewModel accountRepository;
+    private AccountRepository accountRepository;
 
     public static Intent createIntent(Context context) {
         return new Intent(context, SendFeedbackActivity.class);
@@ -49,9 +49,9 @@ public class SendFeedbackActivity extends BaseActivity {
         if (validateForm()) {
             loadingDialog.show();
             accountRepository.sendFeedback(getApplicationContext(), etName.getText().toString(),
-                    etEmail.getText().toString(), etFeedback.getText().toString()).a(this, position -> {
+                    etEmail.getText().toString(), etFeedback.getText().toString()).observe(this, position -> {
                 loadingDialog.dismiss();
-                if (position.isSuccess()) {
+                if (position.isSucceed()) {
                     Toast.makeText(this, getString(R.string.lbl_thanks_for_feedback), Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -93,15 +93,15 @@ public class SendFeedbackActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
-        accountRepository = ViewModelProviders.of(this).get(FeedbackViewModel.class);
+        accountRepository = ViewModelProviders.of(this).get(AccountRepository.class);
         loadingDialog = new LoadingDialog(this);
         // A logged-in user is expected here, since getName is called on the result without a null
         // check. A null email leaves the field empty, which validation accepts.
-        UserVO user = AppPreferences.getInstance(getApplicationContext()).getLoggedInUser();
+        LoginUser user = AppPreferences.getInstance(getApplicationContext()).getLoggedInUser();
         etName.setText(user.getName());
         if (user.getEmail() != null) {
             etEmail.setText(user.getEmail());

@@ -87,13 +87,13 @@ public class SettingActivity extends BaseActivity {
 
     /**
      * Local preferences are cleared only after the Facebook and Google sign-out calls. The Google
-     * result is ignored, and that call is made only when googleApiClient.g() is true.
+     * result is ignored, and that call is made only when googleApiClient.isConnected() is true.
      * googleApiClient is set in onStart, so it exists by the time a tap reaches here.
      */
     private void logout() {
-        LoginManager.b().a();
-        if (googleApiClient.g()) {
-            Auth.f.b(googleApiClient).a(status -> {
+        LoginManager.getInstance().logOut();
+        if (googleApiClient.isConnected()) {
+            Auth.GoogleSignInApi.signOut(googleApiClient).setResultCallback(status -> {
             });
         }
         AppPreferences.getInstance(getApplicationContext()).logout();
@@ -109,8 +109,8 @@ public class SettingActivity extends BaseActivity {
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
     }
 
@@ -184,17 +184,17 @@ public class SettingActivity extends BaseActivity {
     void onLogout(View view) {
         AppUtils.disableTemporarily(view);
         AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
-        builder.b(getString(R.string.lbl_logout));
-        builder.a(getString(R.string.lbl_ask_logout_confirm));
-        builder.b(getString(R.string.lbl_yes), (dialogInterface, i) -> {
+        builder.setTitle(getString(R.string.lbl_logout));
+        builder.setMessage(getString(R.string.lbl_ask_logout_confirm));
+        builder.setPositiveButton(getString(R.string.lbl_yes), (dialogInterface, i) -> {
             logout();
             Intent result = new Intent();
             result.putExtra(getString(R.string.lbl_logout), true);
             setResult(RESULT_OK, result);
             finish();
         });
-        builder.a(getString(R.string.lbl_no), (dialogInterface, i) -> dialogInterface.dismiss());
-        builder.c();
+        builder.setNegativeButton(getString(R.string.lbl_no), (dialogInterface, i) -> dialogInterface.dismiss());
+        builder.show();
     }
 
     @Override
@@ -211,13 +211,13 @@ public class SettingActivity extends BaseActivity {
         super.onStart();
         // A new sign-in options object and client are built on every onStart. Each replaces the
         // field that logout checks.
-        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
-        builder.b();
-        GoogleSignInOptions googleSignInOptions = builder.a();
+        GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
+        builder.requestEmail();
+        GoogleSignInOptions googleSignInOptions = builder.build();
         GoogleApiClient.Builder googleBuilder = new GoogleApiClient.Builder(this);
-        googleBuilder.a(Auth.e, googleSignInOptions);
-        googleApiClient = googleBuilder.a();
-        googleApiClient.c();
+        googleBuilder.addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions);
+        googleApiClient = googleBuilder.build();
+        googleApiClient.connect();
     }
 
     void tvAboutClicked(View view) {
@@ -238,9 +238,9 @@ public class SettingActivity extends BaseActivity {
         AppUtils.disableTemporarily(view);
         if (!isNetworkAvailable()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a(getResources().getString(R.string.msg_no_internet_connection));
-            builder.b(getString(R.string.lbl_ok), null);
-            builder.c();
+            builder.setMessage(getResources().getString(R.string.msg_no_internet_connection));
+            builder.setPositiveButton(getString(R.string.lbl_ok), null);
+            builder.show();
         } else {
             showPolicyDialog(2);
         }
@@ -296,9 +296,9 @@ public class SettingActivity extends BaseActivity {
         AppUtils.disableTemporarily(view);
         if (!isNetworkAvailable()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.a(getResources().getString(R.string.msg_no_internet_connection));
-            builder.b(getString(R.string.lbl_ok), null);
-            builder.c();
+            builder.setMessage(getResources().getString(R.string.msg_no_internet_connection));
+            builder.setPositiveButton(getString(R.string.lbl_ok), null);
+            builder.show();
         } else {
             showPolicyDialog(1);
         }

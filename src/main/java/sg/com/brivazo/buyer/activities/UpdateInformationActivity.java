@@ -73,25 +73,25 @@ public class UpdateInformationActivity extends BaseActivity {
             // must dismiss it.
             loadingDialog.show();
             if (status == 1) {
-                viewModel.updateName(getApplicationContext(), AppUtils.decode(etNameEmail.getText().toString()))
+                viewModel.updateCustomerName(getApplicationContext(), AppUtils.decode(etNameEmail.getText().toString()))
                         .observe(this, response -> {
                             loadingDialog.dismiss();
                             // Preferences change only after the server reports success. On failure
                             // the dialog closes, the screen stays open and the stored name is
                             // untouched.
-                            if (response.isSuccess()) {
+                            if (response.isSucceed()) {
                                 Toast.makeText(this, getString(R.string.lbl_successfully_updated), Toast.LENGTH_SHORT).show();
-                                preferences.saveUserName(etNameEmail.getText().toString());
+                                preferences.updateUserValue(etNameEmail.getText().toString());
                                 finish();
                             }
                         });
             } else if (status == 2 && PasswordValidator.isValidEmail(etNameEmail.getText().toString())) {
-                viewModel.updateEmail(getApplicationContext(), etNameEmail.getText().toString())
+                viewModel.verifyEmail(getApplicationContext(), etNameEmail.getText().toString())
                         .observe(this, response -> {
                             loadingDialog.dismiss();
-                            if (response.isSuccess()) {
+                            if (response.isSucceed()) {
                                 Toast.makeText(this, getString(R.string.lbl_successfully_updated), Toast.LENGTH_SHORT).show();
-                                preferences.saveUserEmail(etNameEmail.getText().toString());
+                                preferences.updateUserText(etNameEmail.getText().toString());
                                 finish();
                             }
                         });
@@ -116,8 +116,8 @@ public class UpdateInformationActivity extends BaseActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
-            actionBar.a(R.drawable.ic_back);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back);
         }
 
         // A missing extra defaults to 1, the name form.

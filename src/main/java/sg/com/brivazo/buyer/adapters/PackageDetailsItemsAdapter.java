@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 
 import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.listener.OnOrderSelectListener;
-import sg.com.brivazo.buyer.data.model.PackageOrder;
+import sg.com.brivazo.buyer.model.Order2;
 import sg.com.brivazo.buyer.views.holders.PackageDetailsItemsViewHolder;
 
 /**
  * Shows PackageOrder rows from view_item_package_detatils_item. Every holder shares the single
  * OnOrderSelectListener passed at construction.
  */
-public class PackageDetailsItemsAdapter extends BaseListAdapter<PackageDetailsItemsViewHolder, PackageOrder> {
+public class PackageDetailsItemsAdapter extends BaseListAdapter<PackageDetailsItemsViewHolder, Order2> {
 
     private OnOrderSelectListener listener;
 

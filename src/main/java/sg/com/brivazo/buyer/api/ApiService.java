@@ -1,13 +1,13 @@
 package sg.com.brivazo.buyer.api;
 
-import c.c.c.l_2;
+import com.google.gson.JsonElement;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
-import m.z.a_2;
-import m.z.c_2;
-import m.z.i_2;
-import m.z.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 import sg.com.brivazo.buyer.api.model.RegisterResponse;
 import sg.com.brivazo.buyer.api.model.ProfileResponse;
@@ -50,240 +50,240 @@ public interface ApiService {
      * Many write calls read into AccountResponse, so their results cannot be told apart by type
      * alone.
      */
-    @m_2("feedback/submit")
-    g_2<AccountResponse>submitFeedback(@a_2 l_2 SubmitFeedbackRequest);
+    @POST("feedback/submit")
+    Observable<AccountResponse>submitFeedback(@Body JsonElement SubmitFeedbackRequest);
 
-    @m_2("ezyOrder/getOrderDetails")
-    g_2<OrderDetailResponse> getOrderDetails(@a_2 l_2 getOrderDetailsRequest);
+    @POST("ezyOrder/getOrderDetails")
+    Observable<OrderDetailResponse> getOrderDetails(@Body JsonElement getOrderDetailsRequest);
 
-    @m_2("ezyOrder/saveRemarksOrder")
-    g_2<AccountResponse> saveOrderRemarks(@a_2 l_2 getOrderDetailsRequest);
+    @POST("ezyOrder/saveRemarksOrder")
+    Observable<AccountResponse> saveOrderRemarks(@Body JsonElement getOrderDetailsRequest);
 
-    @m_2("ezyOrder/submitOrderConfirmCancel")
-    g_2<AccountResponse> submitOrderConfirmCancel(@a_2 l_2 getOrderDetailsRequest);
+    @POST("ezyOrder/submitOrderConfirmCancel")
+    Observable<AccountResponse> submitOrderConfirmCancel(@Body JsonElement getOrderDetailsRequest);
 
-    @m_2("ezyOrder/submitOrder")
-    g_2<AccountResponse> submitOrder(@a_2 l_2 getOrderDetailsRequest);
+    @POST("ezyOrder/submitOrder")
+    Observable<AccountResponse> submitOrder(@Body JsonElement getOrderDetailsRequest);
 
-    @m_2("ezyOrder/submitOrderFavorite")
-    g_2<AccountResponse> submitOrderFavorite(@a_2 l_2 favoriteRequest);
+    @POST("ezyOrder/submitOrderFavorite")
+    Observable<AccountResponse> submitOrderFavorite(@Body JsonElement favoriteRequest);
 
-    @m_2("brivazoCompany/submitRating")
-    g_2<AccountResponse> submitRating(@a_2 l_2 submitRatingRequest);
+    @POST("brivazoCompany/submitRating")
+    Observable<AccountResponse> submitRating(@Body JsonElement submitRatingRequest);
 
-    @m_2("ezyOrder/getOrderHistory")
-    g_2<PackageListResponse> getOrderHistory(@a_2 l_2 ordersRequest);
+    @POST("ezyOrder/getOrderHistory")
+    Observable<PackageListResponse> getOrderHistory(@Body JsonElement ordersRequest);
 
-    @m_2("ezyOrder/getOrderFavoriteList")
-    g_2<CartResponse> getFavoriteList(@a_2 l_2 favoriteRequest);
+    @POST("ezyOrder/getOrderFavoriteList")
+    Observable<CartResponse> getFavoriteList(@Body JsonElement favoriteRequest);
 
-    @m_2("ezyOrder/addToCart")
-    g_2<AccountResponse> addToCart(@a_2 l_2 submitOrderRemarksRequest);
+    @POST("ezyOrder/addToCart")
+    Observable<AccountResponse> addToCart(@Body JsonElement submitOrderRemarksRequest);
 
-    @m_2("ezyOrder/submitCartItemChanges")
-    g_2<AccountResponse> setBottleChanges(@a_2 l_2 bottleRequest);
+    @POST("ezyOrder/submitCartItemChanges")
+    Observable<AccountResponse> setBottleChanges(@Body JsonElement bottleRequest);
 
     /**
      * The method name and the path differ; the path decides what is called. getBottles below
      * likewise reads into SlotAvailabilityResponse.
      */
-    @m_2("ezyOrder/getBottleListGroupByCompany")
-    g_2<CheckoutResponse> getCheckOutItems(@a_2 l_2 bottleRequest);
+    @POST("ezyOrder/getBottleListGroupByCompany")
+    Observable<CheckoutResponse> getCheckOutItems(@Body JsonElement bottleRequest);
 
-    @m_2("ezyOrder/getCartBottleList")
-    g_2<SlotAvailabilityResponse> getBottles(@a_2 l_2 bottleRequest);
+    @POST("ezyOrder/getCartBottleList")
+    Observable<SlotAvailabilityResponse> getBottles(@Body JsonElement bottleRequest);
 
-    @m_2("brivazoCustomer/updateEmail")
-    g_2<AccountResponse> updateEmail(@a_2 l_2 userUpdateEmailRequest);
+    @POST("brivazoCustomer/updateEmail")
+    Observable<AccountResponse> updateEmail(@Body JsonElement userUpdateEmailRequest);
 
-    @m_2("brivazoCustomer/updateName")
-    g_2<AccountResponse> updateName(@a_2 l_2 updateUserNameRequest);
+    @POST("brivazoCustomer/updateName")
+    Observable<AccountResponse> updateName(@Body JsonElement updateUserNameRequest);
 
     /**
      * This and getCheckOutAddresses share ItemListResponse but hit different paths.
      */
-    @m_2("address/getAddressListByCustomerId")
-    g_2<ItemListResponse> getAddressesByUser(@a_2 l_2 addressRequest);
+    @POST("address/getAddressListByCustomerId")
+    Observable<ItemListResponse> getAddressesByUser(@Body JsonElement addressRequest);
 
-    @m_2("address/getCheckoutAddress")
-    g_2<ItemListResponse> getCheckOutAddresses(@a_2 l_2 addressRequest);
+    @POST("address/getCheckoutAddress")
+    Observable<ItemListResponse> getCheckOutAddresses(@Body JsonElement addressRequest);
 
-    @m_2("address/submit")
-    g_2<AccountResponse> setAddress(@a_2 l_2 userAddressRequest);
+    @POST("address/submit")
+    Observable<AccountResponse> setAddress(@Body JsonElement userAddressRequest);
 
-    @m_2("ezyPromoCode/usePromoCode")
-    g_2<AccountResponse> usePromoCode(@a_2 l_2 usePromoCodeRequest);
+    @POST("ezyPromoCode/usePromoCode")
+    Observable<AccountResponse> usePromoCode(@Body JsonElement usePromoCodeRequest);
 
-    @m_2("ezyPromoCode/removePromo")
-    g_2<AccountResponse> removePromo(@a_2 l_2 discountRequest);
+    @POST("ezyPromoCode/removePromo")
+    Observable<AccountResponse> removePromo(@Body JsonElement discountRequest);
 
-    @m_2("ezyNotification/getBuyerUnreadNotification")
-    g_2<AccountResponse> getBuyerUnreadNotification(@a_2 l_2 notificationRequest);
+    @POST("ezyNotification/getBuyerUnreadNotification")
+    Observable<AccountResponse> getBuyerUnreadNotification(@Body JsonElement notificationRequest);
 
     /**
      * These three company listings all read into LocationBottlesResponse, so one handler can serve
      * each.
      */
-    @m_2("brivazoCompany/searchCompany")
-    g_2<LocationBottlesResponse> getCompanyDetailsByArea(@a_2 l_2 areaRequest);
+    @POST("brivazoCompany/searchCompany")
+    Observable<LocationBottlesResponse> getCompanyDetailsByArea(@Body JsonElement areaRequest);
 
-    @m_2("brivazoCompany/getCompanyListForCustomer")
-    g_2<LocationBottlesResponse> getCompanyListForCustomer(@a_2 l_2 customerRequest);
+    @POST("brivazoCompany/getCompanyListForCustomer")
+    Observable<LocationBottlesResponse> getCompanyListForCustomer(@Body JsonElement customerRequest);
 
-    @m_2("brivazoCompany/getAllCompanyList")
-    g_2<LocationBottlesResponse> getAllCompanyList(@a_2 l_2 commonRequest);
+    @POST("brivazoCompany/getAllCompanyList")
+    Observable<LocationBottlesResponse> getAllCompanyList(@Body JsonElement commonRequest);
 
-    @m_2("brivazoCompany/getCompanyInformationById")
-    g_2<CoverageResponse> getCompanyInformationById(@a_2 l_2 companyIdRequest);
+    @POST("brivazoCompany/getCompanyInformationById")
+    Observable<CoverageResponse> getCompanyInformationById(@Body JsonElement companyIdRequest);
 
-    @m_2("brivazoCompany/nearByAgentList")
-    g_2<ItemAvailabilityResponse> getNearByAgentList(@a_2 l_2 slotBottleRequest);
+    @POST("brivazoCompany/nearByAgentList")
+    Observable<ItemAvailabilityResponse> getNearByAgentList(@Body JsonElement slotBottleRequest);
 
-    @m_2("ezyBottleType/getBottleTypeByCompanyIdForBuyer")
-    g_2<DayListResponse>getBottleTypeByCompanyId(@a_2 l_2 companyIdRequest);
+    @POST("ezyBottleType/getBottleTypeByCompanyIdForBuyer")
+    Observable<DayListResponse>getBottleTypeByCompanyId(@Body JsonElement companyIdRequest);
 
-    @m_2("ezyOrderPreferDateTime/submitPreferDateTime")
-    g_2<AccountResponse> submitPreferDateTime(@a_2 l_2 submitOrderSlotRequest);
+    @POST("ezyOrderPreferDateTime/submitPreferDateTime")
+    Observable<AccountResponse> submitPreferDateTime(@Body JsonElement submitOrderSlotRequest);
 
-    @m_2("ezyCalendar/getEstimateDateList")
-    g_2<CalendarResponse>getCalenderDateList(@a_2 l_2 companyIdRequest);
+    @POST("ezyCalendar/getEstimateDateList")
+    Observable<CalendarResponse>getCalenderDateList(@Body JsonElement companyIdRequest);
 
-    @m_2("ezyCalendar/updateEstimateDate")
-    g_2<AccountResponse> updateJob(@a_2 l_2 estimateRequest);
+    @POST("ezyCalendar/updateEstimateDate")
+    Observable<AccountResponse> updateJob(@Body JsonElement estimateRequest);
 
-    @m_2("brivazoCustomer/checkCurrentPassword")
-    g_2<AccountResponse> checkCurrentPassword(@a_2 l_2 passwordRequest);
+    @POST("brivazoCustomer/checkCurrentPassword")
+    Observable<AccountResponse> checkCurrentPassword(@Body JsonElement passwordRequest);
 
-    @m_2("brivazoCustomer/changePassword")
-    g_2<AccountResponse> changePassword(@a_2 l_2 changePasswordRequest);
+    @POST("brivazoCustomer/changePassword")
+    Observable<AccountResponse> changePassword(@Body JsonElement changePasswordRequest);
 
-    @m_2("brivazoCustomer/getUserInfo")
-    g_2<ProfileResponse> getCustomerProfile(@a_2 l_2 userRequest);
+    @POST("brivazoCustomer/getUserInfo")
+    Observable<ProfileResponse> getCustomerProfile(@Body JsonElement userRequest);
 
-    @m_2("brivazoCustomer/storeUserReferral")
-    g_2<AccountResponse> storeUserReferral(@a_2 l_2 brivazoUserRequest);
+    @POST("brivazoCustomer/storeUserReferral")
+    Observable<AccountResponse> storeUserReferral(@Body JsonElement brivazoUserRequest);
 
-    @m_2("brivazoUser/storeDeviceInfo")
-    g_2<AccountResponse> storeDeviceInfo(@a_2 l_2 userDeviceInfoRequest);
+    @POST("brivazoUser/storeDeviceInfo")
+    Observable<AccountResponse> storeDeviceInfo(@Body JsonElement userDeviceInfoRequest);
 
-    @m_2("ezyPoint/getPointList")
-    g_2<BottleItemsResponse> getPointList(@a_2 l_2 pointRequest);
+    @POST("ezyPoint/getPointList")
+    Observable<BottleItemsResponse> getPointList(@Body JsonElement pointRequest);
 
-    @m_2("brivazoCustomer/getCustomerPoint")
-    g_2<PointResponse>getCustomerPoint(@a_2 l_2 pointRequest);
+    @POST("brivazoCustomer/getCustomerPoint")
+    Observable<PointResponse>getCustomerPoint(@Body JsonElement pointRequest);
 
-    @m_2("brivazoCustomer/referralList")
-    g_2<TokenItemsResponse> getReferralList(@a_2 l_2 referralRequest);
+    @POST("brivazoCustomer/referralList")
+    Observable<TokenItemsResponse> getReferralList(@Body JsonElement referralRequest);
 
-    @m_2("ezyNews/getNews")
-    g_2<InvoiceListResponse> getNews(@a_2 l_2 newsRequest);
+    @POST("ezyNews/getNews")
+    Observable<InvoiceListResponse> getNews(@Body JsonElement newsRequest);
 
-    @m_2("brivazoCustomer/updatePhoto")
-    g_2<AccountResponse> updateProfilePhoto(@a_2 l_2 updatePhotoRequest);
+    @POST("brivazoCustomer/updatePhoto")
+    Observable<AccountResponse> updateProfilePhoto(@Body JsonElement updatePhotoRequest);
 
     /**
      * The plain and package invoice calls both read into InvoiceResponse and differ only by path.
      */
-    @m_2("orderReport/orderGeneratePdf")
-    g_2<InvoiceResponse> getInvoices(@a_2 l_2 userInvoiceRequest);
+    @POST("orderReport/orderGeneratePdf")
+    Observable<InvoiceResponse> getInvoices(@Body JsonElement userInvoiceRequest);
 
-    @m_2("ezyNotification/getNotifications")
-    g_2<ListDataResponse> getNotifications(@a_2 l_2 notificationRequest);
+    @POST("ezyNotification/getNotifications")
+    Observable<ListDataResponse> getNotifications(@Body JsonElement notificationRequest);
 
     /**
      * The reply is read into LoginTokenResponse, whatever the method name suggests.
      */
-    @m_2("device/checkVersion")
-    g_2<LoginTokenResponse> checkAppVersion(@a_2 l_2 commonRequest);
+    @POST("device/checkVersion")
+    Observable<LoginTokenResponse> checkAppVersion(@Body JsonElement commonRequest);
 
-    @m_2("orderReport/packageOrderGeneratePdf")
-    g_2<InvoiceResponse> getPackageInvoices(@a_2 l_2 userInvoiceRequest);
+    @POST("orderReport/packageOrderGeneratePdf")
+    Observable<InvoiceResponse> getPackageInvoices(@Body JsonElement userInvoiceRequest);
 
-    @m_2("packageOrder/packageAddToCart")
-    g_2<CartItemsResponse> addPackageToCart(@a_2 l_2 setPackageRequest);
+    @POST("packageOrder/packageAddToCart")
+    Observable<CartItemsResponse> addPackageToCart(@Body JsonElement setPackageRequest);
 
-    @m_2("packageOrder/updateStartDate")
-    g_2<AccountResponse> updatePackageStartDate(@a_2 l_2 updateDateRequest);
+    @POST("packageOrder/updateStartDate")
+    Observable<AccountResponse> updatePackageStartDate(@Body JsonElement updateDateRequest);
 
-    @m_2("packageOrder/orderPackageDateTime")
-    g_2<DataPackageResponse> getOrderPackageDateTime(@a_2 l_2 commonRequest);
+    @POST("packageOrder/orderPackageDateTime")
+    Observable<DataPackageResponse> getOrderPackageDateTime(@Body JsonElement commonRequest);
 
-    @m_2("packageOrder/getPackageOrderDetails")
-    g_2<OrderPreviewResponse> getOrderPackageDetails(@a_2 l_2 userOrderDetailRequest);
+    @POST("packageOrder/getPackageOrderDetails")
+    Observable<OrderPreviewResponse> getOrderPackageDetails(@Body JsonElement userOrderDetailRequest);
 
-    @m_2("packageOrder/getPackageBottleListById")
-    g_2<PackagePlansResponse> getPackageBottleList(@a_2 l_2 packageRequest);
+    @POST("packageOrder/getPackageBottleListById")
+    Observable<PackagePlansResponse> getPackageBottleList(@Body JsonElement packageRequest);
 
     /**
      * The same final segment sits under ezyOrder and packageOrder, so pick the prefix by order
      * kind.
      */
-    @m_2("ezyOrder/submitReorderItem")
-    g_2<AccountResponse> submitReorderItem(@a_2 l_2 reOrderRequest);
+    @POST("ezyOrder/submitReorderItem")
+    Observable<AccountResponse> submitReorderItem(@Body JsonElement reOrderRequest);
 
-    @m_2("packageOrder/submitReorderItem")
-    g_2<AccountResponse> submitPackageReorderItem(@a_2 l_2 reOrderRequest);
+    @POST("packageOrder/submitReorderItem")
+    Observable<AccountResponse> submitPackageReorderItem(@Body JsonElement reOrderRequest);
 
     /**
      * This and submitPackagePoint take a same-named argument but go to separate paths.
      */
-    @m_2("packageOrder/submitPackageOrder")
-    g_2<AccountResponse> submitPackageOrder(@a_2 l_2 orderRequest);
+    @POST("packageOrder/submitPackageOrder")
+    Observable<AccountResponse> submitPackageOrder(@Body JsonElement orderRequest);
 
-    @m_2("packageOrder/packagePoint")
-    g_2<AccountResponse> submitPackagePoint(@a_2 l_2 orderRequest);
+    @POST("packageOrder/packagePoint")
+    Observable<AccountResponse> submitPackagePoint(@Body JsonElement orderRequest);
 
-    @m_2("ezyOrder/submitCancelAllOrder")
-    g_2<AccountResponse> cancelAllOrders(@a_2 l_2 cancelOrderRequest);
+    @POST("ezyOrder/submitCancelAllOrder")
+    Observable<AccountResponse> cancelAllOrders(@Body JsonElement cancelOrderRequest);
 
-    @m_2("packageOrder/submitPackagePreferDate")
-    g_2<AccountResponse> submitPackagePreferDate(@a_2 l_2 submitOrderSlotRequest);
+    @POST("packageOrder/submitPackagePreferDate")
+    Observable<AccountResponse> submitPackagePreferDate(@Body JsonElement submitOrderSlotRequest);
 
-    @m_2("packageOrder/deletePackage")
-    g_2<AccountResponse> deletePackage(@a_2 l_2 packageDeleteRequest);
+    @POST("packageOrder/deletePackage")
+    Observable<AccountResponse> deletePackage(@Body JsonElement packageDeleteRequest);
 
-    @m_2("packageOrder/submitPackageCount")
-    g_2<AccountResponse> submitPackageCount(@a_2 l_2 packageCountRequest);
+    @POST("packageOrder/submitPackageCount")
+    Observable<AccountResponse> submitPackageCount(@Body JsonElement packageCountRequest);
 
     /**
      * requestOTP and verifyOTP below are separate calls, and both read into AccountResponse.
      */
-    @m_2("brivazoCustomer/requestOTP")
-    g_2<AccountResponse> requestOTP(@a_2 l_2 requestOTP);
+    @POST("brivazoCustomer/requestOTP")
+    Observable<AccountResponse> requestOTP(@Body JsonElement requestOTP);
 
     /**
      * This is the only call here without an l_2 argument. The caller passes the whole
      * Authorization value as sent, here and on the two postal calls below.
      */
-    @m.z.f_2("postal/cities")
-    g_2<CartItemListResponse> getCities(  @i_2("Authorization") String authHeader);
+    @retrofit2.http.GET("postal/cities")
+    Observable<CartItemListResponse> getCities(  @Header("Authorization") String authHeader);
 
     /**
      * The segment cityId is literal text and is not filled in; the id travels as the named field
      * city_id.
      */
-    @m.z.e_2
-    @m_2("postal/township/cityId")
-    g_2<CartSummaryListResponse> getTownShips(@i_2("Authorization") String authHeader,@c_2("city_id") int cityId);
+    @retrofit2.http.FormUrlEncoded
+    @POST("postal/township/cityId")
+    Observable<CartSummaryListResponse> getTownShips(@Header("Authorization") String authHeader,@Field("city_id") int cityId);
 
-    @m.z.e_2
-    @m_2("postal/epc")
-    g_2<CartItemResponse> getEpcCode(  @i_2("Authorization") String authHeader,@c_2("latitude") String lat,@c_2("longitude") String lon);
+    @retrofit2.http.FormUrlEncoded
+    @POST("postal/epc")
+    Observable<CartItemResponse> getEpcCode(  @Header("Authorization") String authHeader,@Field("latitude") String lat,@Field("longitude") String lon);
 
-    @m_2("brivazoCustomer/verifyOTP")
-    g_2<AccountResponse> verifyOTP(@a_2 l_2 verifyOTP);
+    @POST("brivazoCustomer/verifyOTP")
+    Observable<AccountResponse> verifyOTP(@Body JsonElement verifyOTP);
 
-    @m_2("brivazoCustomer/resetPassword")
-    g_2<AccountResponse> resetPassword(@a_2 l_2 resetPasswordRequest);
+    @POST("brivazoCustomer/resetPassword")
+    Observable<AccountResponse> resetPassword(@Body JsonElement resetPasswordRequest);
 
     /**
      * storeCustomer and loginUser take a same-named argument but read into RegisterResponse and
      * LoginResponse respectively.
      */
-    @m_2("brivazoCustomer/store")
-    g_2<RegisterResponse> storeCustomer(@a_2 l_2 registerUserRequest);
+    @POST("brivazoCustomer/store")
+    Observable<RegisterResponse> storeCustomer(@Body JsonElement registerUserRequest);
 
-    @m_2("brivazoCustomer/login")
-    g_2<LoginResponse> loginUser(@a_2 l_2 registerUserRequest);
+    @POST("brivazoCustomer/login")
+    Observable<LoginResponse> loginUser(@Body JsonElement registerUserRequest);
 
 }

@@ -51,11 +51,11 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
             loadingInProgress = false;
 
         }
-        loading = Objects.requireNonNull(recyclerView.getLayoutManager()).e();
-        totalItemCount = recyclerView.getLayoutManager().j();
+        loading = Objects.requireNonNull(recyclerView.getLayoutManager()).getChildCount();
+        totalItemCount = recyclerView.getLayoutManager().getItemCount();
         // This throws unless the layout manager is a LinearLayoutManager; requireNonNull above
         // throws if none is set.
-        firstVisibleItemPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).G();
+        firstVisibleItemPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
         previousScrollY = dy;
 

@@ -178,22 +178,22 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
      * modes, but only on success.
      */
     private void loadCart() {
-        cartViewModel.loadCart(getContext()).observe(this, result -> {
-            if (result.isSuccess()) {
-                if (result.getPackage()!=null) {
+        cartViewModel.slotAvailability(getContext()).observe(this, result -> {
+            if (result.isSucceed()) {
+                if (result.getDataPackage()!=null) {
                     isPackageMode = true;
                     rvBottleCart.setVisibility(View.GONE);
                     viewPackageItem.setVisibility(View.VISIBLE);
 
-                    bindPackage(result.getPackage());
+                    bindPackage(result.getDataPackage());
                 }
                 else {
                     viewPackageItem.setVisibility(View.GONE);
                     rvBottleCart.setVisibility(View.VISIBLE);
 
-                    cartItems = result.getCartItems();
+                    cartItems = result.getData();
 
-                    bottleAdapter.setItems(result.getCartItems());
+                    bottleAdapter.setItems(result.getData());
 
                     // An empty cart leaves checkout unclickable and greyed out.
                     if (cartItems.size() == 0) {
@@ -207,12 +207,12 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
                     updateTotalPrice();
                 }
 
-                minBottlesPerDelivery = result.getMinBottlesPerDelivery();
+                minBottlesPerDelivery = result.getMinimumBottle();
 
-                tvDeliverTo.setText(result.getDeliveryAddress());
+                tvDeliverTo.setText(result.getLocationName());
 
-                timeSlots = result.getTimeSlots();
-                daySlots = result.getDaySlots();
+                timeSlots = result.getTimeList();
+                daySlots = result.getDayList();
             }
 
             // Runs on failure too, so the loading dialog never stays up.
@@ -223,9 +223,9 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
     private void loadPreferDatetimes() {
         packageViewModel.loadPackages(getContext()).observe(this, result -> {
             // Null data leaves the previous items and count unchanged.
-            if (result.getData() != null) {
-                preferDatetimeAdapter.setItems(result.getData());
-                preferDatetimeCount = result.getData().size();
+            if (result.getItems() != null) {
+                preferDatetimeAdapter.setItems(result.getItems());
+                preferDatetimeCount = result.getItems().size();
 
                 // The calendar link appears only when at least one preferred datetime exists, and
                 // checkout in package mode requires the same.
@@ -235,8 +235,8 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
     }
 
     private void bindPackage(ProductItem pkg) {
-        c.b.a.r.f_2 options = new c.b.a.r.f_2().a(R.drawable.baseline_image_black_24);
-        c.b.a.c_2.e(ivBottleType.getContext()).a(pkg.getImage1()).a(options).a(ivBottleType);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.baseline_image_black_24);
+        com.bumptech.glide.Glide.with(ivBottleType.getContext()).load(pkg.getImage1()).apply(options).into(ivBottleType);
 
         tvCompanyName.setText(pkg.getCompanyName());
         tvBottleType.setText(pkg.getTypeName());
@@ -337,8 +337,8 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
      */
     private void updateDeliveryDate(int packageId, String date) {
         if (loadingDialog!=null) loadingDialog.show();
-        bottleViewModel.updateDeliveryDate(getContext(), packageId, date).observe(this, result -> {
-            if (result.isSuccess()) {
+        bottleViewModel.setPackageStartDate(getContext(), packageId, date).observe(this, result -> {
+            if (result.isSucceed()) {
                 loadCart();
             }
             else {
@@ -357,7 +357,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
      */
     private void savePreferDatetime(int id) {
         packageViewModel.loadOrderPreferDatetime(getContext(), id, selectedDay, selectedTime).observe(this, orderViewResult -> {
-            if (orderViewResult.isSuccess()) {
+            if (orderViewResult.isSucceed()) {
                 loadPreferDatetimes();
             } else {
                 Toast.makeText(getContext(), orderViewResult.getMessage(), Toast.LENGTH_SHORT).show();
@@ -376,7 +376,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
      */
     private void removeBottle(int orderGroupId) {
         cartViewModel.deleteBottle(getContext(), orderGroupId).observe(this, actionResult -> {
-            if (actionResult.isSuccess()) {
+            if (actionResult.isSucceed()) {
                 Toast.makeText(getContext(), getString(R.string.lbl_item_removed), Toast.LENGTH_SHORT).show();
                 loadCart();
 
@@ -398,9 +398,9 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
                 startActivity(CheckoutActivity.newIntent(getContext()));
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-                builder.a(getResources().getString(R.string.lbl_choose_prefer_date));
-                builder.b(getString(R.string.lbl_ok), null);
-                builder.c();
+                builder.setMessage(getResources().getString(R.string.lbl_choose_prefer_date));
+                builder.setPositiveButton(getString(R.string.lbl_ok), null);
+                builder.show();
             }
         } else {
             if (cartItems != null && cartItems.size() > 0) {
@@ -408,9 +408,9 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
                     startActivity(CheckoutActivity.newIntent(getContext()));
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-                    builder.a(getResources().getString(R.string.msg_minimum_amount));
-                    builder.b(getString(R.string.lbl_ok), null);
-                    builder.c();
+                    builder.setMessage(getResources().getString(R.string.msg_minimum_amount));
+                    builder.setPositiveButton(getString(R.string.lbl_ok), null);
+                    builder.show();
                 }
             }
         }
@@ -450,7 +450,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
         cartItems.set(index, item);
         bottleAdapter.replaceItem(index, item);
         updateTotalPrice();
-        cartViewModel.updateCartItem(getContext(), item.getOrderItemTypeId(), item.getQuantity(), (item.getPrice() * item.getQuantity()));
+        cartViewModel.addOrderItem(getContext(), item.getOrderItemTypeId(), item.getQuantity(), (item.getPrice() * item.getQuantity()));
     }
 
     @Override
@@ -492,16 +492,16 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
         popup.setOnMenuItemClickListener(menuItem -> {
             if (menuItem.getItemId() == R.id.menu_remove_prefer_datetime) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-                builder.a(getString(R.string.lbl_ask_remove));
-                builder.b(getString(R.string.lbl_yes), (dialog, which) -> {
+                builder.setMessage(getString(R.string.lbl_ask_remove));
+                builder.setPositiveButton(getString(R.string.lbl_yes), (dialog, which) -> {
                     savePreferDatetime(item.getOrderPreferDatetimeId());
 
                     dialog.dismiss();
                 });
-                builder.a(getString(R.string.lbl_no), (dialog, which) -> {
+                builder.setNegativeButton(getString(R.string.lbl_no), (dialog, which) -> {
                     dialog.dismiss();
                 });
-                builder.c();
+                builder.show();
 
                 return true;
             }
@@ -577,20 +577,20 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
         popup.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.menu_remove) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
-                builder.a(getString(R.string.lbl_ask_remove));
-                builder.b(getString(R.string.lbl_yes), (dialog, which) -> {
+                builder.setMessage(getString(R.string.lbl_ask_remove));
+                builder.setPositiveButton(getString(R.string.lbl_yes), (dialog, which) -> {
                     packageViewModel.loadOrder(getContext()).observe(this, actionResult -> {
-                        if (actionResult.isSuccess()) {
+                        if (actionResult.isSucceed()) {
                             onResume();
                         }
                     });
 
                     dialog.dismiss();
                 });
-                builder.a(getString(R.string.lbl_no), (dialog, which) -> {
+                builder.setNegativeButton(getString(R.string.lbl_no), (dialog, which) -> {
                     dialog.dismiss();
                 });
-                builder.c();
+                builder.show();
 
                 return true;
             }
@@ -627,9 +627,8 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
         dialog.show();
 
         tvAdd.setOnClickListener(v -> {
-            // Increment is allowed while the committed bottlesPerDelivery is below 99 and the
-            // draft is below totalBottles.
-            if (bottlesPerDelivery < 99 && tempBottlesPerDelivery < totalBottles) {
+            // Increment is allowed while the draft is below 99 and below totalBottles.
+            if (tempBottlesPerDelivery < 99 && tempBottlesPerDelivery < totalBottles) {
                 tempBottlesPerDelivery += 1;
                 tvAmount.setText(String.valueOf(tempBottlesPerDelivery));
             }

@@ -27,7 +27,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.ButterKnife;
 
-import c.c.c.o;
+import com.google.gson.JsonObject;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
@@ -54,7 +54,7 @@ import sg.com.brivazo.buyer.model.BottleTypeBrief;
 import sg.com.brivazo.buyer.model.Company;
 import sg.com.brivazo.buyer.viewmodel.AccountViewModel;
 import sg.com.brivazo.buyer.viewmodel.ShopViewModel;
-import sg.com.brivazo.buyer.delegates.CompanyDelegate;
+import sg.com.brivazo.buyer.listener.OnDateSelectListener;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 import sg.com.brivazo.buyer.utils.AppPreferences;
 import sg.com.brivazo.buyer.utils.AppUtils;
@@ -65,7 +65,7 @@ import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
  * Home screen listing companies for the chosen delivery location. That location is the device's
  * last known position, a saved address or a point picked on the map.
  */
-public class HomeFragment extends BaseFragment implements CompanyDelegate {
+public class HomeFragment extends BaseFragment implements OnDateSelectListener {
 
     SwipeRefreshLayout swipeRefreshLayout;
 
@@ -283,15 +283,15 @@ public class HomeFragment extends BaseFragment implements CompanyDelegate {
 
     private void loadAddresses() {
         addressViewModel.getAccount(getContext())
-                .a(this, accountDetailsResponse -> {
+                .observe(this, accountDetailsResponse -> {
                     // Labels are rebuilt from scratch each time: current location first, then
                     // saved addresses, then choose-from-map last. If the request fails, only the
                     // two fixed entries remain.
                     addressLabels.clear();
                     addressLabels.add(getString(R.string.lbl_current_location));
-                    if (accountDetailsResponse.isSuccessful()) {
-                        addresses = accountDetailsResponse.getAddresses();
-                        for (Address address : accountDetailsResponse.getAddresses()) {
+                    if (accountDetailsResponse.isSucceed()) {
+                        addresses = accountDetailsResponse.getData();
+                        for (Address address : accountDetailsResponse.getData()) {
                             addressLabels.add(address.getName());
                         }
                     }
@@ -303,35 +303,35 @@ public class HomeFragment extends BaseFragment implements CompanyDelegate {
     private void loadCompanies() {
         // The refresh spinner is cleared for every response, successful or not.
         swipeRefreshLayout.setRefreshing(true);
-        o params = new o();
-        params.a("ezy_customer_id", AppPreferences.getInstance(getContext()).getLoggedInUser().getCustomerId());
-        params.a("latitude", latitude);
-        params.a("longitude", longitude);
-        params.a("ezy_address_id", addressId);
-        params.a("is_current_location", isCurrentLocation);
-        params.a("is_choose_from_map", isChooseFromMap);
-        params.a("confirm_update_address", confirmUpdateAddress);
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_customer_id", AppPreferences.getInstance(getContext()).getLoggedInUser().getId());
+        params.addProperty("latitude", latitude);
+        params.addProperty("longitude", longitude);
+        params.addProperty("ezy_address_id", addressId);
+        params.addProperty("is_current_location", isCurrentLocation);
+        params.addProperty("is_choose_from_map", isChooseFromMap);
+        params.addProperty("confirm_update_address", confirmUpdateAddress);
 
-        o requestParams = ApiRequestFactory.buildRequestParams(getContext(), params);
+        JsonObject requestParams = ApiRequestFactory.buildRequestParams(getContext(), params);
 
         companyListViewModel.getSearchItems(requestParams)
-                .a(this, listResponse -> {
-                    if (listResponse.isSuccessful()) {
+                .observe(this, listResponse -> {
+                    if (listResponse.isSucceed()) {
                         // 204: no delivery location is known yet
-                        if (listResponse.getCode() == 204) {
+                        if (listResponse.getStatus() == 204) {
                             clNoLocation.setVisibility(View.VISIBLE);
                             flCompanyList.setVisibility(View.INVISIBLE);
                             tvSearch.setText(getString(R.string.lbl_select_delivery_address));
                          } else {
                             // When the server reports items that are invalid for this location,
                             // the list is left unchanged until the user confirms the dialog.
-                            if (listResponse.getInvalidItems() != null && listResponse.getInvalidItems().size() > 0) {
-                                showInvalidItemsDialog(listResponse.getInvalidItems());
+                            if (listResponse.getInvalidBottles() != null && listResponse.getInvalidBottles().size() > 0) {
+                                showInvalidItemsDialog(listResponse.getInvalidBottles());
                             } else {
                                 flCompanyList.setVisibility(View.VISIBLE);
                                 clNoLocation.setVisibility(View.GONE);
-                                companyAdapter.setItems(listResponse.getCompanies());
-                                tvSearch.setText(Html.fromHtml(AppUtils.encode(listResponse.getDeliveryAddress())));
+                                companyAdapter.setItems(listResponse.getItems());
+                                tvSearch.setText(Html.fromHtml(AppUtils.encode(listResponse.getLocationName())));
                             }
                         }
                     }
@@ -389,9 +389,9 @@ public class HomeFragment extends BaseFragment implements CompanyDelegate {
     }
 
     private void fetchCurrentLocation() {
-        // Without location permission, no company request is made at start-up. Loading waits for
+        // Without location permission (requested here), no company request is made at start-up. Loading waits for
         // an address or map selection.
-        if (!((MainActivity) requireActivity()).hasLocationPermission()) {
+        if (!((MainActivity) requireActivity()).checkLocationPermission()) {
             return;
         }
 

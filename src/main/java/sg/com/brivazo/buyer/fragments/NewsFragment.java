@@ -22,13 +22,13 @@ import sg.com.brivazo.buyer.components.LoadingDialog;
 import sg.com.brivazo.buyer.components.SmartRecyclerView;
 import sg.com.brivazo.buyer.model.CompanyNews;
 import sg.com.brivazo.buyer.viewmodel.OrderRepository;
-import sg.com.brivazo.buyer.delegates.NewsDelegate;
+import sg.com.brivazo.buyer.listener.OnOptionListener;
 import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
 
 /**
  * Shows company news with pull-to-refresh and further pages loaded while scrolling.
  */
-public class NewsFragment extends BaseFragment implements NewsDelegate {
+public class NewsFragment extends BaseFragment implements OnOptionListener {
 
     ProgressView progressBar;
 
@@ -97,13 +97,13 @@ public class NewsFragment extends BaseFragment implements NewsDelegate {
     private void loadMoreNews() {
         progressBar.setVisibility(View.VISIBLE);
         // The offset comes from the adapter, so each page continues from the items already shown.
-        newsViewModel.getOrdersPage(requireContext(), newsAdapter.nextOffset()).a(this, listResponse -> {
+        newsViewModel.getOrdersPage(requireContext(), newsAdapter.nextOffset()).observe(this, listResponse -> {
             // A failed page, or one with no list, leaves both the items and the paging state
             // unchanged; only the bottom spinner is hidden.
-            if (listResponse.isSuccessful() && listResponse.getNewsList() != null) {
-                newsAdapter.addItems(listResponse.getNewsList());
+            if (listResponse.isSucceed() && listResponse.getData() != null) {
+                newsAdapter.addItems(listResponse.getData());
                 // A short page means there is nothing more to load.
-                if (listResponse.getNewsList().size() < 10) {
+                if (listResponse.getData().size() < 10) {
                     endlessScrollListener.pauseLoading();
                 }
             }
@@ -112,9 +112,9 @@ public class NewsFragment extends BaseFragment implements NewsDelegate {
     }
 
     private void refreshNews() {
-        newsViewModel.getOrders(requireContext()).a(this, listResponse -> {
-            if (listResponse.isSuccessful() && listResponse.getNewsList() != null) {
-                newsAdapter.setItems(listResponse.getNewsList());
+        newsViewModel.getOrders(requireContext()).observe(this, listResponse -> {
+            if (listResponse.isSucceed() && listResponse.getData() != null) {
+                newsAdapter.setItems(listResponse.getData());
             }
             // Paging resumes even after a failed refresh, so scrolling can try again.
             endlessScrollListener.resumeLoading();

@@ -25,4 +25,8 @@ public class NewsFragment_ViewBinding implements Unbinder {
     // This is the bottom spinner shown while loadMoreNews fetches the next page.
     fragment.progressBar = Utils.findRequiredViewAsType(view, R.id.progress_bar, "field 'progressBar'", ProgressView.class);
   }
+
+    @Override
+    public void unbind() {
+    }
 }

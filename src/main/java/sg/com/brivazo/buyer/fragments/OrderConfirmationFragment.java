@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import c.c.c.o;
+import com.google.gson.JsonObject;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
@@ -128,7 +128,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
             point = availablePoints;
         // Each call adds a new observer owned by this fragment. The scroll view stays hidden until
         // one summary succeeds, and the loading dialog closes whether or not it does.
-        orderViewModel.loadCheckoutSummary(getContext(), point).observe(this, result -> {
+        orderViewModel.checkout(getContext(), point).observe(this, result -> {
             if (result.isSucceed()) {
                 bindSummary(result);
                 nestedScrollView.setVisibility(View.VISIBLE);
@@ -272,9 +272,9 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
                 .get(PromoViewModel.class);
 
         FusedLocationProviderClient mFusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext());
-        // The location is fetched once, when the view is created, and only if the activity asks
-        // for it. A null last location leaves both coordinates at 0.
-        boolean isRequestLocation = ((CheckoutActivity) requireActivity()).shouldRequestLocation();
+        // The location is fetched once, when the view is created, and only if location permission
+        // is granted (else it is requested). A null last location leaves both coordinates at 0.
+        boolean isRequestLocation = ((CheckoutActivity) requireActivity()).checkLocationPermission();
         if (isRequestLocation) {
             mFusedLocationClient.getLastLocation()
                     .addOnSuccessListener(location -> {
@@ -318,28 +318,28 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
         if ((selectedTimes.size() > 0 && selectedDays.size() > 0) || packageOrder) {
             if (itemCount > 0) {
                 alertDialog = new AlertDialog.Builder(requireContext());
-                alertDialog.a(getString(R.string.msg_order_submit_confirm));
+                alertDialog.setMessage(getString(R.string.msg_order_submit_confirm));
                 // Steps are marked completed before placeOrder runs, even if placeOrder then stops
                 // at the location check.
-                alertDialog.b(getString(R.string.lbl_yes), (dialogInterface, i) -> {
+                alertDialog.setPositiveButton(getString(R.string.lbl_yes), (dialogInterface, i) -> {
                     ((CheckoutActivity) requireActivity()).markStepsCompleted();
 
                     placeOrder();
                 });
-                alertDialog.a(getString(R.string.lbl_no), (dialogInterface, i) -> dialogInterface.dismiss());
+                alertDialog.setNegativeButton(getString(R.string.lbl_no), (dialogInterface, i) -> dialogInterface.dismiss());
             } else {
                 alertDialog = new AlertDialog.Builder(requireContext());
-                alertDialog.a(getResources().getString(R.string.msg_empty_order));
-                alertDialog.b(getString(R.string.lbl_ok), null);
+                alertDialog.setMessage(getResources().getString(R.string.msg_empty_order));
+                alertDialog.setPositiveButton(getString(R.string.lbl_ok), null);
             }
 
         } else {
             alertDialog = new AlertDialog.Builder(requireContext());
-            alertDialog.a(getResources().getString(R.string.lbl_choose_prefer_date));
-            alertDialog.b(getString(R.string.lbl_ok), null);
+            alertDialog.setMessage(getResources().getString(R.string.lbl_choose_prefer_date));
+            alertDialog.setPositiveButton(getString(R.string.lbl_ok), null);
         }
 
-        alertDialog.c();
+        alertDialog.show();
     }
 
     private void placeOrder() {
@@ -347,16 +347,16 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
         // orders until a fix arrives.
         if (deliveryType == 1 && (latitude == 0 || longitude == 0)) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireContext());
-            alertDialog.a(getResources().getString(R.string.msg_require_current_location));
-            alertDialog.b(getString(R.string.lbl_ok), null);
-            alertDialog.c();
+            alertDialog.setMessage(getResources().getString(R.string.msg_require_current_location));
+            alertDialog.setPositiveButton(getString(R.string.lbl_ok), null);
+            alertDialog.show();
         } else {
             progressDialog.show();
-            o params = new o();
-            params.a("order_lat", latitude);
-            params.a("order_long", longitude);
+            JsonObject params = new JsonObject();
+            params.addProperty("order_lat", latitude);
+            params.addProperty("order_long", longitude);
 
-            o requestParams = ApiRequestFactory.buildRequestParams(requireContext(), params);
+            JsonObject requestParams = ApiRequestFactory.buildRequestParams(requireContext(), params);
 
             LiveData<AccountResponse> result;
             Observer<AccountResponse> observer;
@@ -374,7 +374,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
                     }
                 };
             } else {
-                result = orderViewModel.submitOrder(requestParams);
+                result = orderViewModel.fetchAccountMain(requestParams);
                 observer = response -> {
                     progressDialog.dismiss();
 
@@ -432,9 +432,9 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
         // reloads without points.
         if (usedPoints > 0) {
             alertDialog = new AlertDialog.Builder(requireContext());
-            alertDialog.a(getString(R.string.msg_are_you_sure_to_remove));
-            alertDialog.b(getString(R.string.lbl_yes), (dialogInterface, i) -> loadSummary(0));
-            alertDialog.a(getString(R.string.lbl_no), (dialogInterface, i) -> dialogInterface.dismiss());
+            alertDialog.setMessage(getString(R.string.msg_are_you_sure_to_remove));
+            alertDialog.setPositiveButton(getString(R.string.lbl_yes), (dialogInterface, i) -> loadSummary(0));
+            alertDialog.setNegativeButton(getString(R.string.lbl_no), (dialogInterface, i) -> dialogInterface.dismiss());
         } else if (availablePoints >= 100) {
             Dialog dialog = new Dialog(requireContext());
             dialog.setContentView(R.layout.dialog_use_point);
@@ -472,21 +472,21 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
             return;
         } else {
             alertDialog = new AlertDialog.Builder(requireContext());
-            alertDialog.a(getResources().getString(R.string.lbl_not_enough_point));
-            alertDialog.b(getString(R.string.lbl_ok), null);
+            alertDialog.setMessage(getResources().getString(R.string.lbl_not_enough_point));
+            alertDialog.setPositiveButton(getString(R.string.lbl_ok), null);
         }
 
-        alertDialog.c();
+        alertDialog.show();
     }
 
     void tvApplyPromoCodeClicked() {
         if (promoCode != null) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireContext());
-            alertDialog.a(getString(R.string.msg_are_you_sure_to_remove));
-            alertDialog.b(getString(R.string.lbl_yes), (dialogInterface, i) -> {
+            alertDialog.setMessage(getString(R.string.msg_are_you_sure_to_remove));
+            alertDialog.setPositiveButton(getString(R.string.lbl_yes), (dialogInterface, i) -> {
                 // After a successful removal, the summary reloads with -1, so the points and promo
                 // sections are shown again.
-                promoViewModel.removePromoCode(getContext()).observe(this, response -> {
+                promoViewModel.loadOrderPrice(getContext()).observe(this, response -> {
                     if (response.isSucceed()) {
                         Toast.makeText(getContext(), getString(R.string.msg_removed_promo_code), Toast.LENGTH_SHORT).show();
                         loadSummary(-1);
@@ -495,8 +495,8 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
                     }
                 });
             });
-            alertDialog.a(getString(R.string.lbl_no), (dialogInterface, i) -> dialogInterface.dismiss());
-            alertDialog.c();
+            alertDialog.setNegativeButton(getString(R.string.lbl_no), (dialogInterface, i) -> dialogInterface.dismiss());
+            alertDialog.show();
         } else {
             Dialog dialog = new Dialog(requireContext());
             dialog.setContentView(R.layout.dialog_apply_promotion);
@@ -522,9 +522,9 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
                             loadSummary(-1);
                         } else {
                             AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireContext());
-                            alertDialog.a(response.getMessage());
-                            alertDialog.b(getString(R.string.lbl_ok), null);
-                            alertDialog.c();
+                            alertDialog.setMessage(response.getMessage());
+                            alertDialog.setPositiveButton(getString(R.string.lbl_ok), null);
+                            alertDialog.show();
                         }
 
                         dialog.dismiss();
@@ -542,7 +542,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
         // The adapter position is taken as the id minus 1, so day ids must be 1-based and in list
         // order.
         dayAdapter.replaceItem(day.getDeliveryDayId() - 1, day);
-        orderViewModel.selectDeliveryDay(getContext(), day.getDeliveryDayId());
+        orderViewModel.selectDay(getContext(), day.getDeliveryDayId());
         // Toggles membership so that several days can be selected at once. Whether an item matches
         // depends on DeliveryDay equality.
         if (selectedDays.contains(day)) {
@@ -556,7 +556,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
     public void onTimeSlotSelected(DeliveryTimeSlot timeSlot) {
         // The same 1-based id-to-position rule applies to time slots.
         timeAdapter.replaceItem(timeSlot.getDeliveryTimeId() - 1, timeSlot);
-        orderViewModel.selectDeliveryTime(getContext(), timeSlot.getDeliveryTimeId());
+        orderViewModel.selectTime(getContext(), timeSlot.getDeliveryTimeId());
         // Toggles membership so that several time slots can be selected at once. Whether an item
         // matches depends on DeliveryTimeSlot equality.
         if (selectedTimes.contains(timeSlot)) {
@@ -595,7 +595,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
      * and changes only after the server accepts it. An empty note hides the label.
      */
     private void updateOrderRemark(String note) {
-        orderViewModel.updateRemark(getContext(), AppUtils.decode(note)).observe(this, response -> {
+        orderViewModel.saveRemarks(getContext(), AppUtils.decode(note)).observe(this, response -> {
             if (response.isSucceed()) {
                 if (!TextUtils.isEmpty(note)) {
                     tvOrderRemark.setVisibility(View.VISIBLE);

@@ -44,12 +44,12 @@ public class OrderHistoryFragment extends BaseFragment implements OnSlotChangeLi
     private void loadOrderHistory() {
         loadingDialog.show();
         swipeRefreshLayout.setRefreshing(false);
-        viewModel.getOrderHistory(requireContext()).observe(this, onGetOrderHistoryResponse -> {
+        viewModel.packageList(requireContext()).observe(this, onGetOrderHistoryResponse -> {
             // The dialog is dismissed whatever the outcome. A failed response or null data leaves
             // the current list unchanged.
             loadingDialog.dismiss();
-            if (onGetOrderHistoryResponse.isSuccess() && onGetOrderHistoryResponse.getData() != null) {
-                adapter.setItems(onGetOrderHistoryResponse.getData());
+            if (onGetOrderHistoryResponse.isSucceed() && onGetOrderHistoryResponse.getItems() != null) {
+                adapter.setItems(onGetOrderHistoryResponse.getItems());
             }
         });
     }

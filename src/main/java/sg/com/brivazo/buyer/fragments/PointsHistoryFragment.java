@@ -43,8 +43,8 @@ public class PointsHistoryFragment extends BaseFragment {
         viewModel.loadConfig(getContext()).observe(this, onLoadConfigResponse -> {
             // A failed response or null data leaves the current list unchanged. The dialog is
             // dismissed only after the adapter has its items.
-            if (onLoadConfigResponse.isSuccess() && onLoadConfigResponse.getData() != null) {
-                adapter.setItems(onLoadConfigResponse.getData());
+            if (onLoadConfigResponse.isSucceed() && onLoadConfigResponse.getItems() != null) {
+                adapter.setItems(onLoadConfigResponse.getItems());
             }
             loadingDialog.dismiss();
         });

@@ -29,15 +29,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.ButterKnife;
 
-import c.c.c.l_2;
-import c.c.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.lang.reflect.Type;
@@ -67,7 +67,7 @@ import sg.com.brivazo.buyer.viewmodel.CategoryRepository;
  * searchable spinners and a point on the map. Saving then moves on to order confirmation or lists
  * the items the server rejected.
  */
-public class ShippingAddressFragment extends BaseFragment implements com.google.android.gms.maps.e_2 {
+public class ShippingAddressFragment extends BaseFragment implements com.google.android.gms.maps.OnMapReadyCallback {
     ConstraintLayout clRoot;
     EditText etAddressName;
     EditText etCity;
@@ -86,7 +86,7 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
     private AccountViewModel addressViewModel;
     private CategoryRepository locationViewModel;
     private MotionEvent touchEvent;
-    private c_2 map;
+    private GoogleMap map;
     private LoadingDialog progressDialog;
     /**
      * Sent as the address source on save. It starts at 1 and becomes 2 only after the user
@@ -118,9 +118,9 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
         if (mapReady) {
             showLocationOnMap();
         }
-        locationViewModel.getEpcCode(sessionToken, String.valueOf(latitude), String.valueOf(longitude)).a(this, response -> {
+        locationViewModel.getItem(sessionToken, String.valueOf(latitude), String.valueOf(longitude)).observe(this, response -> {
             if (response.getStatus().isSuccess()) {
-                tvEpcCode.setText(response.getData().getEpcCode());
+                tvEpcCode.setText(response.getData().getPostalCode());
             }
         });
     }
@@ -166,9 +166,9 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
     public View onCreateView(LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_shipping_address, container, false);
-        ButterKnife.a(this, v);
-        addressViewModel = w.b(this).a(AccountViewModel.class);
-        locationViewModel = w.b(this).a(CategoryRepository.class);
+        ButterKnife.bind(this, v);
+        addressViewModel = ViewModelProviders.of(this).get(AccountViewModel.class);
+        locationViewModel = ViewModelProviders.of(this).get(CategoryRepository.class);
         progressDialog = new LoadingDialog(requireContext());
         sessionToken = AppPreferences.getInstance(requireContext()).getAuthToken();
         cityMap = new LinkedHashMap<>();
@@ -259,8 +259,8 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
             }
         });
 
-        mapView.a((Bundle) null);
-        mapView.a(this);
+        mapView.onCreate((Bundle) null);
+        mapView.getMapAsync(this);
         mapView.setClickable(false);
         return v;
     }
@@ -271,8 +271,8 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
      */
     private void loadSavedAddress() {
         progressDialog.show();
-        addressViewModel.getAddresses(getContext()).a(this, response -> {
-            if (response.isSuccess() && response.getData() != null && response.getData().size() > 0) {
+        addressViewModel.getAccountDetails(getContext()).observe(this, response -> {
+            if (response.isSucceed() && response.getData() != null && response.getData().size() > 0) {
                 clRoot.setVisibility(View.VISIBLE);
                 address = (Address) response.getData().get(0);
                 populateFields();
@@ -291,7 +291,7 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
     private void populateFields() {
         if (address != null) {
             etAddressName.setText(address.getName());
-            tvEpcCode.setText(address.getEpcCode());
+            tvEpcCode.setText(address.getPostalCode());
             etCity.setText(address.getCityName());
             etTownship.setText(address.getTownshipName());
             etFloor.setText(String.valueOf(address.getFloor()));
@@ -303,12 +303,12 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
                 tvCheckLift.setVisibility(View.VISIBLE);
                 rgCheckLift.setVisibility(View.VISIBLE);
             }
-            if (address.getHasLift() == 0) {
+            if (address.getLift() == 0) {
                 rgCheckLift.check(R.id.rb_no);
             } else {
                 rgCheckLift.check(R.id.rb_yes);
             }
-            etAddressDetails.setText(address.getDetails());
+            etAddressDetails.setText(address.getCustomAddress());
             // If the map came up first the point is drawn now; otherwise the map callback draws
             // it.
             if (mapReady) {
@@ -318,13 +318,13 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
     }
 
     private void loadCities() {
-        locationViewModel.getCities(sessionToken).a(this, response -> {
+        locationViewModel.getCategory(sessionToken).observe(this, response -> {
             // The placeholder goes in first with id 0, so it heads the list. A failed response
             // leaves the spinner without an adapter.
             cityMap.put(getString(R.string.lbl_select_city), 0);
             if (response.getStatus() != null && response.getStatus().isSuccess() && response.getData() != null) {
                 for (City city : response.getData()) {
-                    cityMap.put(city.getName(), city.getId());
+                    cityMap.put(city.getName(), city.getCityId());
                 }
                 ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, new ArrayList<>(cityMap.keySet()));
                 spCity.setAdapter(adapter);
@@ -336,11 +336,11 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
         // Only positive ids fetch townships. With no city chosen, the township spinner keeps
         // whatever adapter it had.
         if (cityId > 0) {
-            locationViewModel.getTownships(sessionToken, cityId).a(this, response -> {
+            locationViewModel.getCategoryPage(sessionToken, cityId).observe(this, response -> {
                 townshipMap.put(getString(R.string.lbl_select_township), 0);
                 if (response.getStatus() != null && response.getStatus().isSuccess() && response.getData() != null) {
                     for (Township township : response.getData()) {
-                        townshipMap.put(township.getName(), township.getId());
+                        townshipMap.put(township.getName(), township.getTownshipId());
                     }
                     ArrayAdapter<String> adapter = new ArrayAdapter<>(requireContext(), android.R.layout.simple_spinner_dropdown_item, new ArrayList<>(townshipMap.keySet()));
                     spTownship.setAdapter(adapter);
@@ -353,27 +353,27 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
      * Needs map to be set; callers check mapReady first.
      */
     private void showLocationOnMap() {
-        map.a();
+        map.clear();
 
-        map.b(com.google.android.gms.maps.b_2.a(new LatLng(latitude, longitude), 18.0F));
+        map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 18.0F));
 
-        final com.google.android.gms.maps.model.f_2 marker = map.a(new com.google.android.gms.maps.model.g_2().a(new LatLng(latitude, longitude)));
-        marker.a(com.google.android.gms.maps.model.b_2.a(R.drawable.ic_marker_pin));
+        final com.google.android.gms.maps.model.Marker marker = map.addMarker(new com.google.android.gms.maps.model.MarkerOptions().position(new LatLng(latitude, longitude)));
+        marker.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.drawable.ic_marker_pin));
         animateMarker(marker);
     }
 
-    private void animateMarker(final com.google.android.gms.maps.model.f_2 marker) {
+    private void animateMarker(final com.google.android.gms.maps.model.Marker marker) {
         final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
-        com.google.android.gms.maps.f_2 proj = map.c();
-        LatLng markerLatLng = marker.a();
-        Point markerScreenPosition = proj.a(markerLatLng);
+        com.google.android.gms.maps.Projection proj = map.getProjection();
+        LatLng markerLatLng = marker.getPosition();
+        Point markerScreenPosition = proj.toScreenLocation(markerLatLng);
 
         // Start the bounce slightly above the marker
         markerScreenPosition.offset(0, -30);
 
         // Converting the shifted screen point back gives a start position 30 pixels above the pin.
-        final LatLng startLatLng = proj.a(markerScreenPosition);
+        final LatLng startLatLng = proj.fromScreenLocation(markerScreenPosition);
         final long duration = 2000;
         final Interpolator interpolator = new BounceInterpolator();
 
@@ -384,9 +384,9 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
                 float t = interpolator.getInterpolation((float) elapsed / duration);
                 // Linear blend where t 0 is the start and t 1 the pin. For example, t 0.5 puts the
                 // marker halfway, about 15 pixels above the pin.
-                double lng = t * markerLatLng.c + (1 - t) * startLatLng.c;
-                double lat = t * markerLatLng.b + (1 - t) * startLatLng.b;
-                marker.a(new LatLng(lat, lng));
+                double lng = t * markerLatLng.longitude + (1 - t) * startLatLng.longitude;
+                double lat = t * markerLatLng.latitude + (1 - t) * startLatLng.latitude;
+                marker.setPosition(new LatLng(lat, lng));
 
                 // Repeats until time is met
                 if (t < 1.0) {
@@ -435,7 +435,7 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
 
         for (int i = 0; i < invalidItems.size(); i++) {
             TableRow tableRow = (TableRow) LayoutInflater.from(requireContext()).inflate(R.layout.table_row_invalid_items, null);
-            ((TextView) tableRow.findViewById(R.id.tv_item_name)).setText(invalidItems.get(i).getItemName());
+            ((TextView) tableRow.findViewById(R.id.tv_item_name)).setText(invalidItems.get(i).getTypeName());
             ((TextView) tableRow.findViewById(R.id.tv_company_name)).setText(invalidItems.get(i).getCompanyName());
             tlConfirmation.addView(tableRow);
         }
@@ -469,9 +469,9 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
             address.setName(etAddressName.getText().toString());
             // hasName is 1 only with a non-empty name. An empty field sets it to 0 but leaves the
             // previous name in place.
-            address.setHasName(1);
+            address.setStatus(1);
         } else {
-            address.setHasName(0);
+            address.setStatus(0);
         }
 
         address.setLatitude(latitude);
@@ -488,27 +488,28 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
         }
         // Any state other than Yes checked sends 0, even when the lift group is hidden.
         if (rbYes.isChecked()) {
-            address.setHasLift(1);
+            address.setLift(1);
         } else {
-            address.setHasLift(0);
+            address.setLift(0);
         }
         int userId = AppPreferences.getInstance(requireContext()).getLoggedInUser().getId();
-        address.setUserId(userId);
-        address.setDetails(etAddressDetails.getText().toString().trim());
-        address.setSource(addressSource);
-        c.c.c.f_2 gson = new c.c.c.g_2().a();
-        Type addressType = new c.c.c.z.a_2<Address>() {
-        }.b();
-        l_2 addressApiRequest = gson.b(address, addressType);
-        o addressParams = ApiRequestFactory.buildRequestParams(requireContext(), addressApiRequest);
+        address.setCustomerId(userId);
+        address.setCustomAddress(etAddressDetails.getText().toString().trim());
+        address.setCheckValid(addressSource);
+        address.setPostalCode(tvEpcCode.getText().toString());
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+        Type addressType = new com.google.gson.reflect.TypeToken<Address>() {
+        }.getType();
+        JsonElement addressApiRequest = gson.toJsonTree(address, addressType);
+        JsonObject addressParams = ApiRequestFactory.buildRequestParams(requireContext(), addressApiRequest);
         // A success with a non-empty invalid-items list opens the dialog instead of moving on. The
         // host must be a CheckoutActivity for the cast to hold.
-        addressViewModel.saveAddress(addressParams).a(this, response -> {
+        addressViewModel.getProfile(addressParams).observe(this, response -> {
             progressDialog.dismiss();
-            if (response.isSuccess()) {
+            if (response.isSucceed()) {
                 // Show the invalid items, if any
-                if (response.getInvalidItems() != null && response.getInvalidItems().size() > 0) {
-                    showInvalidItemsDialog(response.getInvalidItems());
+                if (response.getInvalidBottles() != null && response.getInvalidBottles().size() > 0) {
+                    showInvalidItemsDialog(response.getInvalidBottles());
                 } else {
                     ((CheckoutActivity) requireActivity()).showOrderConfirmation();
                 }
@@ -548,11 +549,11 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
      * address loads, and populateFields redraws after that.
      */
     @Override
-    public void a(c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         mapReady = true;
-        com.google.android.gms.maps.d_2.a(requireContext());
+        com.google.android.gms.maps.MapsInitializer.initialize(requireContext());
         map = googleMap;
-        map.d().a(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
         showLocationOnMap();
     }
 }

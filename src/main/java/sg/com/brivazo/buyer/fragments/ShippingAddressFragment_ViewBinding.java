@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.b_2;
-import butterknife.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.maps.MapView;
 
@@ -24,60 +24,63 @@ import sg.com.brivazo.buyer.utils.CustomSearchableSpinner;
 public class ShippingAddressFragment_ViewBinding implements Unbinder {
 
     public ShippingAddressFragment_ViewBinding(final ShippingAddressFragment target, View source) {
-        target.clRoot = c_2.b(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
-        target.etAddressName = c_2.b(source, R.id.et_address_name, "field 'etAddressName'", EditText.class);
+        target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+        target.etAddressName = Utils.findRequiredViewAsType(source, R.id.et_address_name, "field 'etAddressName'", EditText.class);
         // The city and township fields each get a field binding and a click handler that opens the
         // matching spinner.
-        View view1 = c_2.a(source, R.id.et_city, "field 'etCity' and method 'etCityClicked'");
-        target.etCity = c_2.a(view1, R.id.et_city, "field 'etCity'", EditText.class);
-        view1.setOnClickListener(new b_2() {
+        View view1 = Utils.findRequiredView(source, R.id.et_city, "field 'etCity' and method 'etCityClicked'");
+        target.etCity = Utils.castView(view1, R.id.et_city, "field 'etCity'", EditText.class);
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.etCityClicked();
             }
         });
-        View view2 = c_2.a(source, R.id.et_township, "field 'etTownship' and method 'etTownshipClicked'");
-        target.etTownship = c_2.a(view2, R.id.et_township, "field 'etTownship'", EditText.class);
-        view2.setOnClickListener(new b_2() {
+        View view2 = Utils.findRequiredView(source, R.id.et_township, "field 'etTownship' and method 'etTownshipClicked'");
+        target.etTownship = Utils.castView(view2, R.id.et_township, "field 'etTownship'", EditText.class);
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.etTownshipClicked();
             }
         });
-        target.spCity = c_2.b(source, R.id.sp_city, "field 'spCity'", CustomSearchableSpinner.class);
-        target.spTownship = c_2.b(source, R.id.sp_township, "field 'spTownship'", CustomSearchableSpinner.class);
-        target.tvCheckLift = c_2.b(source, R.id.tv_check_lift, "field 'tvCheckLift'", TextView.class);
-        target.rgCheckLift = c_2.b(source, R.id.rg_check_lift, "field 'rgCheckLift'", RadioGroup.class);
-        target.rbYes = c_2.b(source, R.id.rb_yes, "field 'rbYes'", RadioButton.class);
-        target.rbNo = c_2.b(source, R.id.rb_no, "field 'rbNo'", RadioButton.class);
-        target.etFloor = c_2.b(source, R.id.et_floor, "field 'etFloor'", EditText.class);
-        target.etAddressDetails = c_2.b(source, R.id.et_address_details, "field 'etAddressDetails'", EditText.class);
-        target.mapView = c_2.b(source, R.id.map_view, "field 'mapView'", MapView.class);
-        target.tvEpcCode = c_2.b(source, R.id.tv_epc_code, "field 'tvEpcCode'", TextView.class);
+        target.spCity = Utils.findRequiredViewAsType(source, R.id.sp_city, "field 'spCity'", CustomSearchableSpinner.class);
+        target.spTownship = Utils.findRequiredViewAsType(source, R.id.sp_township, "field 'spTownship'", CustomSearchableSpinner.class);
+        target.tvCheckLift = Utils.findRequiredViewAsType(source, R.id.tv_check_lift, "field 'tvCheckLift'", TextView.class);
+        target.rgCheckLift = Utils.findRequiredViewAsType(source, R.id.rg_check_lift, "field 'rgCheckLift'", RadioGroup.class);
+        target.rbYes = Utils.findRequiredViewAsType(source, R.id.rb_yes, "field 'rbYes'", RadioButton.class);
+        target.rbNo = Utils.findRequiredViewAsType(source, R.id.rb_no, "field 'rbNo'", RadioButton.class);
+        target.etFloor = Utils.findRequiredViewAsType(source, R.id.et_floor, "field 'etFloor'", EditText.class);
+        target.etAddressDetails = Utils.findRequiredViewAsType(source, R.id.et_address_details, "field 'etAddressDetails'", EditText.class);
+        target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+        target.tvEpcCode = Utils.findRequiredViewAsType(source, R.id.tv_epc_code, "field 'tvEpcCode'", TextView.class);
         // The map container and the update button share one handler, and both open the location
         // picker.
-        view1 = c_2.a(source, R.id.fl_map_container, "method 'setUpLatLong'");
-        view1.setOnClickListener(new b_2() {
+        view1 = Utils.findRequiredView(source, R.id.fl_map_container, "method 'setUpLatLong'");
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.setUpLatLong(p0);
             }
         });
-        view1 = c_2.a(source, R.id.fab_update_map, "method 'setUpLatLong'");
-        view1.setOnClickListener(new b_2() {
+        view1 = Utils.findRequiredView(source, R.id.fab_update_map, "method 'setUpLatLong'");
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.setUpLatLong(p0);
             }
         });
         // Next runs validation before anything is saved.
-        view1 = c_2.a(source, R.id.btn_next, "method 'nextClicked'");
-        view1.setOnClickListener(new b_2() {
+        view1 = Utils.findRequiredView(source, R.id.btn_next, "method 'nextClicked'");
+        view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View p0) {
+            public void doClick(View p0) {
                 target.nextClicked(p0);
             }
         });
     }
 
+    @Override
+    public void unbind() {
+    }
 }

@@ -10,16 +10,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.w;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager2.widget.ViewPager2;
 
 import butterknife.ButterKnife;
 
-import c.b.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.b_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.Objects;
 
@@ -69,25 +69,25 @@ public class UserProfileFragment extends BaseFragment {
         // Placeholder until loadPoints returns; it stays if the request fails.
         tvPoints.setText(getString(R.string.lbl_three_dot));
 
-        c.b.a.r.f_2 requestOptions = ((c.b.a.r.f_2) new c.b.a.r.f_2().a(R.drawable.ic_avatar)).a(c.b.a.r.f_2.P());
-        c_2.e(ivUserProfile.getContext())
-                .a(loginUser.getPhoto())
-                .a(requestOptions)
-                .a(ivUserProfile);
+        com.bumptech.glide.request.RequestOptions requestOptions = ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_avatar)).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
+        Glide.with(ivUserProfile.getContext())
+                .load(loginUser.getPhoto())
+                .apply(requestOptions)
+                .into(ivUserProfile);
 
         vpUserProfile.setAdapter(new OrderPagerAdapter(Objects.requireNonNull(getActivity())));
         // Link the TabLayout with the ViewPager2
-        new b_2(tabUserProfile, vpUserProfile, (tab, position) -> {
+        new TabLayoutMediator(tabUserProfile, vpUserProfile, (tab, position) -> {
             // Position 0 is order history; every other position gets the points history title and
             // icon.
             if (position == 0) {
-                tab.b(getResources().getString(R.string.title_order_history));
-                tab.b(R.drawable.ic_order_checklist);
+                tab.setText(getResources().getString(R.string.title_order_history));
+                tab.setIcon(R.drawable.ic_order_checklist);
             } else {
-                tab.b(getResources().getString(R.string.title_points_history));
-                tab.b(R.drawable.ic_point);
+                tab.setText(getResources().getString(R.string.title_points_history));
+                tab.setIcon(R.drawable.ic_point);
             }
-        }).a();
+        }).attach();
     }
 
     @Override
@@ -112,9 +112,9 @@ public class UserProfileFragment extends BaseFragment {
     }
 
     private void loadPoints() {
-        pointsViewModel.getProfile(getContext()).a(this, response -> {
-            if (response.isSuccess()) {
-                tvPoints.setText(AppUtils.formatNumber(response.getPoints()));
+        pointsViewModel.getProfile(getContext()).observe(this, response -> {
+            if (response.isSucceed()) {
+                tvPoints.setText(AppUtils.formatNumber(response.getPoint()));
             }
         });
     }
@@ -123,8 +123,8 @@ public class UserProfileFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_user_profile, container, false);
-        ButterKnife.a(this, v);
-        pointsViewModel = w.b(this).a(AccountRepository.class);
+        ButterKnife.bind(this, v);
+        pointsViewModel = ViewModelProviders.of(this).get(AccountRepository.class);
         setupProfile();
 
         // Select the tab based on argument
@@ -132,7 +132,7 @@ public class UserProfileFragment extends BaseFragment {
 
         // Rotation is half the vertical offset. For example, an offset of -200 turns the menu icon
         // to -100 degrees.
-        appBarLayout.a((AppBarLayout.e_2) (appBarLayout1, verticalOffset) -> ivSettingMenu.animate().rotation(verticalOffset >> 1).start());
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout1, verticalOffset) -> ivSettingMenu.animate().rotation(verticalOffset >> 1).start());
         return v;
     }
 

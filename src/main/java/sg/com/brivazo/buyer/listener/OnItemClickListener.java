@@ -2,12 +2,12 @@ package sg.com.brivazo.buyer.listener;
 
 import android.view.View;
 
-import sg.com.brivazo.buyer.data.model.DeliveryAddress;
+import sg.com.brivazo.buyer.model.Address;
 
 public interface OnItemClickListener {
 
     /**
-     * Receives a DeliveryAddress from the data.model package, not from the model package.
+     * Receives the tapped view and its Address.
      */
-    public void onItemClick(View view, DeliveryAddress address);
+    public void onItemClick(View view, Address address);
 }

@@ -173,6 +173,10 @@ public class Address implements Serializable{
         return postalCode;
     }
 
+    public void setPostalCode(String postalCode) {
+        this.postalCode = postalCode;
+    }
+
     public void setStatus(int status) {
         this.status = status;
     }

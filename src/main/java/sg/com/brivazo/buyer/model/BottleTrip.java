@@ -32,6 +32,9 @@ public class BottleTrip {
 
     @SerializedName("remaining_bottles")
     private int remainingBottles;
+
+    @SerializedName("confirmable")
+    private int confirmable;
     private boolean enabled;
 
 
@@ -87,6 +90,10 @@ public class BottleTrip {
 
     public int getRemainingBottles() {
         return remainingBottles;
+    }
+
+    public int getConfirmable() {
+        return confirmable;
     }
 
     public boolean isEnabled() {

@@ -4,8 +4,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Only limit_range and the two coordinates are exposed. The id, company id, status and name are
- * parsed but have no getters.
+ * Only limit_range, the two coordinates and the name are exposed. The id, company id and status
+ * are parsed but have no getters.
  */
 public class CompanyCoverage implements Serializable{
 
@@ -41,5 +41,9 @@ public class CompanyCoverage implements Serializable{
 
     public double getLongitude() {
         return longitude;
+    }
+
+    public String getName() {
+        return name;
     }
 }

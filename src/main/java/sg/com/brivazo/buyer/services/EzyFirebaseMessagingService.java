@@ -46,22 +46,22 @@ public class EzyFirebaseMessagingService extends FirebaseMessagingService {
             PendingIntent pendingIntent = PendingIntent.getActivity(EzyFirebaseMessagingService.this, 1, intent, PendingIntent.FLAG_ONE_SHOT);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(EzyFirebaseMessagingService.this, "my_channel_id_01");
 
-            notificationBuilder.a(true);
-            notificationBuilder.b(Color.WHITE);
-            notificationBuilder.a(System.currentTimeMillis());
-            notificationBuilder.e(R.drawable.noti_logo);
-            notificationBuilder.d("Brivazo");
-            notificationBuilder.c((CharSequence) remoteMessage.getData().get("title"));
-            notificationBuilder.b((CharSequence) remoteMessage.getData().get("body"));
-            notificationBuilder.a((CharSequence) "Info");
-            notificationBuilder.a(pendingIntent);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setColor(Color.WHITE);
+            notificationBuilder.setWhen(System.currentTimeMillis());
+            notificationBuilder.setSmallIcon(R.drawable.noti_logo);
+            notificationBuilder.setTicker("Brivazo");
+            notificationBuilder.setContentTitle((CharSequence) remoteMessage.getData().get("title"));
+            notificationBuilder.setContentText((CharSequence) remoteMessage.getData().get("body"));
+            notificationBuilder.setContentInfo((CharSequence) "Info");
+            notificationBuilder.setContentIntent(pendingIntent);
 
-            mNotificationManager.notify(notificationId++, notificationBuilder.a());
+            mNotificationManager.notify(notificationId++, notificationBuilder.build());
         }
     }
 
     @Override
-    public void b(String token) {
+    public void onNewToken(String token) {
 
     }
 }

@@ -19,8 +19,8 @@ public class AesCrypto {
 
     private static AesCrypto instance;
 
-    private String key = "YOUR_AES_KEY";
-    private String iv = "YOUR_AES_IV";
+    private String key = AppConfig.aesKey;
+    private String iv = AppConfig.aesIv;
 
     private AesEncryptor encryptor = new AesEncryptor(key, iv);
 

@@ -16,7 +16,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.Toast;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -28,7 +28,7 @@ public class AppUtils {
     @SuppressLint("HardwareIds")
     public static String getDeviceId2(Context context) {
         String result = "";
-        if (a_2.a(context, "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
             TelephonyManager telephonymanager = (TelephonyManager) context.getSystemService("phone");
             if (telephonymanager.getDeviceId() != null) {
                 result = "KEY_IMEI" + telephonymanager.getDeviceId();

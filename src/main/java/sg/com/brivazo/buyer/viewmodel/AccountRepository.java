@@ -3,13 +3,13 @@ package sg.com.brivazo.buyer.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import c.c.c.l_2;
-import c.c.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import f.a.i_2;
-import f.a.n.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import sg.com.brivazo.buyer.api.model.AccountResponse;
 import sg.com.brivazo.buyer.api.model.PointResponse;
@@ -25,10 +25,10 @@ import sg.com.brivazo.buyer.utils.ApiRequestFactory;
  */
 public class AccountRepository extends BaseViewModel {
 
-    private p<ProfileResponse> preferencesData;
-    private p<PointResponse> profileData;
-    private p<AccountResponse> accountData;
-    private p<TokenItemsResponse> walletData;
+    private MutableLiveData<ProfileResponse> preferencesData;
+    private MutableLiveData<PointResponse> profileData;
+    private MutableLiveData<AccountResponse> accountData;
+    private MutableLiveData<TokenItemsResponse> walletData;
 
     /**
      * initApi runs in the constructor, before any public method can start a request.
@@ -42,31 +42,31 @@ public class AccountRepository extends BaseViewModel {
      * Precondition: profileData must already hold a fresh holder. The callback reads the field at
      * delivery time, not at call time. The holder is returned at once, before any response.
      */
-    private LiveData<PointResponse> fetchProfile(l_2 params) {
-        ApiClient.a0(params)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new i_2<PointResponse>() {
+    private LiveData<PointResponse> fetchProfile(JsonElement params) {
+        apiService.getCustomerPoint(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PointResponse>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(PointResponse data) {
+                    public void onNext(PointResponse data) {
                         // Writes to the holder currently in profileData, not necessarily the one
                         // this call returned.
-                        profileData.b(data);
+                        profileData.setValue(data);
                     }
 
                     // Failures post nothing, so an observer cannot tell a failed request from one
                     // still pending.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
         return profileData;
@@ -75,27 +75,27 @@ public class AccountRepository extends BaseViewModel {
     /**
      * Same pattern as fetchProfile: walletData must be set first, and a failure posts nothing.
      */
-    private LiveData<TokenItemsResponse> fetchWallet(l_2 params) {
-        ApiClient.e0(params)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new i_2<TokenItemsResponse>() {
+    private LiveData<TokenItemsResponse> fetchWallet(JsonElement params) {
+        apiService.getReferralList(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<TokenItemsResponse>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(TokenItemsResponse data) {
-                        walletData.b(data);
+                    public void onNext(TokenItemsResponse data) {
+                        walletData.setValue(data);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
         return walletData;
@@ -105,136 +105,136 @@ public class AccountRepository extends BaseViewModel {
      * Writes into the shared accountData field, like submitFeedback, fetchVerification,
      * fetchReferralStatus and fetchCustomerName.
      */
-    private LiveData<AccountResponse> fetchAccount(l_2 params) {
-        ApiClient.U(params)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new i_2<AccountResponse>() {
+    private LiveData<AccountResponse> fetchAccount(JsonElement params) {
+        apiService.storeUserReferral(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse account) {
-                        accountData.b(account);
+                    public void onNext(AccountResponse account) {
+                        accountData.setValue(account);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
-
-                    }
-                });
-        return accountData;
-    }
-
-    private LiveData<AccountResponse> submitFeedback(l_2 params) {
-        ApiClient.G(params)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new i_2<AccountResponse>() {
-                    @Override
-                    public void a(b_2 d) {
-
-                    }
-
-                    @Override
-                    public void a(AccountResponse account) {
-                        accountData.b(account);
-                    }
-
-                    @Override
-                    public void a(Throwable e) {
-                    }
-
-                    @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
         return accountData;
     }
 
-    private LiveData<AccountResponse> fetchVerification(l_2 params) {
-        ApiClient.B(params)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new i_2<AccountResponse>() {
+    private LiveData<AccountResponse> submitFeedback(JsonElement params) {
+        apiService.submitFeedback(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse account) {
-                        accountData.b(account);
+                    public void onNext(AccountResponse account) {
+                        accountData.setValue(account);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
-                    }
-                });
-        return accountData;
-    }
-
-    private LiveData<AccountResponse> fetchReferralStatus(l_2 params) {
-        ApiClient.L(params)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new i_2<AccountResponse>() {
-                    @Override
-                    public void a(b_2 d) {
-
-                    }
-
-                    @Override
-                    public void a(AccountResponse account) {
-                        accountData.b(account);
-                    }
-
-                    @Override
-                    public void a(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
         return accountData;
     }
 
-    private LiveData<AccountResponse> fetchCustomerName(l_2 params) {
-        ApiClient.A(params)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new i_2<AccountResponse>() {
+    private LiveData<AccountResponse> fetchVerification(JsonElement params) {
+        apiService.updateEmail(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse account) {
-                        accountData.b(account);
+                    public void onNext(AccountResponse account) {
+                        accountData.setValue(account);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+        return accountData;
+    }
+
+    private LiveData<AccountResponse> fetchReferralStatus(JsonElement params) {
+        apiService.updateProfilePhoto(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onNext(AccountResponse account) {
+                        accountData.setValue(account);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+        return accountData;
+    }
+
+    private LiveData<AccountResponse> fetchCustomerName(JsonElement params) {
+        apiService.updateName(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(AccountResponse account) {
+                        accountData.setValue(account);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
 
                     }
                 });
@@ -244,28 +244,28 @@ public class AccountRepository extends BaseViewModel {
     /**
      * preferencesData is used only by this path, so no other call replaces its holder.
      */
-    private LiveData<ProfileResponse> fetchPreferences(l_2 params) {
-        ApiClient.d0(params)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new i_2<ProfileResponse>() {
+    private LiveData<ProfileResponse> fetchPreferences(JsonElement params) {
+        apiService.getCustomerProfile(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ProfileResponse>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(ProfileResponse profile) {
-                        preferencesData.b(profile);
+                    public void onNext(ProfileResponse profile) {
+                        preferencesData.setValue(profile);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -277,8 +277,8 @@ public class AccountRepository extends BaseViewModel {
      * the field set.
      */
     public LiveData<PointResponse> getProfile(Context context) {
-        o params = ApiRequestFactory.buildRequestParams(context, new o());
-        profileData = new p<>();
+        JsonObject params = ApiRequestFactory.buildRequestParams(context, new JsonObject());
+        profileData = new MutableLiveData<>();
         return fetchProfile(params);
     }
 
@@ -287,10 +287,10 @@ public class AccountRepository extends BaseViewModel {
      * accountData.
      */
     public LiveData<AccountResponse> applyReferralCode(Context context, String code) {
-        o requestParams = new o();
-        requestParams.a("referral_code", code);
-        o params = ApiRequestFactory.buildRequestParams(context, requestParams);
-        accountData = new p<>();
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("referral_code", code);
+        JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
+        accountData = new MutableLiveData<>();
         return fetchAccount(params);
     }
 
@@ -299,14 +299,14 @@ public class AccountRepository extends BaseViewModel {
      * and the one in getProfile behave the same.
      */
     public LiveData<AccountResponse> sendFeedback(Context context, String name, String phoneNumber, String feedback) {
-        accountData = new p<>();
+        accountData = new MutableLiveData<>();
 
-        o requestParams = new o();
-        requestParams.a("name", name);
-        requestParams.a("email", phoneNumber);
-        requestParams.a("feedback", feedback);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("name", name);
+        requestParams.addProperty("email", phoneNumber);
+        requestParams.addProperty("feedback", feedback);
 
-        o params = ApiRequestFactory.buildRequestParams(context, requestParams);
+        JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
         return submitFeedback(params);
     }
 
@@ -314,47 +314,47 @@ public class AccountRepository extends BaseViewModel {
      * Unlike the other public methods, these params are not passed through ApiRequestFactory. The
      * caller must hand over a complete request.
      */
-    public LiveData<TokenItemsResponse> getWallet(l_2 params) {
-        walletData = new p<>();
+    public LiveData<TokenItemsResponse> getWallet(JsonElement params) {
+        walletData = new MutableLiveData<>();
         return fetchWallet(params);
     }
 
     public LiveData<ProfileResponse> getPreferences(Context context) {
-        o params = ApiRequestFactory.buildRequestParams(context, new o());
-        preferencesData = new p<>();
+        JsonObject params = ApiRequestFactory.buildRequestParams(context, new JsonObject());
+        preferencesData = new MutableLiveData<>();
         return fetchPreferences(params);
     }
 
     public LiveData<AccountResponse> verifyEmail(Context context, String email) {
-        accountData = new p<>();
+        accountData = new MutableLiveData<>();
 
-        o requestParams = new o();
-        requestParams.a("email", email);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("email", email);
 
-        o params = ApiRequestFactory.buildRequestParams(context, requestParams);
+        JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
         return fetchVerification(params);
     }
 
     public LiveData<AccountResponse> updateCustomerName(Context context, String customerName) {
-        accountData = new p<>();
+        accountData = new MutableLiveData<>();
 
-        o requestParams = new o();
-        requestParams.a("ezy_customer_name", customerName);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("ezy_customer_name", customerName);
 
-        o params = ApiRequestFactory.buildRequestParams(context, requestParams);
+        JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
         return fetchCustomerName(params);
     }
 
     /**
-     * The photo request goes through fetchReferralStatus, which calls ApiClient.L.
+     * The photo request goes through fetchReferralStatus, which calls apiService.updateProfilePhoto.
      */
     public LiveData<AccountResponse> updatePhoto(Context context, String photo) {
-        accountData = new p<>();
+        accountData = new MutableLiveData<>();
 
-        o requestParams = new o();
-        requestParams.a("photo", photo);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("photo", photo);
 
-        o params = ApiRequestFactory.buildRequestParams(context, requestParams);
+        JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
         return fetchReferralStatus(params);
     }
 }

@@ -3,10 +3,10 @@ package sg.com.brivazo.buyer.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import c.c.c.l_2;
-import c.c.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import sg.com.brivazo.buyer.api.model.AccountResponse;
 import sg.com.brivazo.buyer.api.model.ItemListResponse;
@@ -18,63 +18,63 @@ import sg.com.brivazo.buyer.utils.ApiRequestFactory;
  */
 public class AccountViewModel extends BaseViewModel {
 
-    private p<ItemListResponse> accountData;
-    private p<AccountResponse> profileData;
+    private MutableLiveData<ItemListResponse> accountData;
+    private MutableLiveData<AccountResponse> profileData;
 
     public AccountViewModel() {
         initApi();
     }
 
-    private LiveData<ItemListResponse> fetchAccount(l_2 apiRequest) {
-        apiService.getAccount(apiRequest)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<ItemListResponse>() {
+    private LiveData<ItemListResponse> fetchAccount(JsonElement apiRequest) {
+        apiService.getAddressesByUser(apiRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<ItemListResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void a(ItemListResponse response) {
+                    public void onNext(ItemListResponse response) {
                         // Writes to the accountData field as it is when the reply arrives, not to
                         // the holder that was returned.
-                        accountData.b(response);
+                        accountData.setValue(response);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
 
         return accountData;
     }
 
-    private LiveData<ItemListResponse> fetchAccountDetails(l_2 apiRequest) {
-        apiService.getAccountDetails(apiRequest)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<ItemListResponse>() {
+    private LiveData<ItemListResponse> fetchAccountDetails(JsonElement apiRequest) {
+        apiService.getCheckOutAddresses(apiRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<ItemListResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void a(ItemListResponse response) {
-                        accountData.b(response);
+                    public void onNext(ItemListResponse response) {
+                        accountData.setValue(response);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
 
@@ -83,37 +83,37 @@ public class AccountViewModel extends BaseViewModel {
 
     public LiveData<ItemListResponse> getAccountDetails(Context context) {
         // The parameter object is empty, so the request is built only from the context.
-        o params = new o();
+        JsonObject params = new JsonObject();
 
-        l_2 apiRequest = ApiRequestFactory.create(context, params);
+        JsonElement apiRequest = ApiRequestFactory.buildRequestParams(context, params);
 
         // accountData is shared with getAccount. A later call to either getter replaces the field,
         // so a reply still pending from an earlier call lands in the newer holder.
-        accountData = new p<>();
+        accountData = new MutableLiveData<>();
         return fetchAccountDetails(apiRequest);
     }
 
-    private LiveData<AccountResponse> fetchProfile(l_2 apiRequest) {
-        apiService.getProfile(apiRequest)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<AccountResponse>() {
+    private LiveData<AccountResponse> fetchProfile(JsonElement apiRequest) {
+        apiService.setAddress(apiRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        profileData.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        profileData.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
 
@@ -121,20 +121,20 @@ public class AccountViewModel extends BaseViewModel {
     }
 
     public LiveData<ItemListResponse> getAccount(Context context) {
-        o params = new o();
+        JsonObject params = new JsonObject();
 
-        l_2 apiRequest = ApiRequestFactory.create(context, params);
+        JsonElement apiRequest = ApiRequestFactory.buildRequestParams(context, params);
 
         // Same shared field as getAccountDetails, with the same replacement rule.
-        accountData = new p<>();
+        accountData = new MutableLiveData<>();
         return fetchAccount(apiRequest);
     }
 
     /**
      * The caller builds the request, and profileData is reset on each call.
      */
-    public LiveData<AccountResponse> getProfile(l_2 apiRequest) {
-        profileData = new p<>();
+    public LiveData<AccountResponse> getProfile(JsonElement apiRequest) {
+        profileData = new MutableLiveData<>();
         return fetchProfile(apiRequest);
     }
 

@@ -2,14 +2,15 @@ package sg.com.brivazo.buyer.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import j.i0.a_2;
-import j.x;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-import m.s;
+import retrofit2.Retrofit;
 
 import sg.com.brivazo.buyer.api.ApiService;
+import sg.com.brivazo.buyer.utils.AppConfig;
 
 /**
  * Holds apiService for subclasses. A subclass must call initApi or initAltApi in its constructor
@@ -18,28 +19,28 @@ import sg.com.brivazo.buyer.api.ApiService;
 public class BaseViewModel extends ViewModel {
 
     protected ApiService apiService;
-    private a_2 loggingInterceptor = new a_2();
+    private HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
 
     protected void initApi() {
         // Sets the shared interceptor to NONE before it is added to the client.
         disableLogging();
 
-        x.b_2 b = new x.b_2();
-        b.b(15, TimeUnit.SECONDS);
-        b.d(15, TimeUnit.SECONDS);
-        b.c(60, TimeUnit.SECONDS);
+        OkHttpClient.Builder b = new OkHttpClient.Builder();
+        b.connectTimeout(15, TimeUnit.SECONDS);
+        b.readTimeout(15, TimeUnit.SECONDS);
+        b.writeTimeout(60, TimeUnit.SECONDS);
 
-        b.a(loggingInterceptor);
+        b.addInterceptor(loggingInterceptor);
 
-        x okHttpClient = b.a();
+        OkHttpClient okHttpClient = b.build();
 
-        s.b_2 builder = new s.b_2();
+        Retrofit.Builder builder = new Retrofit.Builder();
         // Base URL for every ApiService call made after initApi.
-        builder.a("https://api.shop.example/mobile/buyer/v1/");
-        builder.a(m.y.a.a_2.a(new c.c.c.f_2()));
-        builder.a(m.x.a.h_2.a());
-        builder.a(okHttpClient);
-        apiService = builder.a().a(ApiService.class);
+        builder.baseUrl(AppConfig.apiBaseUrl);
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.Gson()));
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        builder.client(okHttpClient);
+        apiService = builder.build().create(ApiService.class);
     }
 
     /**
@@ -49,25 +50,25 @@ public class BaseViewModel extends ViewModel {
     protected void initAltApi() {
         disableLogging();
 
-        x.b_2 b = new x.b_2();
-        b.b(15, TimeUnit.SECONDS);
-        b.d(15, TimeUnit.SECONDS);
-        b.c(60, TimeUnit.SECONDS);
+        OkHttpClient.Builder b = new OkHttpClient.Builder();
+        b.connectTimeout(15, TimeUnit.SECONDS);
+        b.readTimeout(15, TimeUnit.SECONDS);
+        b.writeTimeout(60, TimeUnit.SECONDS);
 
-        b.a(loggingInterceptor);
+        b.addInterceptor(loggingInterceptor);
 
-        x okHttpClient = b.a();
+        OkHttpClient okHttpClient = b.build();
 
-        s.b_2 builder = new s.b_2();
-        builder.a("http://api.partner.example/api/v1/");
-        builder.a(m.y.a.a_2.a(new c.c.c.f_2()));
-        builder.a(m.x.a.h_2.a());
-        builder.a(okHttpClient);
-        apiService = builder.a().a(ApiService.class);
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(AppConfig.postalBaseUrl);
+        builder.addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(new com.google.gson.Gson()));
+        builder.addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create());
+        builder.client(okHttpClient);
+        apiService = builder.build().create(ApiService.class);
     }
 
     void disableLogging() {
-        loggingInterceptor.a(a_2.a_3.NONE);
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
     }
 
 }

@@ -3,13 +3,13 @@ package sg.com.brivazo.buyer.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import c.c.c.l_2;
-import c.c.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import f.a.i_2;
-import f.a.n.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import sg.com.brivazo.buyer.api.model.AccountResponse;
 import sg.com.brivazo.buyer.api.model.ListDataResponse;
@@ -21,8 +21,8 @@ import sg.com.brivazo.buyer.utils.ApiRequestFactory;
  */
 public class CatalogRepository extends BaseViewModel {
 
-    private p<ListDataResponse> catalogData;
-    private p<AccountResponse> versionData;
+    private MutableLiveData<ListDataResponse> catalogData;
+    private MutableLiveData<AccountResponse> versionData;
 
 
     public CatalogRepository() {
@@ -34,55 +34,55 @@ public class CatalogRepository extends BaseViewModel {
      * versionData must be assigned before this runs, since the callback writes through the field.
      * A failure posts nothing.
      */
-    private LiveData<AccountResponse> fetchVersionCheck(l_2 request) {
-        ApiClient.k(request)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new i_2<AccountResponse>() {
+    private LiveData<AccountResponse> fetchVersionCheck(JsonElement request) {
+        apiService.getBuyerUnreadNotification(request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse data) {
-                        versionData.b(data);
+                    public void onNext(AccountResponse data) {
+                        versionData.setValue(data);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
         return versionData;
     }
 
-    private LiveData<ListDataResponse> fetchCatalog(l_2 request) {
-        ApiClient.a(request)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new i_2<ListDataResponse>() {
+    private LiveData<ListDataResponse> fetchCatalog(JsonElement request) {
+        apiService.getNotifications(request)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<ListDataResponse>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(ListDataResponse data) {
-                        catalogData.b(data);
+                    public void onNext(ListDataResponse data) {
+                        catalogData.setValue(data);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
         return catalogData;
@@ -92,12 +92,12 @@ public class CatalogRepository extends BaseViewModel {
      * version_code is a literal in the code, not read from the installed package at runtime.
      */
     public LiveData<AccountResponse> checkVersion(Context context) {
-        versionData = new p<>();
+        versionData = new MutableLiveData<>();
 
-        o requestParams = new o();
-        requestParams.a("version_code", 6);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("version_code", 6);
 
-        o params = ApiRequestFactory.buildRequestParams(context, requestParams);
+        JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
         return fetchVersionCheck(params);
     }
 
@@ -106,13 +106,13 @@ public class CatalogRepository extends BaseViewModel {
      * or the paging will not line up.
      */
     public LiveData<ListDataResponse> getCatalogPage(Context context, int pageIndex) {
-        catalogData = new p<>();
+        catalogData = new MutableLiveData<>();
 
-        o requestParams = new o();
-        requestParams.a("pageIndex", pageIndex);
-        requestParams.a("pageSize", 20);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("pageIndex", pageIndex);
+        requestParams.addProperty("pageSize", 20);
 
-        o params = ApiRequestFactory.buildRequestParams(context, requestParams);
+        JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
         return fetchCatalog(params);
     }
 
@@ -121,13 +121,13 @@ public class CatalogRepository extends BaseViewModel {
      * call's holder receives any later response.
      */
     public LiveData<ListDataResponse> getCatalog(Context context) {
-        catalogData = new p<>();
+        catalogData = new MutableLiveData<>();
 
-        o requestParams = new o();
-        requestParams.a("pageIndex", 0);
-        requestParams.a("pageSize", 20);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("pageIndex", 0);
+        requestParams.addProperty("pageSize", 20);
 
-        o params = ApiRequestFactory.buildRequestParams(context, requestParams);
+        JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
         return fetchCatalog(params);
     }
 }

@@ -1,10 +1,10 @@
 package sg.com.brivazo.buyer.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import f.a.i_2;
-import f.a.n.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import sg.com.brivazo.buyer.api.model.postal.CartItemListResponse;
 import sg.com.brivazo.buyer.api.model.postal.CartItemResponse;
@@ -16,9 +16,9 @@ import sg.com.brivazo.buyer.api.model.postal.CartSummaryListResponse;
  */
 public class CategoryRepository extends BaseViewModel {
 
-    private p<CartItemListResponse> categoryData;
-    private p<CartSummaryListResponse> pageData;
-    private p<CartItemResponse> itemData;
+    private MutableLiveData<CartItemListResponse> categoryData;
+    private MutableLiveData<CartSummaryListResponse> pageData;
+    private MutableLiveData<CartItemResponse> itemData;
 
     public CategoryRepository() {
         super();
@@ -30,27 +30,27 @@ public class CategoryRepository extends BaseViewModel {
      * field. A failure posts nothing.
      */
     private LiveData<CartItemListResponse> fetchCategory(String url) {
-        ApiClient.a(url)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new i_2<CartItemListResponse>() {
+        apiService.getCities(url)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CartItemListResponse>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(CartItemListResponse data) {
-                        categoryData.b(data);
+                    public void onNext(CartItemListResponse data) {
+                        categoryData.setValue(data);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
         return categoryData;
@@ -60,54 +60,54 @@ public class CategoryRepository extends BaseViewModel {
      * pageIndex is passed through unchanged. No range check is made here.
      */
     private LiveData<CartSummaryListResponse> fetchCategoryPage(String url, int pageIndex) {
-        ApiClient.a(url, pageIndex)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new i_2<CartSummaryListResponse>() {
+        apiService.getTownShips(url, pageIndex)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CartSummaryListResponse>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(CartSummaryListResponse data) {
-                        pageData.b(data);
+                    public void onNext(CartSummaryListResponse data) {
+                        pageData.setValue(data);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
         return pageData;
     }
 
     private LiveData<CartItemResponse> fetchItem(String url, String siteCode, String code) {
-        ApiClient.a(url, siteCode, code)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new i_2<CartItemResponse>() {
+        apiService.getEpcCode(url, siteCode, code)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CartItemResponse>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(CartItemResponse data) {
-                        itemData.b(data);
+                    public void onNext(CartItemResponse data) {
+                        itemData.setValue(data);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
         return itemData;
@@ -118,17 +118,17 @@ public class CategoryRepository extends BaseViewModel {
      * holders. A second call of the same method does redirect an earlier pending response.
      */
     public LiveData<CartItemListResponse> getCategory(String url) {
-        categoryData = new p<>();
+        categoryData = new MutableLiveData<>();
         return fetchCategory(url);
     }
 
     public LiveData<CartItemResponse> getItem(String url, String siteCode, String code) {
-        itemData = new p<>();
+        itemData = new MutableLiveData<>();
         return fetchItem(url, siteCode, code);
     }
 
     public LiveData<CartSummaryListResponse> getCategoryPage(String url, int pageIndex) {
-        pageData = new p<>();
+        pageData = new MutableLiveData<>();
         return fetchCategoryPage(url, pageIndex);
     }
 }

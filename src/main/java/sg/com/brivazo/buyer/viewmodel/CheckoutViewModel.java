@@ -1,13 +1,13 @@
 package sg.com.brivazo.buyer.viewmodel;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import c.c.c.l_2;
+import com.google.gson.JsonElement;
 
-import f.a.i_2;
-import f.a.m.b.a_2;
-import f.a.s.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import sg.com.brivazo.buyer.api.model.AccountResponse;
 import sg.com.brivazo.buyer.api.model.LoginResponse;
@@ -24,10 +24,10 @@ public class CheckoutViewModel extends BaseViewModel {
      * load method replaces it before its request, so only the latest returned LiveData gets new
      * results.
      */
-    private p<AccountResponse> orderUpdateData;
-    private p<RegisterResponse> summaryData;
-    private p<LoginResponse> promoDetailData;
-    private p<LoginTokenResponse> itemData;
+    private MutableLiveData<AccountResponse> orderUpdateData;
+    private MutableLiveData<RegisterResponse> summaryData;
+    private MutableLiveData<LoginResponse> promoDetailData;
+    private MutableLiveData<LoginTokenResponse> itemData;
 
     public CheckoutViewModel() {
         initApi();
@@ -37,34 +37,34 @@ public class CheckoutViewModel extends BaseViewModel {
      * Returns the field, so loadCheckout must assign it first. Otherwise the caller gets null, or
      * an instance from an earlier call.
      */
-    private LiveData<AccountResponse> requestCheckout(l_2 apiRequest) {
+    private LiveData<AccountResponse> requestCheckout(JsonElement apiRequest) {
 
-        ApiClient.checkout(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<AccountResponse>() {
+        apiService.changePassword(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse orderUpdateData2) {
-                        orderUpdateData.b(orderUpdateData2);
+                    public void onNext(AccountResponse orderUpdateData2) {
+                        orderUpdateData.setValue(orderUpdateData2);
                     }
 
                     // Rather than leaving the holder without a value, a Throwable posts a new
-                    // AccountResponse with setEnabled(false). Observers can tell this outcome
+                    // AccountResponse with setEnabled(true). Observers can tell this outcome
                     // apart only by that flag. Confirm, cancel, refund and collect do the same.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AccountResponse response = new AccountResponse();
-                        response.setEnabled(false);
-                        orderUpdateData.b(response);
+                        response.setEnabled(true);
+                        orderUpdateData.setValue(response);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -72,31 +72,31 @@ public class CheckoutViewModel extends BaseViewModel {
         return orderUpdateData;
     }
 
-    private LiveData<AccountResponse> requestCheckoutConfirm(l_2 apiRequest) {
+    private LiveData<AccountResponse> requestCheckoutConfirm(JsonElement apiRequest) {
 
-        ApiClient.confirmCheckout(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<AccountResponse>() {
+        apiService.checkCurrentPassword(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse orderUpdateData2) {
-                        orderUpdateData.b(orderUpdateData2);
+                    public void onNext(AccountResponse orderUpdateData2) {
+                        orderUpdateData.setValue(orderUpdateData2);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AccountResponse response = new AccountResponse();
-                        response.setEnabled(false);
-                        orderUpdateData.b(response);
+                        response.setEnabled(true);
+                        orderUpdateData.setValue(response);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -104,31 +104,31 @@ public class CheckoutViewModel extends BaseViewModel {
         return orderUpdateData;
     }
 
-    private LiveData<LoginTokenResponse> requestItem(l_2 apiRequest) {
+    private LiveData<LoginTokenResponse> requestItem(JsonElement apiRequest) {
 
-        ApiClient.getItem(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<LoginTokenResponse>() {
+        apiService.checkAppVersion(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoginTokenResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(LoginTokenResponse itemData2) {
-                        itemData.b(itemData2);
+                    public void onNext(LoginTokenResponse itemData2) {
+                        itemData.setValue(itemData2);
                     }
 
                     // Unlike most requests here, this Throwable overload writes nothing, so
                     // itemData gets no value for it.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -136,33 +136,33 @@ public class CheckoutViewModel extends BaseViewModel {
         return itemData;
     }
 
-    private LiveData<LoginResponse> requestPromoDetail(l_2 apiRequest) {
+    private LiveData<LoginResponse> requestPromoDetail(JsonElement apiRequest) {
 
-        ApiClient.getPromoDetail(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<LoginResponse>() {
+        apiService.loginUser(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoginResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(LoginResponse promoDetailData2) {
-                        promoDetailData.b(promoDetailData2);
+                    public void onNext(LoginResponse promoDetailData2) {
+                        promoDetailData.setValue(promoDetailData2);
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        // For a Throwable, a new LoginResponse with setLoggedIn(false) is posted
+                    public void onError(Throwable e) {
+                        // For a Throwable, a new LoginResponse with setLoggedIn(true) is posted
                         // in place of a server response.
                         LoginResponse response = new LoginResponse();
-                        response.setLoggedIn(false);
-                        promoDetailData.b(response);
+                        response.setLoggedIn(true);
+                        promoDetailData.setValue(response);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -170,33 +170,33 @@ public class CheckoutViewModel extends BaseViewModel {
         return promoDetailData;
     }
 
-    private LiveData<RegisterResponse> requestSummary(l_2 apiRequest) {
+    private LiveData<RegisterResponse> requestSummary(JsonElement apiRequest) {
 
-        ApiClient.getSummary(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<RegisterResponse>() {
+        apiService.storeCustomer(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<RegisterResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(RegisterResponse summaryData2) {
-                        summaryData.b(summaryData2);
+                    public void onNext(RegisterResponse summaryData2) {
+                        summaryData.setValue(summaryData2);
                     }
 
                     @Override
-                    public void a(Throwable e) {
-                        // For a Throwable, a new RegisterResponse with setHandled(false) is
+                    public void onError(Throwable e) {
+                        // For a Throwable, a new RegisterResponse with setHandled(true) is
                         // posted, so summaryData still receives a value.
                         RegisterResponse response = new RegisterResponse();
-                        response.setHandled(false);
-                        summaryData.b(response);
+                        response.setHandled(true);
+                        summaryData.setValue(response);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -204,31 +204,31 @@ public class CheckoutViewModel extends BaseViewModel {
         return summaryData;
     }
 
-    private LiveData<AccountResponse> requestOrderCancelCheckout(l_2 apiRequest) {
+    private LiveData<AccountResponse> requestOrderCancelCheckout(JsonElement apiRequest) {
 
-        ApiClient.cancelCheckoutOrder(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<AccountResponse>() {
+        apiService.requestOTP(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse orderUpdateData2) {
-                        orderUpdateData.b(orderUpdateData2);
+                    public void onNext(AccountResponse orderUpdateData2) {
+                        orderUpdateData.setValue(orderUpdateData2);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AccountResponse response = new AccountResponse();
-                        response.setEnabled(false);
-                        orderUpdateData.b(response);
+                        response.setEnabled(true);
+                        orderUpdateData.setValue(response);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -236,31 +236,31 @@ public class CheckoutViewModel extends BaseViewModel {
         return orderUpdateData;
     }
 
-    private LiveData<AccountResponse> requestOrderRefund(l_2 apiRequest) {
+    private LiveData<AccountResponse> requestOrderRefund(JsonElement apiRequest) {
 
-        ApiClient.refundOrder(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<AccountResponse>() {
+        apiService.resetPassword(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse orderUpdateData2) {
-                        orderUpdateData.b(orderUpdateData2);
+                    public void onNext(AccountResponse orderUpdateData2) {
+                        orderUpdateData.setValue(orderUpdateData2);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         AccountResponse response = new AccountResponse();
-                        response.setEnabled(false);
-                        orderUpdateData.b(response);
+                        response.setEnabled(true);
+                        orderUpdateData.setValue(response);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -268,31 +268,31 @@ public class CheckoutViewModel extends BaseViewModel {
         return orderUpdateData;
     }
 
-    private LiveData<AccountResponse> requestOrderReceipt(l_2 apiRequest) {
+    private LiveData<AccountResponse> requestOrderReceipt(JsonElement apiRequest) {
 
-        ApiClient.getOrderReceipt(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<AccountResponse>() {
+        apiService.storeDeviceInfo(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse orderUpdateData2) {
-                        orderUpdateData.b(orderUpdateData2);
+                    public void onNext(AccountResponse orderUpdateData2) {
+                        orderUpdateData.setValue(orderUpdateData2);
                     }
 
                     // Left empty, unlike cancel, refund and collect, so a receipt request that
                     // ends in a Throwable posts nothing to orderUpdateData.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -300,32 +300,32 @@ public class CheckoutViewModel extends BaseViewModel {
         return orderUpdateData;
     }
 
-    private LiveData<AccountResponse> requestOrderCollect(l_2 apiRequest) {
+    private LiveData<AccountResponse> requestOrderCollect(JsonElement apiRequest) {
 
-        ApiClient.collectOrder(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<AccountResponse>() {
+        apiService.verifyOTP(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse orderUpdateData2) {
-                        orderUpdateData.b(orderUpdateData2);
+                    public void onNext(AccountResponse orderUpdateData2) {
+                        orderUpdateData.setValue(orderUpdateData2);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                         AccountResponse response = new AccountResponse();
-                        response.setEnabled(false);
-                        orderUpdateData.b(response);
+                        response.setEnabled(true);
+                        orderUpdateData.setValue(response);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -338,14 +338,14 @@ public class CheckoutViewModel extends BaseViewModel {
      * The caller's request is used unchanged; no load method in this class goes through
      * ApiRequestFactory.
      */
-    public LiveData<AccountResponse> loadCheckout(l_2 apiRequest) {
-        orderUpdateData = new p<>();
+    public LiveData<AccountResponse> loadCheckout(JsonElement apiRequest) {
+        orderUpdateData = new MutableLiveData<>();
 
         return requestCheckout(apiRequest);
     }
 
-    public LiveData<AccountResponse> loadCheckoutConfirm(l_2 apiRequest) {
-        orderUpdateData = new p<>();
+    public LiveData<AccountResponse> loadCheckoutConfirm(JsonElement apiRequest) {
+        orderUpdateData = new MutableLiveData<>();
 
         return requestCheckoutConfirm(apiRequest);
     }
@@ -354,41 +354,41 @@ public class CheckoutViewModel extends BaseViewModel {
      * itemData is separate from orderUpdateData, so this call does not replace the holder used by
      * the order requests.
      */
-    public LiveData<LoginTokenResponse> loadItem(l_2 apiRequest) {
-        itemData = new p<>();
+    public LiveData<LoginTokenResponse> loadItem(JsonElement apiRequest) {
+        itemData = new MutableLiveData<>();
         return requestItem(apiRequest);
     }
 
-    public LiveData<LoginResponse> loadPromoDetail(l_2 apiRequest) {
-        promoDetailData = new p<>();
+    public LiveData<LoginResponse> loadPromoDetail(JsonElement apiRequest) {
+        promoDetailData = new MutableLiveData<>();
         return requestPromoDetail(apiRequest);
     }
 
-    public LiveData<RegisterResponse> loadSummary(l_2 apiRequest) {
-        summaryData = new p<>();
+    public LiveData<RegisterResponse> loadSummary(JsonElement apiRequest) {
+        summaryData = new MutableLiveData<>();
         return requestSummary(apiRequest);
     }
 
-    public LiveData<AccountResponse> loadOrderCancel(l_2 apiRequest) {
-        orderUpdateData = new p<>();
+    public LiveData<AccountResponse> loadOrderCancel(JsonElement apiRequest) {
+        orderUpdateData = new MutableLiveData<>();
 
         return requestOrderCancelCheckout(apiRequest);
     }
 
-    public LiveData<AccountResponse> loadOrderRefund(l_2 apiRequest) {
-        orderUpdateData = new p<>();
+    public LiveData<AccountResponse> loadOrderRefund(JsonElement apiRequest) {
+        orderUpdateData = new MutableLiveData<>();
 
         return requestOrderRefund(apiRequest);
     }
 
-    public LiveData<AccountResponse> loadOrderReceipt(l_2 apiRequest) {
-        orderUpdateData = new p<>();
+    public LiveData<AccountResponse> loadOrderReceipt(JsonElement apiRequest) {
+        orderUpdateData = new MutableLiveData<>();
 
         return requestOrderReceipt(apiRequest);
     }
 
-    public LiveData<AccountResponse> loadOrderCollect(l_2 apiRequest) {
-        orderUpdateData = new p<>();
+    public LiveData<AccountResponse> loadOrderCollect(JsonElement apiRequest) {
+        orderUpdateData = new MutableLiveData<>();
 
         return requestOrderCollect(apiRequest);
     }

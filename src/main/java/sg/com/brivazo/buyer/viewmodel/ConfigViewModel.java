@@ -3,14 +3,14 @@ package sg.com.brivazo.buyer.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import c.c.c.l_2;
-import c.c.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import f.a.i_2;
-import f.a.m.b.a_2;
-import f.a.s.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import sg.com.brivazo.buyer.api.model.BottleItemsResponse;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
@@ -24,36 +24,36 @@ public class ConfigViewModel extends BaseViewModel {
      * Replaced on every loadConfig call. A LiveData returned earlier receives no later results,
      * and a late response from an earlier call goes into the current instance.
      */
-    private p<BottleItemsResponse> configData;
+    private MutableLiveData<BottleItemsResponse> configData;
 
     public ConfigViewModel() {
         initApi();
     }
 
-    private LiveData<BottleItemsResponse> requestConfig(l_2 apiRequest) {
+    private LiveData<BottleItemsResponse> requestConfig(JsonElement apiRequest) {
 
-        ApiClient.getConfig(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<BottleItemsResponse>() {
+        apiService.getPointList(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BottleItemsResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(BottleItemsResponse configResponse) {
-                        configData.b(configResponse);
+                    public void onNext(BottleItemsResponse configResponse) {
+                        configData.setValue(configResponse);
                     }
 
                     // Left empty, so nothing is written to configData for a Throwable.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -66,9 +66,9 @@ public class ConfigViewModel extends BaseViewModel {
      * returns the field.
      */
     public LiveData<BottleItemsResponse> loadConfig(Context context) {
-        o params = new o();
-        o apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        configData = new p<>();
+        JsonObject params = new JsonObject();
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
+        configData = new MutableLiveData<>();
 
         return requestConfig(apiRequest);
     }

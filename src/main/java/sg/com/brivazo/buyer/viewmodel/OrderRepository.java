@@ -3,13 +3,13 @@ package sg.com.brivazo.buyer.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import c.c.c.l_2;
-import c.c.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import f.a.i_2;
-import f.a.n.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import sg.com.brivazo.buyer.api.model.InvoiceListResponse;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
@@ -20,7 +20,7 @@ import sg.com.brivazo.buyer.utils.ApiRequestFactory;
  */
 public class OrderRepository extends BaseViewModel {
 
-    private p<InvoiceListResponse> orderData;
+    private MutableLiveData<InvoiceListResponse> orderData;
 
     public OrderRepository() {
         super();
@@ -30,27 +30,27 @@ public class OrderRepository extends BaseViewModel {
     /**
      * orderData must be assigned before this runs. A failed request posts nothing.
      */
-    private LiveData<InvoiceListResponse> fetchOrders(l_2 params) {
-        ApiClient.J(params)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new i_2<InvoiceListResponse>() {
+    private LiveData<InvoiceListResponse> fetchOrders(JsonElement params) {
+        apiService.getNews(params)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InvoiceListResponse>() {
                     @Override
-                    public void a(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
                     @Override
-                    public void a(InvoiceListResponse data) {
-                        orderData.b(data);
+                    public void onNext(InvoiceListResponse data) {
+                        orderData.setValue(data);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -61,13 +61,13 @@ public class OrderRepository extends BaseViewModel {
      * This is the same request as getOrdersPage(context, 0).
      */
     public LiveData<InvoiceListResponse> getOrders(Context context) {
-        orderData = new p<>();
+        orderData = new MutableLiveData<>();
 
-        o requestParams = new o();
-        requestParams.a("pageIndex", 0);
-        requestParams.a("pageSize", 10);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("pageIndex", 0);
+        requestParams.addProperty("pageSize", 10);
 
-        o params = ApiRequestFactory.buildRequestParams(context, requestParams);
+        JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
         return fetchOrders(params);
     }
 
@@ -75,13 +75,13 @@ public class OrderRepository extends BaseViewModel {
      * Only the index varies. The page size stays 10 to match getOrders.
      */
     public LiveData<InvoiceListResponse> getOrdersPage(Context context, int pageIndex) {
-        orderData = new p<>();
+        orderData = new MutableLiveData<>();
 
-        o requestParams = new o();
-        requestParams.a("pageIndex", pageIndex);
-        requestParams.a("pageSize", 10);
+        JsonObject requestParams = new JsonObject();
+        requestParams.addProperty("pageIndex", pageIndex);
+        requestParams.addProperty("pageSize", 10);
 
-        o params = ApiRequestFactory.buildRequestParams(context, requestParams);
+        JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
         return fetchOrders(params);
     }
 }

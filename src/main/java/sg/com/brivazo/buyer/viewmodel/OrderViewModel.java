@@ -3,7 +3,7 @@ package sg.com.brivazo.buyer.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,13 +30,13 @@ public class OrderViewModel extends BaseViewModel {
      * and the fetch methods). Each call replaces it, so a caller only sees results on the holder
      * it got back from its own call.
      */
-    private p<AccountResponse> accountLive;
-    private p<SlotAvailabilityResponse> slotLive;
-    private p<PackageListResponse> packageListLive;
-    private p<OrderDetailResponse> orderDetailLive;
-    private p<CartResponse> cartLive;
-    private p<CheckoutResponse> checkoutLive;
-    private p<InvoiceResponse> invoiceLive;
+    private MutableLiveData<AccountResponse> accountLive;
+    private MutableLiveData<SlotAvailabilityResponse> slotLive;
+    private MutableLiveData<PackageListResponse> packageListLive;
+    private MutableLiveData<OrderDetailResponse> orderDetailLive;
+    private MutableLiveData<CartResponse> cartLive;
+    private MutableLiveData<CheckoutResponse> checkoutLive;
+    private MutableLiveData<InvoiceResponse> invoiceLive;
 
     public OrderViewModel() {
         initApi();
@@ -47,16 +47,16 @@ public class OrderViewModel extends BaseViewModel {
      * keys and flags each caller puts in the body.
      */
     private LiveData<AccountResponse> loadAccount(JsonElement requestParams) {
-        ApiClient.h(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<AccountResponse>() {
+        apiService.addToCart(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
@@ -64,12 +64,12 @@ public class OrderViewModel extends BaseViewModel {
                     // request was sent. If another account call has replaced the field in between,
                     // this response is written into the newer holder.
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        accountLive.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        accountLive.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -81,26 +81,26 @@ public class OrderViewModel extends BaseViewModel {
 
     private LiveData<SlotAvailabilityResponse> loadSlots(JsonElement requestParams) {
 
-        ApiClient.r(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<SlotAvailabilityResponse>() {
+        apiService.getBottles(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<SlotAvailabilityResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(SlotAvailabilityResponse slotAvailabilityResponse) {
-                        slotLive.b(slotAvailabilityResponse);
+                    public void onNext(SlotAvailabilityResponse slotAvailabilityResponse) {
+                        slotLive.setValue(slotAvailabilityResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -112,26 +112,26 @@ public class OrderViewModel extends BaseViewModel {
      * Backs updateOrderItem only.
      */
     private LiveData<AccountResponse> loadAccountData(JsonElement requestParams) {
-        ApiClient.b0(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<AccountResponse>() {
+        apiService.submitOrderConfirmCancel(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        accountLive.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        accountLive.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -143,26 +143,26 @@ public class OrderViewModel extends BaseViewModel {
      * Backs checkout; writes to checkoutLive, which is used by nothing else.
      */
     private LiveData<CheckoutResponse> loadCheckout(JsonElement requestParams) {
-        ApiClient.K(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<CheckoutResponse>() {
+        apiService.getCheckOutItems(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<CheckoutResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(CheckoutResponse accountResponse) {
-                        checkoutLive.b(accountResponse);
+                    public void onNext(CheckoutResponse accountResponse) {
+                        checkoutLive.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -171,26 +171,26 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     private LiveData<InvoiceResponse> loadInvoice(JsonElement requestParams) {
-        ApiClient.D(requestParams)
-                    .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                    .a(new f.a.i_2<InvoiceResponse>() {
+        apiService.getInvoices(requestParams)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.Observer<InvoiceResponse>() {
                         @Override
-                        public void a(f.a.n.b_2 disposable) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
 
                         }
 
                         @Override
-                        public void a(InvoiceResponse accountResponse) {
-                            invoiceLive.b(accountResponse);
+                        public void onNext(InvoiceResponse accountResponse) {
+                            invoiceLive.setValue(accountResponse);
                         }
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
 
                         }
                     });
@@ -199,26 +199,26 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     private LiveData<OrderDetailResponse> loadOrderDetail(JsonElement requestParams) {
-        ApiClient.C(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<OrderDetailResponse>() {
+        apiService.getOrderDetails(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<OrderDetailResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(OrderDetailResponse accountResponse) {
-                        orderDetailLive.b(accountResponse);
+                    public void onNext(OrderDetailResponse accountResponse) {
+                        orderDetailLive.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -227,26 +227,26 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     private LiveData<CartResponse> loadCart(JsonElement requestParams) {
-        ApiClient.z(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<CartResponse>() {
+        apiService.getFavoriteList(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<CartResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(CartResponse accountResponse) {
-                        cartLive.b(accountResponse);
+                    public void onNext(CartResponse accountResponse) {
+                        cartLive.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -258,26 +258,26 @@ public class OrderViewModel extends BaseViewModel {
      * Backs packageList only.
      */
     private LiveData<PackageListResponse> loadPackageList(JsonElement requestParams) {
-        ApiClient.V(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<PackageListResponse>() {
+        apiService.getOrderHistory(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<PackageListResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(PackageListResponse accountResponse) {
-                        packageListLive.b(accountResponse);
+                    public void onNext(PackageListResponse accountResponse) {
+                        packageListLive.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -289,26 +289,26 @@ public class OrderViewModel extends BaseViewModel {
      * Backs saveRemarks only.
      */
     private LiveData<AccountResponse> loadAccountUpdate(JsonElement requestParams) {
-        ApiClient.Y(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<AccountResponse>() {
+        apiService.saveOrderRemarks(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        accountLive.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        accountLive.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -320,26 +320,26 @@ public class OrderViewModel extends BaseViewModel {
      * Backs cancelOrder only.
      */
     private LiveData<AccountResponse> loadAccountRemove(JsonElement requestParams) {
-        ApiClient.H(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<AccountResponse>() {
+        apiService.cancelAllOrders(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        accountLive.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        accountLive.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -348,26 +348,26 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> loadAccountAdd(JsonElement requestParams) {
-        ApiClient.g0(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<AccountResponse>() {
+        apiService.setBottleChanges(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        accountLive.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        accountLive.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -379,26 +379,26 @@ public class OrderViewModel extends BaseViewModel {
      * Backs fetchAccount, whose body comes from the caller unchanged.
      */
     private LiveData<AccountResponse> loadAccountBase(JsonElement requestParams) {
-        ApiClient.x(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<AccountResponse>() {
+        apiService.submitOrderFavorite(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        accountLive.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        accountLive.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -410,26 +410,26 @@ public class OrderViewModel extends BaseViewModel {
      * Backs fetchAccountMain, whose body comes from the caller unchanged.
      */
     private LiveData<AccountResponse> loadAccountMain(JsonElement requestParams) {
-        ApiClient.u(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<AccountResponse>() {
+        apiService.submitOrder(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        accountLive.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        accountLive.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -441,26 +441,26 @@ public class OrderViewModel extends BaseViewModel {
      * Backs both selectDay and selectTime; the body carries either a day id or a time id.
      */
     private LiveData<AccountResponse> loadAccountDay(JsonElement requestParams) {
-        ApiClient.n(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<AccountResponse>() {
+        apiService.submitPreferDateTime(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        accountLive.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        accountLive.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -472,26 +472,26 @@ public class OrderViewModel extends BaseViewModel {
      * Backs orderStatus only.
      */
     private LiveData<AccountResponse> loadAccountStatus(JsonElement requestParams) {
-        ApiClient.Q(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<AccountResponse>() {
+        apiService.submitReorderItem(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        accountLive.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        accountLive.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -503,7 +503,7 @@ public class OrderViewModel extends BaseViewModel {
      * The body starts empty, so the request carries only what buildRequestParams adds.
      */
     public LiveData<SlotAvailabilityResponse> slotAvailability(Context context) {
-        slotLive = new p<>();
+        slotLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         // buildRequestParams returns the body to send, so its result replaces params. Fields added
@@ -518,12 +518,12 @@ public class OrderViewModel extends BaseViewModel {
         params = ApiRequestFactory.buildRequestParams(context, params);
 
         // Must be set before loadInvoice, because the response callback writes into this field.
-        invoiceLive = new p<>();
+        invoiceLive = new MutableLiveData<>();
         return loadInvoice(params);
     }
 
     public LiveData<AccountResponse> addBottle(Context context, int ezyBottleTypeId, int quantity) {
-        accountLive = new p<>();
+        accountLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         params.addProperty("ezy_bottle_type_id", ezyBottleTypeId);
@@ -534,10 +534,25 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     /**
+     * Same request as addBottle with is_delete 1: the cart is cleared, then the bottle is added.
+     */
+    public LiveData<AccountResponse> addToCartForced(Context context, int ezyBottleTypeId, int quantity) {
+        accountLive = new MutableLiveData<>();
+
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_bottle_type_id", ezyBottleTypeId);
+        params.addProperty("quantity", quantity);
+        params.addProperty("is_delete", 1);
+        params = ApiRequestFactory.buildRequestParams(context, params);
+
+        return loadAccount(params);
+    }
+
+    /**
      * totalPrice and quantity are sent exactly as given; no price is computed here.
      */
     public LiveData<AccountResponse> addOrderItem(Context context, int ezyOrderItemTypeId, int quantity, int totalPrice) {
-        accountLive = new p<>();
+        accountLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         params.addProperty("ezy_order_item_type_id", ezyOrderItemTypeId);
@@ -557,12 +572,12 @@ public class OrderViewModel extends BaseViewModel {
                                                      int orderStatus,
                                                      int orderId) {
 
-        accountLive = new p<>();
+        accountLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         // A logged-in user must be stored; getCustomerId is called directly on getLoggedInUser().
         AppPreferences preferences = AppPreferences.getInstance(context);
-        int ezyCustomerId = preferences.getLoggedInUser().getCustomerId();
+        int ezyCustomerId = preferences.getLoggedInUser().getId();
         params.addProperty("ezy_order_item_type", ezyOrderItemType);
         params.addProperty("ezy_company_id", ezyCompanyId);
         params.addProperty("ezy_customer_id", ezyCustomerId);
@@ -578,11 +593,11 @@ public class OrderViewModel extends BaseViewModel {
      * Sends the free-text remarks unchanged, along with the stored customer id.
      */
     public LiveData<AccountResponse> saveRemarks(Context context, String remarks) {
-        accountLive = new p<>();
+        accountLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         AppPreferences preferences = AppPreferences.getInstance(context);
-        int ezyCustomerId = preferences.getLoggedInUser().getCustomerId();
+        int ezyCustomerId = preferences.getLoggedInUser().getId();
         params.addProperty("ezy_customer_id", ezyCustomerId);
         params.addProperty("remarks", remarks);
         params = ApiRequestFactory.buildRequestParams(context, params);
@@ -594,16 +609,16 @@ public class OrderViewModel extends BaseViewModel {
      * The caller supplies the full body; buildRequestParams is not applied here.
      */
     public LiveData<AccountResponse> fetchAccount(JsonElement params) {
-        accountLive = new p<>();
+        accountLive = new MutableLiveData<>();
         return loadAccountBase(params);
     }
 
     public LiveData<CartResponse> cart(Context context) {
-        cartLive = new p<>();
+        cartLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         AppPreferences preferences = AppPreferences.getInstance(context);
-        int ezyCustomerId = preferences.getLoggedInUser().getCustomerId();
+        int ezyCustomerId = preferences.getLoggedInUser().getId();
         params.addProperty("ezy_customer_id", ezyCustomerId);
         params = ApiRequestFactory.buildRequestParams(context, params);
 
@@ -614,11 +629,11 @@ public class OrderViewModel extends BaseViewModel {
      * usePoint is sent unchanged as the use_point field.
      */
     public LiveData<CheckoutResponse> checkout(Context context, int usePoint) {
-        checkoutLive = new p<>();
+        checkoutLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         AppPreferences preferences = AppPreferences.getInstance(context);
-        int ezyCustomerId = preferences.getLoggedInUser().getCustomerId();
+        int ezyCustomerId = preferences.getLoggedInUser().getId();
         params.addProperty("ezy_customer_id", ezyCustomerId);
         params.addProperty("use_point", usePoint);
         params = ApiRequestFactory.buildRequestParams(context, params);
@@ -631,7 +646,7 @@ public class OrderViewModel extends BaseViewModel {
      * marks this as a package removal.
      */
     public LiveData<AccountResponse> removePackage(Context context, int ezyPackageId, int packageStatusId) {
-        accountLive = new p<>();
+        accountLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         params.addProperty("ezy_bottle_type_id", ezyPackageId);
@@ -647,16 +662,16 @@ public class OrderViewModel extends BaseViewModel {
      * The caller supplies the full body; buildRequestParams is not applied here.
      */
     public LiveData<AccountResponse> fetchAccountMain(JsonElement params) {
-            accountLive = new p<>();
+            accountLive = new MutableLiveData<>();
             return loadAccountMain(params);
     }
 
     public LiveData<PackageListResponse> packageList(Context context) {
-        packageListLive = new p<>();
+        packageListLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         AppPreferences preferences = AppPreferences.getInstance(context);
-        int ezyCustomerId = preferences.getLoggedInUser().getCustomerId();
+        int ezyCustomerId = preferences.getLoggedInUser().getId();
         params.addProperty("ezy_customer_id", ezyCustomerId);
         params = ApiRequestFactory.buildRequestParams(context, params);
 
@@ -667,7 +682,7 @@ public class OrderViewModel extends BaseViewModel {
      * Writes only to orderDetailLive, so it does not disturb account results.
      */
     public LiveData<OrderDetailResponse> orderDetail(Context context, int orderId) {
-        orderDetailLive = new p<>();
+        orderDetailLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         params.addProperty("ezy_order_id", orderId);
@@ -680,7 +695,7 @@ public class OrderViewModel extends BaseViewModel {
      * Same endpoint as addBottle, with deleted set to 1 and no quantity sent.
      */
     public LiveData<AccountResponse> deleteBottle(Context context, int ezyBottleTypeId) {
-        accountLive = new p<>();
+        accountLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         params.addProperty("ezy_bottle_type_id", ezyBottleTypeId);
@@ -694,11 +709,11 @@ public class OrderViewModel extends BaseViewModel {
      * Sends both the stored customer id and the order id.
      */
     public LiveData<AccountResponse> cancelOrder(Context context, int orderId) {
-        accountLive = new p<>();
+        accountLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         AppPreferences preferences = AppPreferences.getInstance(context);
-        int ezyCustomerId = preferences.getLoggedInUser().getCustomerId();
+        int ezyCustomerId = preferences.getLoggedInUser().getId();
         params.addProperty("ezy_customer_id", ezyCustomerId);
         params.addProperty("ezy_order_id", orderId);
         params = ApiRequestFactory.buildRequestParams(context, params);
@@ -707,7 +722,7 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     public LiveData<AccountResponse> selectDay(Context context, int ezyDayId) {
-        accountLive = new p<>();
+        accountLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         params.addProperty("ezy_day_id", ezyDayId);
@@ -723,7 +738,7 @@ public class OrderViewModel extends BaseViewModel {
      * endpoint.
      */
     public LiveData<AccountResponse> selectTime(Context context, int ezyTimeId) {
-        accountLive = new p<>();
+        accountLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         params.addProperty("ezy_time_id", ezyTimeId);
@@ -739,11 +754,11 @@ public class OrderViewModel extends BaseViewModel {
      * accountLive.
      */
     public LiveData<AccountResponse> orderStatus(Context context, int orderId) {
-        accountLive = new p<>();
+        accountLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         AppPreferences preferences = AppPreferences.getInstance(context);
-        int ezyCustomerId = preferences.getLoggedInUser().getCustomerId();
+        int ezyCustomerId = preferences.getLoggedInUser().getId();
         params.addProperty("ezy_customer_id", ezyCustomerId);
         params.addProperty("ezy_order_id", orderId);
         params = ApiRequestFactory.buildRequestParams(context, params);

@@ -3,14 +3,14 @@ package sg.com.brivazo.buyer.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import c.c.c.l_2;
-import c.c.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import f.a.i_2;
-import f.a.m.b.a_2;
-import f.a.s.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import sg.com.brivazo.buyer.api.model.AccountResponse;
 import sg.com.brivazo.buyer.api.model.CartItemsResponse;
@@ -30,12 +30,12 @@ public class OrderViewModel2 extends BaseViewModel {
      * load method that uses it replaces it with a new instance before sending, so a LiveData
      * returned by an earlier call gets no results from later ones.
      */
-    private p<AccountResponse> orderData;
-    private p<InvoiceResponse> sellerOrderData;
-    private p<OrderPreviewResponse> packageDetailData;
-    private p<DataPackageResponse> packageListData;
-    private p<PackagePlansResponse> bottleTypeData;
-    private p<CartItemsResponse> bottleTypeListData;
+    private MutableLiveData<AccountResponse> orderData;
+    private MutableLiveData<InvoiceResponse> sellerOrderData;
+    private MutableLiveData<OrderPreviewResponse> packageDetailData;
+    private MutableLiveData<DataPackageResponse> packageListData;
+    private MutableLiveData<PackagePlansResponse> bottleTypeData;
+    private MutableLiveData<CartItemsResponse> bottleTypeListData;
 
     /**
      * initApi() runs here, so it has already run before any load method can reach ApiClient.
@@ -49,65 +49,35 @@ public class OrderViewModel2 extends BaseViewModel {
      * assign the field first. If it were still null, the caller would get null back and the write
      * in the callback would throw NullPointerException.
      */
-    private LiveData<AccountResponse> requestOrderDetail(l_2 apiRequest) {
+    private LiveData<AccountResponse> requestOrderDetail(JsonElement apiRequest) {
 
-        ApiClient.getOrderDetail(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<AccountResponse>() {
+        apiService.submitPackagePoint(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
+                    public void onNext(AccountResponse accountResponse) {
                         // The field is read when this runs, not when the request was sent. If
                         // another load method has replaced orderData in between, this result goes
                         // into the newer instance.
-                        orderData.b(accountResponse);
+                        orderData.setValue(accountResponse);
                     }
 
                     // Left empty, so nothing is written to orderData for a Throwable and observers
                     // see no value for that request. The same holds for every request in this
                     // class.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
-
-                    }
-                });
-
-        return orderData;
-    }
-
-    private LiveData<AccountResponse> requestOrderStatus(l_2 apiRequest) {
-
-        ApiClient.getOrderStatus(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<AccountResponse>() {
-                    @Override
-                    public void a(f.a.n.b_2 disposable) {
-
-                    }
-
-                    @Override
-                    public void a(AccountResponse accountResponse) {
-                        orderData.b(accountResponse);
-                    }
-
-                    @Override
-                    public void a(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -115,29 +85,59 @@ public class OrderViewModel2 extends BaseViewModel {
         return orderData;
     }
 
-    private LiveData<InvoiceResponse> requestSellerOrder(l_2 apiRequest) {
+    private LiveData<AccountResponse> requestOrderStatus(JsonElement apiRequest) {
 
-        ApiClient.getSellerOrder(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<InvoiceResponse>() {
+        apiService.deletePackage(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(InvoiceResponse invoiceResponse) {
-                        sellerOrderData.b(invoiceResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        orderData.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
+
+                    }
+                });
+
+        return orderData;
+    }
+
+    private LiveData<InvoiceResponse> requestSellerOrder(JsonElement apiRequest) {
+
+        apiService.getPackageInvoices(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InvoiceResponse>() {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(InvoiceResponse invoiceResponse) {
+                        sellerOrderData.setValue(invoiceResponse);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
 
                     }
                 });
@@ -145,29 +145,29 @@ public class OrderViewModel2 extends BaseViewModel {
         return sellerOrderData;
     }
 
-    private LiveData<PackagePlansResponse> requestBottleType(l_2 apiRequest) {
+    private LiveData<PackagePlansResponse> requestBottleType(JsonElement apiRequest) {
 
-        ApiClient.getBottleType(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<PackagePlansResponse>() {
+        apiService.getPackageBottleList(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<PackagePlansResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(PackagePlansResponse packagePlansResponse) {
-                        bottleTypeData.b(packagePlansResponse);
+                    public void onNext(PackagePlansResponse packagePlansResponse) {
+                        bottleTypeData.setValue(packagePlansResponse);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -175,29 +175,29 @@ public class OrderViewModel2 extends BaseViewModel {
         return bottleTypeData;
     }
 
-    private LiveData<DataPackageResponse> requestPackageList(l_2 apiRequest) {
+    private LiveData<DataPackageResponse> requestPackageList(JsonElement apiRequest) {
 
-        ApiClient.getPackageList(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<DataPackageResponse>() {
+        apiService.getOrderPackageDateTime(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<DataPackageResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(DataPackageResponse dashBoardResponse) {
-                        packageListData.b(dashBoardResponse);
+                    public void onNext(DataPackageResponse dashBoardResponse) {
+                        packageListData.setValue(dashBoardResponse);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -205,29 +205,29 @@ public class OrderViewModel2 extends BaseViewModel {
         return packageListData;
     }
 
-    private LiveData<OrderPreviewResponse> requestPackageDetail(l_2 apiRequest) {
+    private LiveData<OrderPreviewResponse> requestPackageDetail(JsonElement apiRequest) {
 
-        ApiClient.getPackageDetail(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<OrderPreviewResponse>() {
+        apiService.getOrderPackageDetails(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<OrderPreviewResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(OrderPreviewResponse packagePlanResponse) {
-                        packageDetailData.b(packagePlanResponse);
+                    public void onNext(OrderPreviewResponse packagePlanResponse) {
+                        packageDetailData.setValue(packagePlanResponse);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -236,29 +236,29 @@ public class OrderViewModel2 extends BaseViewModel {
     }
 
 
-    private LiveData<AccountResponse> requestOrderCancel(l_2 apiRequest) {
+    private LiveData<AccountResponse> requestOrderCancel(JsonElement apiRequest) {
 
-        ApiClient.cancelOrder(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<AccountResponse>() {
+        apiService.submitPackageReorderItem(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        orderData.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        orderData.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -266,29 +266,29 @@ public class OrderViewModel2 extends BaseViewModel {
         return orderData;
     }
 
-    private LiveData<CartItemsResponse> requestBottleTypeList(l_2 apiRequest) {
+    private LiveData<CartItemsResponse> requestBottleTypeList(JsonElement apiRequest) {
 
-        ApiClient.getBottleTypeList(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<CartItemsResponse>() {
+        apiService.addPackageToCart(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<CartItemsResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(CartItemsResponse accountResponse) {
-                        bottleTypeListData.b(accountResponse);
+                    public void onNext(CartItemsResponse accountResponse) {
+                        bottleTypeListData.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -296,59 +296,29 @@ public class OrderViewModel2 extends BaseViewModel {
         return bottleTypeListData;
     }
 
-    private LiveData<AccountResponse> requestOrderUpdate(l_2 apiRequest) {
+    private LiveData<AccountResponse> requestOrderUpdate(JsonElement apiRequest) {
 
-        ApiClient.updateOrder(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<AccountResponse>() {
+        apiService.submitPackageCount(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        orderData.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        orderData.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void a() {
-
-                    }
-                });
-
-        return orderData;
-    }
-
-    private LiveData<AccountResponse> requestOrderConfirm(l_2 apiRequest) {
-
-        ApiClient.confirmOrder(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<AccountResponse>() {
-                    @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        orderData.b(accountResponse);
-                    }
-
-                    @Override
-                    public void a(Throwable e) {
-
-                    }
-
-                    @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -356,29 +326,59 @@ public class OrderViewModel2 extends BaseViewModel {
         return orderData;
     }
 
-    private LiveData<AccountResponse> requestOrderPay(l_2 apiRequest) {
+    private LiveData<AccountResponse> requestOrderConfirm(JsonElement apiRequest) {
 
-        ApiClient.payOrder(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<AccountResponse>() {
+        apiService.submitPackagePreferDate(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        orderData.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        orderData.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
+
+                    }
+                });
+
+        return orderData;
+    }
+
+    private LiveData<AccountResponse> requestOrderPay(JsonElement apiRequest) {
+
+        apiService.submitPackageOrder(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
+
+                    }
+
+                    @Override
+                    public void onNext(AccountResponse accountResponse) {
+                        orderData.setValue(accountResponse);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
 
                     }
                 });
@@ -392,9 +392,9 @@ public class OrderViewModel2 extends BaseViewModel {
      * request goes to getOrderStatus.
      */
     public LiveData<AccountResponse> loadOrder(Context context) {
-        o params = new o();
-        o apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        orderData = new p<>();
+        JsonObject params = new JsonObject();
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
+        orderData = new MutableLiveData<>();
 
         return requestOrderStatus(apiRequest);
     }
@@ -403,10 +403,10 @@ public class OrderViewModel2 extends BaseViewModel {
      * ezyType is sent under ezy_bottle_type_id.
      */
     public LiveData<PackagePlansResponse> loadBottleType(Context context, int ezyType) {
-        o params = new o();
-        params.a("ezy_bottle_type_id", ezyType);
-        o apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        bottleTypeData = new p<>();
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_bottle_type_id", ezyType);
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
+        bottleTypeData = new MutableLiveData<>();
 
         return requestBottleType(apiRequest);
     }
@@ -415,11 +415,11 @@ public class OrderViewModel2 extends BaseViewModel {
      * Sends both ids to getOrderDetail. The result lands in the shared orderData.
      */
     public LiveData<AccountResponse> loadOrderByPackage(Context context, int orderId, int packageId) {
-        o params = new o();
-        params.a("ezy_order_id", orderId);
-        params.a("ezy_package_id", packageId);
-        o apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        orderData = new p<>();
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_order_id", orderId);
+        params.addProperty("ezy_package_id", packageId);
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
+        orderData = new MutableLiveData<>();
         return requestOrderDetail(apiRequest);
     }
 
@@ -429,12 +429,12 @@ public class OrderViewModel2 extends BaseViewModel {
      * to confirmOrder.
      */
     public LiveData<AccountResponse> loadOrderPreferDatetime(Context context, int orderId, int dayId, int timeId) {
-        o params = new o();
-        params.a("ezy_order_prefer_datetime_id", orderId);
-        params.a("ezy_day_id", dayId);
-        params.a("ezy_time_id", timeId);
-        o apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        orderData = new p<>();
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_order_prefer_datetime_id", orderId);
+        params.addProperty("ezy_day_id", dayId);
+        params.addProperty("ezy_time_id", timeId);
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
+        orderData = new MutableLiveData<>();
         return requestOrderConfirm(apiRequest);
     }
 
@@ -443,14 +443,14 @@ public class OrderViewModel2 extends BaseViewModel {
      * otherwise the key is absent rather than 0.
      */
     public LiveData<CartItemsResponse> loadBottleTypeDeletable(Context context, int packageId, boolean isDelete) {
-        o params = new o();
-        params.a("ezy_bottle_type_id", packageId);
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_bottle_type_id", packageId);
 
         if(isDelete){
-            params.a("is_delete",1);
+            params.addProperty("is_delete",1);
         }
-        o apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        bottleTypeListData = new p<>();
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
+        bottleTypeListData = new MutableLiveData<>();
         return requestBottleTypeList(apiRequest);
     }
 
@@ -459,16 +459,16 @@ public class OrderViewModel2 extends BaseViewModel {
      * The request comes from the caller as given, so ApiRequestFactory is not applied here. It
      * goes to payOrder, and the result replaces orderData like the other order calls.
      */
-    public LiveData<AccountResponse> loadOrderFromRequest(l_2 apiRequest) {
+    public LiveData<AccountResponse> loadOrderFromRequest(JsonElement apiRequest) {
 
-        orderData = new p<>();
+        orderData = new MutableLiveData<>();
         return requestOrderPay(apiRequest);
     }
 
     public LiveData<DataPackageResponse> loadPackages(Context context) {
-        o params = new o();
-        o apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        packageListData = new p<>();
+        JsonObject params = new JsonObject();
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
+        packageListData = new MutableLiveData<>();
 
         return requestPackageList(apiRequest);
     }
@@ -477,10 +477,10 @@ public class OrderViewModel2 extends BaseViewModel {
      * Sends only orderId, to cancelOrder, and the result lands in orderData.
      */
     public LiveData<AccountResponse> loadOrderById(Context context, int orderId) {
-        o params = new o();
-        params.a("ezy_order_id", orderId);
-        o apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        orderData = new p<>();
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_order_id", orderId);
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
+        orderData = new MutableLiveData<>();
         return requestOrderCancel(apiRequest);
     }
 
@@ -491,13 +491,13 @@ public class OrderViewModel2 extends BaseViewModel {
      */
     public LiveData<InvoiceResponse> loadSellerOrder(Context context, int packageId, int userId) {
 
-        sellerOrderData = new p<>();
-        o params = new o();
-        params.a("ezy_order_id", userId);
-        params.a("ezy_package_id", packageId);
-        params.a("isSeller", false);
+        sellerOrderData = new MutableLiveData<>();
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_order_id", userId);
+        params.addProperty("ezy_package_id", packageId);
+        params.addProperty("isSeller", false);
 
-        o apiRequest = ApiRequestFactory.buildRequestParams(context, params);
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
         return requestSellerOrder(apiRequest);
     }
 
@@ -507,12 +507,12 @@ public class OrderViewModel2 extends BaseViewModel {
      */
     public LiveData<OrderPreviewResponse> loadPackageDetail(Context context, int packageId, int userId) {
 
-        packageDetailData = new p<>();
-        o params = new o();
-        params.a("ezy_order_id", userId);
-        params.a("ezy_package_id", packageId);
+        packageDetailData = new MutableLiveData<>();
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_order_id", userId);
+        params.addProperty("ezy_package_id", packageId);
 
-        o apiRequest = ApiRequestFactory.buildRequestParams(context, params);
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
         return requestPackageDetail(apiRequest);
     }
 
@@ -520,11 +520,11 @@ public class OrderViewModel2 extends BaseViewModel {
      * Sends packageId and the bottle count as no_of_bottles to updateOrder.
      */
     public LiveData<AccountResponse> loadOrderByBottles(Context context, int packageId, int bottles) {
-        o params = new o();
-        params.a("ezy_package_id", packageId);
-        params.a("no_of_bottles", bottles);
-        o apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        orderData = new p<>();
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_package_id", packageId);
+        params.addProperty("no_of_bottles", bottles);
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
+        orderData = new MutableLiveData<>();
 
         return requestOrderUpdate(apiRequest);
     }

@@ -3,7 +3,7 @@ package sg.com.brivazo.buyer.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -17,37 +17,37 @@ import sg.com.brivazo.buyer.utils.ApiRequestFactory;
  * holder that receives each response.
  */
 public class PackageViewModel extends BaseViewModel {
-    private p<CalendarResponse> calendarLive;
+    private MutableLiveData<CalendarResponse> calendarLive;
     /**
      * Shared by setEstimateDate and setPackageStartDate; each call replaces it.
      */
-    private p<AccountResponse> resultLive;
+    private MutableLiveData<AccountResponse> resultLive;
 
     public PackageViewModel() {
         initApi();
     }
 
     private LiveData<CalendarResponse> loadCalendar(JsonElement requestParams) {
-        ApiClient.c0(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<CalendarResponse>() {
+        apiService.getCalenderDateList(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<CalendarResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(CalendarResponse calendarResponse) {
-                        calendarLive.b(calendarResponse);
+                    public void onNext(CalendarResponse calendarResponse) {
+                        calendarLive.setValue(calendarResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -56,26 +56,26 @@ public class PackageViewModel extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> loadEstimateDate(JsonElement requestParams) {
-        ApiClient.w(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<AccountResponse>() {
+        apiService.updateJob(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        resultLive.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        resultLive.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -84,26 +84,26 @@ public class PackageViewModel extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> loadPackageStart(JsonElement requestParams) {
-        ApiClient.M(requestParams)
-                .b(f.a.s.b_2.a()).a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<AccountResponse>() {
+        apiService.updatePackageStartDate(requestParams)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        resultLive.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        resultLive.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -116,7 +116,7 @@ public class PackageViewModel extends BaseViewModel {
      * positive. With year 0 and package id 0, the body holds just isSeller plus the common fields.
      */
     public LiveData<CalendarResponse> calendar(Context context, int month, int year, int packageId) {
-        calendarLive = new p<>();
+        calendarLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         if (year > 0) {
@@ -152,7 +152,7 @@ public class PackageViewModel extends BaseViewModel {
     }
 
     public LiveData<AccountResponse> setEstimateDate(Context context, int datetimeId, String date) {
-        resultLive = new p<>();
+        resultLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         params.addProperty("package_estimate_datetime_id", datetimeId);
@@ -163,7 +163,7 @@ public class PackageViewModel extends BaseViewModel {
     }
 
     public LiveData<AccountResponse> setPackageStartDate(Context context, int packageId, String date) {
-        resultLive = new p<>();
+        resultLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         params.addProperty("ezy_package_id", packageId);

@@ -3,14 +3,14 @@ package sg.com.brivazo.buyer.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import c.c.c.l_2;
-import c.c.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
-import f.a.i_2;
-import f.a.m.b.a_2;
-import f.a.s.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import sg.com.brivazo.buyer.api.model.AccountResponse;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
@@ -25,37 +25,37 @@ public class PromoViewModel extends BaseViewModel {
      * callbacks read the field when they run, a result arriving after a newer call lands in the
      * newer instance.
      */
-    private p<AccountResponse> promoData;
+    private MutableLiveData<AccountResponse> promoData;
 
     public PromoViewModel() {
         initApi();
     }
 
-    private LiveData<AccountResponse> requestOrderPrice(l_2 apiRequest) {
+    private LiveData<AccountResponse> requestOrderPrice(JsonElement apiRequest) {
 
-        ApiClient.getOrderPrice(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<AccountResponse>() {
+        apiService.removePromo(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse response) {
-                        promoData.b(response);
+                    public void onNext(AccountResponse response) {
+                        promoData.setValue(response);
                     }
 
                     // Left empty, so for a Throwable promoData gets no value and observers see
                     // nothing for this request.
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -63,29 +63,29 @@ public class PromoViewModel extends BaseViewModel {
         return promoData;
     }
 
-    private LiveData<AccountResponse> requestPromoValidate(l_2 apiRequest) {
+    private LiveData<AccountResponse> requestPromoValidate(JsonElement apiRequest) {
 
-        ApiClient.validatePromoCode(apiRequest)
-                .b(b_2.a())
-                .a(a_2.a())
-                .a(new i_2<AccountResponse>() {
+        apiService.usePromoCode(apiRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse response) {
-                        promoData.b(response);
+                    public void onNext(AccountResponse response) {
+                        promoData.setValue(response);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
 
                     }
                 });
@@ -98,9 +98,9 @@ public class PromoViewModel extends BaseViewModel {
      * Adds no parameters of its own; only what ApiRequestFactory puts in is sent.
      */
     public LiveData<AccountResponse> loadOrderPrice(Context context) {
-        o params = new o();
-        o apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        promoData = new p<>();
+        JsonObject params = new JsonObject();
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
+        promoData = new MutableLiveData<>();
 
         return requestOrderPrice(apiRequest);
     }
@@ -110,12 +110,12 @@ public class PromoViewModel extends BaseViewModel {
      * promoCode is sent as given under promo_code. No trimming, null or empty check happens here.
      */
     public LiveData<AccountResponse> applyPromoCode(Context context, String promoCode) {
-        promoData = new p<>();
+        promoData = new MutableLiveData<>();
 
-        o params = new o();
-        params.a("promo_code", promoCode);
+        JsonObject params = new JsonObject();
+        params.addProperty("promo_code", promoCode);
 
-        o apiRequest = ApiRequestFactory.buildRequestParams(context, params);
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
         return requestPromoValidate(apiRequest);
     }
 }

@@ -3,10 +3,10 @@ package sg.com.brivazo.buyer.viewmodel;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
-import c.c.c.l_2;
-import c.c.c.o;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import sg.com.brivazo.buyer.api.model.AccountResponse;
 import sg.com.brivazo.buyer.api.model.CoverageResponse;
@@ -26,203 +26,203 @@ public class ShopViewModel extends BaseViewModel {
      * Shared by getItems, getSearchItems and searchItems. A new call replaces it, so a reply still
      * pending from an earlier call goes to the latest holder.
      */
-    private p<LocationBottlesResponse> itemsData;
-    private p<DayListResponse> companyData;
-    private p<AccountResponse> ratingData;
-    private p<CoverageResponse> companyInfoData;
-    private p<ItemAvailabilityResponse> bannerData;
+    private MutableLiveData<LocationBottlesResponse> itemsData;
+    private MutableLiveData<DayListResponse> companyData;
+    private MutableLiveData<AccountResponse> ratingData;
+    private MutableLiveData<CoverageResponse> companyInfoData;
+    private MutableLiveData<ItemAvailabilityResponse> bannerData;
 
     public ShopViewModel() {
         initApi();
     }
 
-    private LiveData<LocationBottlesResponse> fetchItems(l_2 apiRequest) {
-        apiService.getItems(apiRequest)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<LocationBottlesResponse>() {
+    private LiveData<LocationBottlesResponse> fetchItems(JsonElement apiRequest) {
+        apiService.getAllCompanyList(apiRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<LocationBottlesResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void a(LocationBottlesResponse response) {
+                    public void onNext(LocationBottlesResponse response) {
                         // Reads the field when the reply arrives, so the rule above applies.
-                        itemsData.b(response);
+                        itemsData.setValue(response);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
-                    }
-                });
-
-        return itemsData;
-    }
-
-    private LiveData<LocationBottlesResponse> fetchFeaturedItems(l_2 apiRequest) {
-        apiService.getFeaturedItems(apiRequest)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<LocationBottlesResponse>() {
-                    @Override
-                    public void a(f.a.n.b_2 d) {
-
-                    }
-
-                    @Override
-                    public void a(LocationBottlesResponse response) {
-                        itemsData.b(response);
-                    }
-
-                    @Override
-                    public void a(Throwable e) {
-                    }
-
-                    @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
 
         return itemsData;
     }
 
-    private LiveData<LocationBottlesResponse> fetchSearchResults(l_2 apiRequest) {
-        apiService.getSearchResults(apiRequest)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<LocationBottlesResponse>() {
+    private LiveData<LocationBottlesResponse> fetchFeaturedItems(JsonElement apiRequest) {
+        apiService.getCompanyDetailsByArea(apiRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<LocationBottlesResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void a(LocationBottlesResponse response) {
-                        itemsData.b(response);
+                    public void onNext(LocationBottlesResponse response) {
+                        itemsData.setValue(response);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+
+        return itemsData;
+    }
+
+    private LiveData<LocationBottlesResponse> fetchSearchResults(JsonElement apiRequest) {
+        apiService.getCompanyListForCustomer(apiRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<LocationBottlesResponse>() {
+                    @Override
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+
+                    }
+
+                    @Override
+                    public void onNext(LocationBottlesResponse response) {
+                        itemsData.setValue(response);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
                         // The only error handler that reports anything. getMessage may be null for
                         // some throwables.
                         AppUtils.sendAnalytics(e.getMessage());
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
 
         return itemsData;
     }
 
-    private LiveData<DayListResponse> fetchCompany(l_2 apiRequest) {
-        apiService.getCompany(apiRequest)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<DayListResponse>() {
+    private LiveData<DayListResponse> fetchCompany(JsonElement apiRequest) {
+        apiService.getBottleTypeByCompanyId(apiRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<DayListResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void a(DayListResponse response) {
-                        companyData.b(response);
+                    public void onNext(DayListResponse response) {
+                        companyData.setValue(response);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
 
         return companyData;
     }
 
-    private LiveData<CoverageResponse> fetchCompanyInfo(l_2 apiRequest) {
-        apiService.getCompanyInfo(apiRequest)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<CoverageResponse>() {
+    private LiveData<CoverageResponse> fetchCompanyInfo(JsonElement apiRequest) {
+        apiService.getCompanyInformationById(apiRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<CoverageResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void a(CoverageResponse response) {
-                        companyInfoData.b(response);
+                    public void onNext(CoverageResponse response) {
+                        companyInfoData.setValue(response);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
 
         return companyInfoData;
     }
 
-    private LiveData<AccountResponse> fetchRating(l_2 apiRequest) {
+    private LiveData<AccountResponse> fetchRating(JsonElement apiRequest) {
         apiService.submitRating(apiRequest)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<AccountResponse>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<AccountResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void a(AccountResponse accountResponse) {
-                        ratingData.b(accountResponse);
+                    public void onNext(AccountResponse accountResponse) {
+                        ratingData.setValue(accountResponse);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
 
         return ratingData;
     }
 
-    private LiveData<ItemAvailabilityResponse> fetchBanners(l_2 apiRequest) {
-        apiService.getBanners(apiRequest)
-                .b(f.a.s.b_2.a())
-                .a(f.a.m.b.a_2.a())
-                .a(new f.a.i_2<ItemAvailabilityResponse>() {
+    private LiveData<ItemAvailabilityResponse> fetchBanners(JsonElement apiRequest) {
+        apiService.getNearByAgentList(apiRequest)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<ItemAvailabilityResponse>() {
                     @Override
-                    public void a(f.a.n.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
                     @Override
-                    public void a(ItemAvailabilityResponse response) {
-                        bannerData.b(response);
+                    public void onNext(ItemAvailabilityResponse response) {
+                        bannerData.setValue(response);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                     }
                 });
 
@@ -232,8 +232,8 @@ public class ShopViewModel extends BaseViewModel {
     /**
      * The caller builds the request. Only the holder reset happens here.
      */
-    public LiveData<LocationBottlesResponse> getItems(l_2 apiRequest) {
-        itemsData = new p<>();
+    public LiveData<LocationBottlesResponse> getItems(JsonElement apiRequest) {
+        itemsData = new MutableLiveData<>();
         return fetchItems(apiRequest);
     }
 
@@ -241,20 +241,20 @@ public class ShopViewModel extends BaseViewModel {
      * Uses the search-results request with a caller-built request, unlike searchItems, which
      * builds its own.
      */
-    public LiveData<LocationBottlesResponse> getSearchItems(l_2 apiRequest) {
-        itemsData = new p<>();
+    public LiveData<LocationBottlesResponse> getSearchItems(JsonElement apiRequest) {
+        itemsData = new MutableLiveData<>();
         return fetchSearchResults(apiRequest);
     }
 
     public LiveData<DayListResponse> getCompany(Context context, int ezyCompanyId) {
-        o params = new o();
+        JsonObject params = new JsonObject();
         // This uses the key ezy_company_id, while getCompanyInfo sends company_id. The names must
         // match what each endpoint expects.
-        params.a("ezy_company_id", ezyCompanyId);
+        params.addProperty("ezy_company_id", ezyCompanyId);
 
-        l_2 apiRequest = ApiRequestFactory.create(context, params);
+        JsonElement apiRequest = ApiRequestFactory.buildRequestParams(context, params);
 
-        companyData = new p<>();
+        companyData = new MutableLiveData<>();
         return fetchCompany(apiRequest);
     }
 
@@ -263,16 +263,16 @@ public class ShopViewModel extends BaseViewModel {
      * 4.5 pass through unchanged.
      */
     public LiveData<AccountResponse> submitRating(Context context, int ezyOrderItemTypeId, int ezyOrderId, int packageId, double rating) {
-        o params = new o();
-        params.a("ezy_order_item_type_id", ezyOrderItemTypeId);
-        params.a("ezy_order_id", ezyOrderId);
-        params.a("ezy_package_id", packageId);
-        params.a("rating", rating);
+        JsonObject params = new JsonObject();
+        params.addProperty("ezy_order_item_type_id", ezyOrderItemTypeId);
+        params.addProperty("ezy_order_id", ezyOrderId);
+        params.addProperty("ezy_package_id", packageId);
+        params.addProperty("rating", rating);
 
-        l_2 apiRequest = ApiRequestFactory.create(context, params);
+        JsonElement apiRequest = ApiRequestFactory.buildRequestParams(context, params);
 
         // ratingData is reset per submission, so each rating gets its own holder.
-        ratingData = new p<>();
+        ratingData = new MutableLiveData<>();
         return fetchRating(apiRequest);
     }
 
@@ -280,12 +280,12 @@ public class ShopViewModel extends BaseViewModel {
      * Sends search_text through fetchFeaturedItems into the shared itemsData.
      */
     public LiveData<LocationBottlesResponse> searchItems(Context context, String searchText) {
-        o params = new o();
-        params.a("search_text", searchText);
+        JsonObject params = new JsonObject();
+        params.addProperty("search_text", searchText);
 
-        l_2 apiRequest = ApiRequestFactory.create(context, params);
+        JsonElement apiRequest = ApiRequestFactory.buildRequestParams(context, params);
 
-        itemsData = new p<>();
+        itemsData = new MutableLiveData<>();
         return fetchFeaturedItems(apiRequest);
     }
 
@@ -293,20 +293,20 @@ public class ShopViewModel extends BaseViewModel {
      * Sends company_id, not ezy_company_id as in getCompany.
      */
     public LiveData<CoverageResponse> getCompanyInfo(Context context, int companyId) {
-        o params = new o();
-        params.a("company_id", companyId);
+        JsonObject params = new JsonObject();
+        params.addProperty("company_id", companyId);
 
-        l_2 apiRequest = ApiRequestFactory.create(context, params);
+        JsonElement apiRequest = ApiRequestFactory.buildRequestParams(context, params);
 
-        companyInfoData = new p<>();
+        companyInfoData = new MutableLiveData<>();
         return fetchCompanyInfo(apiRequest);
     }
 
     /**
      * The caller builds the request, and bannerData is reset on each call.
      */
-    public LiveData<ItemAvailabilityResponse> getBanners(l_2 apiRequest) {
-        bannerData = new p<>();
+    public LiveData<ItemAvailabilityResponse> getBanners(JsonElement apiRequest) {
+        bannerData = new MutableLiveData<>();
         return fetchBanners(apiRequest);
     }
 

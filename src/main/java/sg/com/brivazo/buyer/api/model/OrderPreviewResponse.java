@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 import sg.com.brivazo.buyer.model.BottleTrip;
 import sg.com.brivazo.buyer.model.BottleType;
-import sg.com.brivazo.buyer.model.OrderPreviewItem;
+import sg.com.brivazo.buyer.model.Order2;
 import sg.com.brivazo.buyer.model.OrderSummary;
 
 /**
@@ -35,7 +35,7 @@ public class OrderPreviewResponse {
     private OrderSummary orderInfo;
 
     @SerializedName("orderItems")
-    private List<OrderPreviewItem> orderItems;
+    private List<Order2> orderItems;
 
 
     public BottleType getBottleInfo() {
@@ -57,7 +57,7 @@ public class OrderPreviewResponse {
         return orderPreferDate;
     }
 
-    public List<OrderPreviewItem> getOrderItems() {
+    public List<Order2> getOrderItems() {
         return orderItems;
     }
 

@@ -36,7 +36,7 @@ public class CartBottleViewHolder extends BaseViewHolder<CartItem>  {
     public void bind(CartItem item) {
         this.item = item;
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.baseline_image_black_24);
+                .placeholder(R.drawable.baseline_image_black_24);
         Glide.with(ivBottleType.getContext()).load(this.item.getImage1()).apply(options).into(ivBottleType);
         tvBottleTypeName.setText(this.item.getTypeName());
         tvBottlePrice.setText(MessageFormat.format("{0} {1}",

@@ -46,7 +46,7 @@ public class CompanyBottleViewHolder extends BaseViewHolder<BottleType>  {
         tvBottleType.setText(this.item.getCategoryName());
 
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.baseline_image_black_24);
+                .placeholder(R.drawable.baseline_image_black_24);
         Glide.with(ivBottle.getContext()).load(this.item.getImage1()).apply(options).into(ivBottle);
 
         // Only an in-stock value of 0 counts as sold out. INVISIBLE rather than GONE keeps each

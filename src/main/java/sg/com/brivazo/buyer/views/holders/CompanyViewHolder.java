@@ -46,7 +46,7 @@ public class CompanyViewHolder extends BaseViewHolder<Company>{
         }
         ratingBar.setRating(this.item.getRating());
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.baseline_image_black_24);
+                .placeholder(R.drawable.baseline_image_black_24);
         Glide.with(ivCompanyLogo.getContext()).load(this.item.getLogoUrl()).apply(options).into(ivCompanyLogo);
     }
 

@@ -39,7 +39,7 @@ public class NewsViewHolder extends BaseViewHolder<CompanyNews>{
         etvBriefName.setText(this.item.getNewsDescription());
         // One options object is shared by all three image loads.
         RequestOptions options = new RequestOptions()
-                .a(R.drawable.baseline_image_black_24);
+                .placeholder(R.drawable.baseline_image_black_24);
         Glide.with(ivCompanyLogo.getContext()).load(this.item.getCompanyLogo()).apply(options).into(ivCompanyLogo);
         // A null image hides its view. Holders are reused, so both branches set visibility;
         // otherwise a previous item's state would carry over.

@@ -1,6 +1,6 @@
 package sg.com.brivazo.buyer.api.model.postal;
 
-import c.c.c.x.c_2;
+import com.google.gson.annotations.SerializedName;
 import sg.com.brivazo.buyer.model.common.Address;
 import sg.com.brivazo.buyer.model.common.ApiResponse;
 
@@ -8,9 +8,9 @@ import sg.com.brivazo.buyer.model.common.ApiResponse;
  * Holds a status and a single Address as data.
  */
 public class CartItemResponse {
-    @c_2("status")
+    @SerializedName("status")
     private ApiResponse status;
-    @c_2("data")
+    @SerializedName("data")
     private Address data;
 
     public Address getData() {

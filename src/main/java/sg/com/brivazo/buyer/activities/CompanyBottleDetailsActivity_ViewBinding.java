@@ -1,0 +1,94 @@
+package sg.com.brivazo.buyer.activities;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextSwitcher;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+
+public class CompanyBottleDetailsActivity_ViewBinding implements Unbinder {
+    public CompanyBottleDetailsActivity_ViewBinding(final CompanyBottleDetailsActivity target, View source) {
+        View view;
+        target.ivBottleDetailsImage = Utils.findRequiredViewAsType(source, R.id.iv_bottle_details_image, "field 'ivBottleDetailsImage'", ImageView.class);
+        target.tvBottleTitle = Utils.findRequiredViewAsType(source, R.id.tv_bottle_title, "field 'tvBottleTitle'", TextView.class);
+        target.tvBottlePrice = Utils.findRequiredViewAsType(source, R.id.tv_bottle_price, "field 'tvBottlePrice'", TextView.class);
+        target.tvBottleDescription = Utils.findRequiredViewAsType(source, R.id.tv_bottle_description, "field 'tvBottleDescription'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.cl_add_to_cart, "field 'clAddToCart' and method 'tvAddToCartClicked'");
+        target.clAddToCart = Utils.castView(view, R.id.cl_add_to_cart, "field 'clAddToCart'", CardView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.tvAddToCartClicked(v);
+            }
+        });
+        target.bottomSheet = Utils.findRequiredViewAsType(source, R.id.bottom_sheet, "field 'bottomSheet'", ConstraintLayout.class);
+        target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
+        target.rbCompany = Utils.findRequiredViewAsType(source, R.id.rb_company, "field 'rbCompany'", RatingBar.class);
+        target.tvBottleTypeCategory = Utils.findRequiredViewAsType(source, R.id.tv_bottle_type_category, "field 'tvBottleTypeCategory'", TextView.class);
+        target.rvPackageList = Utils.findRequiredViewAsType(source, R.id.rv_package_list, "field 'rvPackageList'", RecyclerView.class);
+        target.tsCartItemCount = Utils.findRequiredViewAsType(source, R.id.ts_cart_item_count, "field 'tsCartItemCount'", TextSwitcher.class);
+        target.tvCount = Utils.findRequiredViewAsType(source, R.id.tv_count, "field 'tvCount'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_buy_package, "field 'tvBuyPackage' and method 'tvBuyPackageClicked'");
+        target.tvBuyPackage = Utils.castView(view, R.id.tv_buy_package, "field 'tvBuyPackage'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.tvBuyPackageClicked();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.tv_whatis_package, "field 'tvWhatisPackage' and method 'openPackageInfoDialog'");
+        target.tvWhatisPackage = Utils.castView(view, R.id.tv_whatis_package, "field 'tvWhatisPackage'", TextView.class);
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.openPackageInfoDialog();
+            }
+        });
+        target.tvPricePerFloor = Utils.findRequiredViewAsType(source, R.id.tv_price_per_floor, "field 'tvPricePerFloor'", TextView.class);
+        target.tvOutOfStock = Utils.findRequiredViewAsType(source, R.id.tv_out_of_stock, "field 'tvOutOfStock'", TextView.class);
+        Utils.findRequiredView(source, R.id.iv_back, "method 'backBtnClicked'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.backBtnClicked(v);
+            }
+        });
+        Utils.findRequiredView(source, R.id.iv_cart, "method 'ivCartClicked'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.ivCartClicked(v);
+            }
+        });
+        Utils.findRequiredView(source, R.id.tv_sub, "method 'tvSubClicked'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.tvSubClicked();
+            }
+        });
+        Utils.findRequiredView(source, R.id.tv_add, "method 'tvAddClicked'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.tvAddClicked();
+            }
+        });
+        Utils.findRequiredView(source, R.id.tv_package_add_to_cart, "method 'tvPackageAddToCartClicked'").setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.tvPackageAddToCartClicked(v);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+    }
+}

@@ -1,0 +1,40 @@
+package sg.com.brivazo.buyer.activities;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+
+public class OTPVerifyActivity_ViewBinding implements Unbinder {
+  public OTPVerifyActivity_ViewBinding(final OTPVerifyActivity target, View source) {
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvPhoneNumber = Utils.findRequiredViewAsType(source, R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
+    target.etOtp = Utils.findRequiredViewAsType(source, R.id.et_otp, "field 'etOtp'", EditText.class);
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_verify, "method 'btnVerifyClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.btnVerifyClicked(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_resend, "method 'tvResendClicked'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.tvResendClicked(v);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+  }
+}

@@ -1,0 +1,35 @@
+package sg.com.brivazo.buyer.views.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+
+public class PackageCalendarDetailsViewHolder_ViewBinding implements Unbinder {
+
+    public PackageCalendarDetailsViewHolder_ViewBinding(final PackageCalendarDetailsViewHolder holder, View view){
+        final View view1;
+        holder.tvPackageName = Utils.findRequiredViewAsType(view, R.id.tv_package_name, "field 'tvPackageName'", TextView.class);
+        holder.tvEstimateDate = Utils.findRequiredViewAsType(view, R.id.tv_estimate_date, "field 'tvEstimateDate'", TextView.class);
+        holder.tvItemPerTrip = Utils.findRequiredViewAsType(view, R.id.tv_item_per_trip, "field 'tvItemPerTrip'", TextView.class);
+        holder.tvOrderStatus = Utils.findRequiredViewAsType(view, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
+        view1 = Utils.findRequiredView(view, R.id.iv_more, "field 'ivMore' and method 'ivMoreClicked'");
+        holder.ivMore = Utils.castView(view1, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                holder.ivMoreClicked(view);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

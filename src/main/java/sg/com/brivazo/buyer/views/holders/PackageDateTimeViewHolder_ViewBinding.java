@@ -1,0 +1,34 @@
+package sg.com.brivazo.buyer.views.holders;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+
+public class PackageDateTimeViewHolder_ViewBinding implements Unbinder {
+
+    public PackageDateTimeViewHolder_ViewBinding(final PackageDateTimeViewHolder holder, View view){
+        final View view1;
+        holder.tvDays = Utils.findRequiredViewAsType(view, R.id.tv_days, "field 'tvDays'", TextView.class);
+        holder.tvTimes = Utils.findRequiredViewAsType(view, R.id.tv_times, "field 'tvTimes'", TextView.class);
+        view1 = Utils.findRequiredView(view, R.id.iv_more, "field 'ivMore' and method 'ivMoreClicked'");
+        holder.ivMore = Utils.castView(view1, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                holder.ivMoreClicked(view);
+            }
+        });
+        holder.tvAdd = Utils.findRequiredViewAsType(view, R.id.tv_add, "field 'tvAdd'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

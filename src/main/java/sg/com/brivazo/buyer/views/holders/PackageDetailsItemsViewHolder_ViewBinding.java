@@ -1,0 +1,25 @@
+package sg.com.brivazo.buyer.views.holders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+
+public class PackageDetailsItemsViewHolder_ViewBinding implements Unbinder {
+
+    public PackageDetailsItemsViewHolder_ViewBinding(final PackageDetailsItemsViewHolder holder, View view){
+        holder.tvOrderNo = Utils.findRequiredViewAsType(view, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
+        holder.tvStatus = Utils.findRequiredViewAsType(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        holder.tvItemName = Utils.findRequiredViewAsType(view, R.id.tv_item_name, "field 'tvItemName'", TextView.class);
+        holder.tvQuantity = Utils.findRequiredViewAsType(view, R.id.tv_quantity, "field 'tvQuantity'", TextView.class);
+        holder.tvDeliveryDateTime = Utils.findRequiredViewAsType(view, R.id.tv_delivery_datetime, "field 'tvDeliveryDateTime'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,24 @@
+package sg.com.brivazo.buyer.views.holders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+
+public class PointsHistoryViewHolder_ViewBinding implements Unbinder {
+
+    public PointsHistoryViewHolder_ViewBinding(final PointsHistoryViewHolder holder, View view){
+        holder.tvDay = Utils.findRequiredViewAsType(view, R.id.tv_day, "field 'tvDay'", TextView.class);
+        holder.tvMonthYear = Utils.findRequiredViewAsType(view, R.id.tv_month_year, "field 'tvMonthYear'", TextView.class);
+        holder.tvReason = Utils.findRequiredViewAsType(view, R.id.tv_reason, "field 'tvReason'", TextView.class);
+        holder.tvPoint = Utils.findRequiredViewAsType(view, R.id.tv_point, "field 'tvPoint'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}

@@ -1,0 +1,30 @@
+package sg.com.brivazo.buyer.views.holders;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import sg.com.brivazo.buyer.R;
+
+public class TimeViewHolder_ViewBinding implements Unbinder {
+
+    public TimeViewHolder_ViewBinding(final TimeViewHolder holder, View view){
+        final View view1;
+        view1 = Utils.findRequiredView(view, R.id.tv_name, "field 'tvName' and method 'clTimeClicked'");
+        holder.tvName = Utils.castView(view1, R.id.tv_name, "field 'tvName'", TextView.class);
+        view1.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View view) {
+                holder.clTimeClicked(view);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+
+    }
+}
