@@ -5,9 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RatingBar;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -15,46 +12,33 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.Glide;
-
 import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.adapters.CompanyBottleAdapter;
-import sg.com.brivazo.buyer.components.LoadingDialog;
-import sg.com.brivazo.buyer.components.SmartRecyclerView;
 import sg.com.brivazo.buyer.listener.OnPackageListener;
 import sg.com.brivazo.buyer.model.BottleType;
 import sg.com.brivazo.buyer.model.Company;
 import sg.com.brivazo.buyer.utils.AppUtils;
 import sg.com.brivazo.buyer.viewmodel.OrderViewModel;
 import sg.com.brivazo.buyer.viewmodel.ShopViewModel;
-import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
 
 /**
- * One company's header and its bottle types. A row opens the bottle's details, its add button
- * puts one bottle in the cart, and tv_info opens the company information.
+ * One company's bottle types. A row opens the bottle's details, its add button puts one bottle in
+ * the cart, and tv_info opens the company information.
  */
 public class CompanyDetailsActivity extends BaseActivity implements OnPackageListener {
 
     private static final String KEY_COMPANY = "IE_KEY_COMPANY";
 
     Toolbar toolbar;
-    ImageView ivCompanyLogo;
-    TextView tvCompanyName;
-    TextView tvCategory;
-    RatingBar rbCompany;
-    SwipeRefreshLayout swipeRefreshLayout;
-    SmartRecyclerView rvCompanyBottle;
-    EmptyViewPod vpEmpty;
+    RecyclerView rvCompanyBottle;
 
     private Company company;
-    private ShopViewModel shopViewModel;
     private OrderViewModel cartViewModel;
     private CompanyBottleAdapter adapter;
-    private LoadingDialog loadingDialog;
 
     public static Intent createIntent(Context context, Company company) {
         Intent intent = new Intent(context, CompanyDetailsActivity.class);
@@ -76,41 +60,18 @@ public class CompanyDetailsActivity extends BaseActivity implements OnPackageLis
         }
 
         company = (Company) getIntent().getSerializableExtra(KEY_COMPANY);
-
-        shopViewModel = ViewModelProviders.of(this).get(ShopViewModel.class);
         cartViewModel = ViewModelProviders.of(this).get(OrderViewModel.class);
-        loadingDialog = new LoadingDialog(this);
-
-        bindCompany();
 
         adapter = new CompanyBottleAdapter(this, this);
-        rvCompanyBottle.setmEmptyView(vpEmpty);
         rvCompanyBottle.setAdapter(adapter);
         rvCompanyBottle.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
 
-        loadingDialog.show();
-        loadBottleTypes();
-        swipeRefreshLayout.setOnRefreshListener(this::loadBottleTypes);
-    }
-
-    private void bindCompany() {
-        tvCompanyName.setText(company.getCompanyName());
-        tvCategory.setText(company.getCategoryList());
-        rbCompany.setRating(company.getRating());
-        Glide.with(ivCompanyLogo.getContext())
-                .load(company.getLogoUrl())
-                .apply(getImageOptions())
-                .into(ivCompanyLogo);
-    }
-
-    private void loadBottleTypes() {
+        ShopViewModel shopViewModel = ViewModelProviders.of(this).get(ShopViewModel.class);
         shopViewModel.getCompany(getApplicationContext(), company.getCompanyId()).observe(this, response -> {
             // The reply has no success flag; a failed one carries no list.
             if (response.getItems() != null) {
                 adapter.setItems(response.getItems());
             }
-            loadingDialog.dismiss();
-            swipeRefreshLayout.setRefreshing(false);
         });
     }
 
@@ -128,43 +89,16 @@ public class CompanyDetailsActivity extends BaseActivity implements OnPackageLis
     }
 
     /**
-     * The row's add button: puts one bottle of this type in the cart.
+     * The row's add button: puts one bottle of this type in the cart. Anything but a clean add
+     * (a package in the cart, a supplier that does not deliver here) shows the server's message.
      */
     @Override
     public void onPackageSelected(int bottleTypeId) {
-        loadingDialog.show();
         cartViewModel.addBottle(getApplicationContext(), bottleTypeId, 1).observe(this, accountResponse -> {
-            loadingDialog.dismiss();
-            if (accountResponse.isSucceed()) {
-                // Items already in the cart (a package) block the add until the user agrees to
-                // replace them.
-                if (accountResponse.getItemsInCart() != null && accountResponse.getItemsInCart().size() > 0) {
-                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                    builder.setTitle(getString(R.string.lbl_remove_from_cart));
-                    builder.setMessage(getString(R.string.lbl_ask_remove_cart));
-                    builder.setPositiveButton(getString(R.string.lbl_yes), (dialog, which) -> {
-                        dialog.dismiss();
-                        addToCartForced(bottleTypeId);
-                    });
-                    builder.setNegativeButton(getString(R.string.lbl_no), (dialog, which) -> dialog.dismiss());
-                    builder.show();
-                } else {
-                    Toast.makeText(this, getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
-                }
-            } else if (accountResponse.getInvalidBottlesCount() > 0) {
-                Toast.makeText(this, getString(R.string.lbl_cannot_add_items), Toast.LENGTH_SHORT).show();
-            } else {
-                Toast.makeText(this, getString(R.string.error_add_to_cart), Toast.LENGTH_SHORT).show();
-            }
-        });
-    }
-
-    private void addToCartForced(int bottleTypeId) {
-        cartViewModel.addToCartForced(getApplicationContext(), bottleTypeId, 1).observe(this, accountResponse -> {
-            if (accountResponse.isSucceed()) {
+            if (accountResponse.isSucceed() && (accountResponse.getItemsInCart() == null || accountResponse.getItemsInCart().isEmpty())) {
                 Toast.makeText(this, getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this, getString(R.string.error_add_to_cart), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, accountResponse.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
     }
