@@ -188,6 +188,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
                     bindPackage(result.getDataPackage());
                 }
                 else {
+                    isPackageMode = false;
                     viewPackageItem.setVisibility(View.GONE);
                     rvBottleCart.setVisibility(View.VISIBLE);
 
