@@ -174,7 +174,7 @@ final class OrderApi {
         Store.Favourite f = favourite(s, o);
         return obj("ezy_order_id", o.ezy_order_id, "order_no", o.order_no, "order_date", o.order_date,
                 "status", Store.STATUS_TEXT[Store.orderStatus(o)], "total_price", o.total_price,
-                "order_favorite", f == null ? 0 : f.ezy_order_fav_id, "favourite_name", f == null ? null : f.order_name,
+                "order_favorite", f == null ? 0 : f.ezy_order_fav_id, "favourite_name", f == null ? o.order_no : f.order_name,
                 "use_point", o.use_point, "ezy_postal_code", o.ezy_postal_code, "address", o.address,
                 "order_remarks", o.remarks, "cancellable", cancellable(o) ? 1 : 0, "delivery_days", o.delivery_days,
                 "delivery_times", o.delivery_times, "additional_charges", o.delivery_fee, "promo_discount", o.promo_discount);

@@ -33,7 +33,7 @@ import sg.com.brivazo.buyer.viewmodel.OrderViewModel;
 
 /**
  * Shows one regular order: summary and items. A delivered item can be confirmed and a pending one
- * cancelled; the invoice opens as a PDF and a cancellable order can be cancelled as a whole.
+ * cancelled; the invoice opens as a PDF.
  */
 public class OrderDetailsActivity extends BaseActivity implements OnQuantityListener {
     private static final String IE_KEY_ORDER_ID = "IE_KEY_ORDER_ID";
@@ -56,7 +56,6 @@ public class OrderDetailsActivity extends BaseActivity implements OnQuantityList
     TextView tvUsedPoint;
     TextView tvDeliveryFee;
     TextView tvTotalPrice;
-    TextView btnCancelOrder;
 
     private OrderDetailsItemAdapter itemAdapter;
     private LoadingDialog loadingDialog;
@@ -148,8 +147,6 @@ public class OrderDetailsActivity extends BaseActivity implements OnQuantityList
 
             tvDeliveryFee.setText(MessageFormat.format("{0} {1}", AppUtils.formatNumber(order.getAdditionalCharges()), getString(R.string.unit_kyat_symbol)));
             tvTotalPrice.setText(MessageFormat.format("{0} {1}", AppUtils.formatNumber(order.getTotalPrice()), getString(R.string.unit_kyat_symbol)));
-
-            btnCancelOrder.setVisibility(order.getCancellable() == 1 ? View.VISIBLE : View.GONE);
         }
 
         if (response.getOrderItems() != null) {
@@ -167,30 +164,6 @@ public class OrderDetailsActivity extends BaseActivity implements OnQuantityList
                 Toast.makeText(this, result.getMessage(), Toast.LENGTH_SHORT).show();
             }
             loadingDialog.dismiss();
-        });
-    }
-
-    void btnCancelOrderClicked(View view) {
-        AppUtils.disableTemporarily(view);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(R.string.lbl_cancel_order));
-        builder.setPositiveButton(getString(R.string.lbl_yes), (dialog, which) -> {
-            cancelOrder();
-            dialog.dismiss();
-        });
-        builder.setNegativeButton(getString(R.string.lbl_no), (dialog, which) -> dialog.dismiss());
-        builder.show();
-    }
-
-    private void cancelOrder() {
-        loadingDialog.show();
-        orderViewModel.cancelOrder(getApplicationContext(), orderId).observe(this, response -> {
-            if (response.isSucceed()) {
-                Toast.makeText(this, getString(R.string.lbl_successfully_cancelled), Toast.LENGTH_SHORT).show();
-            } else {
-                Toast.makeText(this, response.getMessage(), Toast.LENGTH_SHORT).show();
-            }
-            loadOrderDetails();
         });
     }
 

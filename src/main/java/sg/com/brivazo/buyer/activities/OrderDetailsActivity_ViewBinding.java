@@ -36,14 +36,6 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
                 target.tvInvoiceClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id.btn_cancel_order, "field 'btnCancelOrder' and method 'btnCancelOrderClicked'");
-        target.btnCancelOrder = Utils.castView(view, R.id.btn_cancel_order, "field 'btnCancelOrder'", TextView.class);
-        view.setOnClickListener(new DebouncingOnClickListener() {
-            @Override
-            public void doClick(View v) {
-                target.btnCancelOrderClicked(v);
-            }
-        });
     }
 
     @Override
