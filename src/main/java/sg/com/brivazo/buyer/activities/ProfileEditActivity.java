@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -62,6 +63,8 @@ public class ProfileEditActivity extends BaseActivity {
     private AccountRepository profileViewModel;
 
     private String profileImagePath = null;
+
+    private Uri pickedImageUri;
 
     private AppPreferences userPrefs;
     private LoadingDialog loadingDialog;
@@ -262,8 +265,9 @@ public class ProfileEditActivity extends BaseActivity {
                 case 200:
                     Uri imageUri = CropImage.getPickImageResultUri(ProfileEditActivity.this, data);
                     // If reading the picked URI needs storage permission, only the request is made
-                    // and cropping does not start here.
+                    // here; cropping starts once it is granted (onRequestPermissionsResult).
                     if (CropImage.isReadExternalStoragePermissionsRequired(ProfileEditActivity.this, imageUri)) {
+                        pickedImageUri = imageUri;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 201);
                         }
@@ -288,6 +292,22 @@ public class ProfileEditActivity extends BaseActivity {
         }
     }
 
+
+    /**
+     * Goes on with the photo flow that asked: the camera grant (2011) opens the picker, the storage
+     * grant (201) crops the image picked before.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 2011) {
+                CropImage.startPickImageActivity(this);
+            } else if (requestCode == 201) {
+                startCrop(pickedImageUri);
+            }
+        }
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -9,7 +9,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
     private boolean loadingInProgress = false;
 
-    private int firstVisibleItemPosition;
+    private int firstVisibleItemPosition = RecyclerView.NO_POSITION;
     private int loading;
     private boolean paused = false;
     private OnLoadMoreListener onLoadMoreListener;
@@ -30,11 +30,11 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
         if(newState == 0) {
             // Fires on the idle state (0) when loading + firstVisibleItemPosition >=
-            // totalItemCount, e.g. 5 + 15 >= 20. All three start at 0, so an idle before any
-            // scroll already qualifies.
+            // totalItemCount, e.g. 5 + 15 >= 20. Before any scroll or layout the first position
+            // is NO_POSITION, so such an idle does not qualify.
             if(!paused && (loading + firstVisibleItemPosition >= totalItemCount) && !loadingInProgress) {
-                // Blocks repeat calls on later idle states. resumeLoading only clears paused, not
-                // this flag.
+                // Blocks repeat calls on later idle states until a page comes in. resumeLoading
+                // only clears paused, not this flag.
                 loadingInProgress = true;
                 onLoadMoreListener.onLoadMore();
             }
@@ -45,8 +45,8 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        // allow another load once the scroll delta drops
-        if(dy<previousScrollY)
+        // allow another load once the scroll delta drops or the item count changes (a page came in)
+        if(dy<previousScrollY || recyclerView.getLayoutManager().getItemCount() != totalItemCount)
         {
             loadingInProgress = false;
 

@@ -7,15 +7,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.JsonObject;
 
 import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.activities.MainActivity;
+import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 import sg.com.brivazo.buyer.utils.AppPreferences;
+import sg.com.brivazo.buyer.utils.AppUtils;
+import sg.com.brivazo.buyer.viewmodel.CheckoutViewModel;
 
 public class EzyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -43,7 +49,7 @@ public class EzyFirebaseMessagingService extends FirebaseMessagingService {
 
             Intent intent = MainActivity.createIntent(EzyFirebaseMessagingService.this, 2, 0);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            PendingIntent pendingIntent = PendingIntent.getActivity(EzyFirebaseMessagingService.this, 1, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(EzyFirebaseMessagingService.this, 1, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(EzyFirebaseMessagingService.this, "my_channel_id_01");
 
             notificationBuilder.setAutoCancel(true);
@@ -62,6 +68,17 @@ public class EzyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-
+        // The same request as MainActivity.registerFcmToken, with the same flag written on reply.
+        JsonObject params = new JsonObject();
+        params.addProperty("isSeller", false);
+        params.addProperty("fcm_buyer_token", token);
+        params.addProperty("model", Build.MANUFACTURER + " " + Build.MODEL);
+        params.addProperty("imei_number", AppUtils.getDeviceId2(this));
+        params.addProperty("app_version", "1.8.0");
+        params.addProperty("android_version", Build.VERSION.RELEASE);
+        JsonObject apiRequest = ApiRequestFactory.buildRequestParams(this, params);
+        // FCM calls this off the main thread; LiveData is observed on it, with no lifecycle here.
+        new Handler(Looper.getMainLooper()).post(() -> new CheckoutViewModel().loadOrderReceipt(apiRequest)
+                .observeForever(response -> AppPreferences.getInstance(this).setFlag(response.isSucceed())));
     }
 }
