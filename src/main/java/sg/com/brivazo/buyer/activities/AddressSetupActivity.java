@@ -234,17 +234,6 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
         return result;
     }
 
-    /**
-     * Floor text as an int; text that is not one (e.g. too many digits) counts as 0.
-     */
-    private int parseFloor(CharSequence text) {
-        try {
-            return Integer.parseInt(text.toString());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     @Override
     public void onMapReady(GoogleMap googleMap) {
         // mapReady gates the updateMap calls from updateLocation, populateFields and the location
@@ -279,9 +268,9 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
             address.setTownshipId(townshipId);
             address.setTownshipName(etTownship.getText().toString());
             if (!TextUtils.isEmpty(etFloor.getText())) {
-                // An empty floor is stored as 0, and so is text that does not parse as an int
-                // (see parseFloor).
-                address.setFloor(parseFloor(etFloor.getText()));
+                // An empty floor is stored as 0; any other text is up to 3 digits (the layout's
+                // input type and length), so it parses as an int.
+                address.setFloor(Integer.parseInt(etFloor.getText().toString()));
             } else {
                 address.setFloor(0);
             }
@@ -393,11 +382,11 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Empty text leaves the lift question as it is; floor 0 hides it, any higher floor
-                // shows it. Text that does not parse as an int counts as 0.
-                if (charSequence.length() > 0 && parseFloor(charSequence) == 0) {
+                // shows it. The layout lets only up to 3 digits in, so the text parses as an int.
+                if (charSequence.length() > 0 && Integer.parseInt(charSequence.toString()) == 0) {
                     tvCheckLift.setVisibility(View.GONE);
                     rgCheckLift.setVisibility(View.GONE);
-                } else if (charSequence.length() > 0 && parseFloor(charSequence) > 0) {
+                } else if (charSequence.length() > 0 && Integer.parseInt(charSequence.toString()) > 0) {
                     tvCheckLift.setVisibility(View.VISIBLE);
                     rgCheckLift.setVisibility(View.VISIBLE);
                 }
