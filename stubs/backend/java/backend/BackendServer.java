@@ -136,6 +136,7 @@ public final class BackendServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         BackendServer server = new BackendServer(http, store);
         store.baseUrl = "http://127.0.0.1:" + http.getAddress().getPort();
+        store.hostSeedPictures();
         http.createContext("/", server::handle);
         http.start();
         return server;

@@ -263,7 +263,8 @@ final class OrderApi {
                     "ezy_order_id", t.id, "order_no", o.order_no + "-" + (trips.size() + 1),
                     "total_price", b.price * t.no_of_bottles, "status_text", Store.STATUS_TEXT[t.status],
                     "estimated_datetime", when, "delivery_date_time", when, "delivery_date", t.estimate_date,
-                    "delivery_time", t.delivery_time, "estimate_date", t.estimate_date, "estimate_date_status", t.status));
+                    "delivery_time", t.delivery_time, "estimate_date", t.estimate_date, "estimate_date_status", t.status,
+                    "delivery_image", t.delivery_image, "sign_image", t.sign_image));
         }
         return ok("orderObj", summary(s, o), "order_prefer_date", o.prefer_date,
                 "bottleObj", Store.GSON.toJsonTree(b), "packageObj", pkg, "orderItems", trips);
@@ -307,7 +308,10 @@ final class OrderApi {
         return ok("message", "Your order has been cancelled.");
     }
 
-    /** Supplier side stand-in: delivers a regular order's pending items or a package order's next trip. */
+    /**
+     * Supplier side stand-in: delivers a regular order's pending items or a package order's next trip, each with
+     * a delivery photo and the receiver's signature.
+     */
     static boolean deliver(Store s, int orderId) {
         for (Order o : s.orders) {
             if (o.ezy_order_id != orderId || o.cancelled) continue;
@@ -315,11 +319,15 @@ final class OrderApi {
             for (Item i : o.items)
                 if (i.status == Store.PENDING) {
                     i.status = Store.DELIVERED;
+                    i.delivery_image = s.hostPicture("/media/delivery-" + o.order_no + "-" + s.next("media") + ".jpg");
+                    i.sign_image = s.hostPicture("/media/signature-" + o.order_no + "-" + s.next("media") + ".jpg");
                     done = true;
                 }
             for (Trip t : o.trips)
                 if (!done && t.status == Store.PENDING) {
                     t.status = Store.DELIVERED;
+                    t.delivery_image = s.hostPicture("/media/delivery-" + o.order_no + "-" + s.next("media") + ".jpg");
+                    t.sign_image = s.hostPicture("/media/signature-" + o.order_no + "-" + s.next("media") + ".jpg");
                     done = true;
                 }
             if (done) s.notify(s.byId(o.customer_id), 2, "Order delivered",

@@ -4,7 +4,12 @@ package backend;
 
 import com.google.gson.*;
 import com.google.gson.reflect.TypeToken;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -13,6 +18,7 @@ import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
+import javax.imageio.ImageIO;
 
 final class Store {
     static final Gson GSON = new Gson();
@@ -124,7 +130,7 @@ final class Store {
 
     static final class Trip {
         int id, no_of_bottles, status;
-        String estimate_date, delivery_time;
+        String estimate_date, delivery_time, delivery_image, sign_image;
     }
 
     static final class Order {
@@ -298,6 +304,37 @@ final class Store {
         return null;
     }
 
+    // ---- pictures
+
+    /** Seeded picture paths ("/media/<name>.jpg") become pictures this server hosts. */
+    void hostSeedPictures() {
+        for (Company c : companies) c.logo_url = hostPicture(c.logo_url);
+        for (News n : news) {
+            n.image1 = hostPicture(n.image1);
+            n.image2 = hostPicture(n.image2);
+        }
+    }
+
+    /** Draws a picture for a "/media/<name>.jpg" path and returns its URL; other values pass through. */
+    String hostPicture(String path) {
+        if (path == null || !path.startsWith("/media/")) return path;
+        BufferedImage image = new BufferedImage(160, 120, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(new Color(path.hashCode() | 0x404040));
+        g.fillRect(0, 0, 160, 120);
+        g.setColor(Color.WHITE);
+        g.drawString(path.substring(7), 8, 64);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "jpg", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        media.put(path.substring(7), out.toByteArray());
+        return baseUrl + path;
+    }
+
     // ---- geography
 
     static double metres(double lat1, double lng1, double lat2, double lng2) {
@@ -455,6 +492,9 @@ final class Store {
         j.add("notifications", nts);
         j.add("devices", dev);
         j.add("referrals", ref);
+        JsonArray fbk = new JsonArray();
+        for (Feedback f : feedbacks) if (f.customer_id == c.id) fbk.add(gson.toJsonTree(f));
+        j.add("feedbacks", fbk);
         return j;
     }
 }
