@@ -16,6 +16,7 @@ public class LoginActivityTest extends AppTestCase {
     @Test
     public void signInWithEmptyFieldsShowsErrorsAndSendsNothing() {
         LoginActivity login = launch(LoginActivity.class, LoginActivity.newIntent(app));
+        int sent = server.requestCount("brivazoCustomer/login");
 
         login.findViewById(R.id.btn_sign_in_no_finger_print).performClick();
         waitFor(() -> true);
@@ -23,7 +24,7 @@ public class LoginActivityTest extends AppTestCase {
         String required = login.getString(R.string.lbl_fill_data);
         assertEquals(required, ((EditText) login.findViewById(R.id.et_email)).getError().toString());
         assertEquals(required, ((EditText) login.findViewById(R.id.et_password)).getError().toString());
-        assertEquals(0, server.requestCount("brivazoCustomer/login"));
+        assertEquals(sent, server.requestCount("brivazoCustomer/login"));
         assertNull(nextStarted(login));
     }
 }
