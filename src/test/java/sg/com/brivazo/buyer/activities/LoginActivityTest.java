@@ -42,7 +42,6 @@ public class LoginActivityTest extends AppTestCase {
     /** Signing in with both fields empty marks both and sends nothing. */
     @Test
     public void signInWithEmptyFieldsShowsErrorsAndSendsNothing() {
-        int sent = server.requestCount("brivazoCustomer/login");
         LoginActivity login = launch(LoginActivity.class, LoginActivity.newIntent(app));
         int sent = server.requestCount("brivazoCustomer/login");
 
