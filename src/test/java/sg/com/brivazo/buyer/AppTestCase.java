@@ -15,6 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 import sg.com.brivazo.buyer.api.model.LoginResponse;
 import sg.com.brivazo.buyer.model.LoginUser;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
@@ -44,12 +46,18 @@ import sg.com.brivazo.buyer.viewmodel.CheckoutViewModel;
 public abstract class AppTestCase {
 
     protected static BackendServer server;
+    private static Class<?> serverOwner;
     protected Application app;
 
     @Before
     public void startBackend() throws Exception {
-        if (server == null) {
+        // A fresh stand-in for each test class, so classes don't share customers.
+        if (serverOwner != getClass()) {
+            if (server != null) {
+                server.stop();
+            }
             server = BackendServer.start(0);
+            serverOwner = getClass();
         }
         AppConfig.apiBaseUrl = server.mainBaseUrl();
         AppConfig.postalBaseUrl = server.postalBaseUrl();
@@ -64,6 +72,17 @@ public abstract class AppTestCase {
             Robolectric.setupContentProvider(
                     Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
         }
+    }
+
+    /**
+     * ButterKnife's click debouncer is shared by all screens and re-enabled by a task posted to the
+     * clicked view; a view that is gone by the end of a test never runs it.
+     */
+    @After
+    public void enableClicksAgain() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     private static void clearSingleton(Class<?> type) throws Exception {
