@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.lifecycle.LiveData;
 
@@ -24,10 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.plugins.RxJavaPlugins;
 import sg.com.brivazo.buyer.api.model.LoginResponse;
 import sg.com.brivazo.buyer.model.LoginUser;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
@@ -49,6 +53,26 @@ public abstract class AppTestCase {
     private static Class<?> serverOwner;
     protected Application app;
 
+    /** The app's Rx tasks not yet run: requests on the io scheduler and their replies' hand-over to the main thread. */
+    private static final Set<Runnable> pending = ConcurrentHashMap.newKeySet();
+
+    static {
+        RxJavaPlugins.setScheduleHandler(task -> {
+            Runnable tracked = new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        task.run();
+                    } finally {
+                        pending.remove(this);
+                    }
+                }
+            };
+            pending.add(tracked);
+            return tracked;
+        });
+    }
+
     @Before
     public void startBackend() throws Exception {
         // A fresh stand-in for each test class, so classes don't share customers.
@@ -61,6 +85,8 @@ public abstract class AppTestCase {
         }
         AppConfig.apiBaseUrl = server.mainBaseUrl();
         AppConfig.postalBaseUrl = server.postalBaseUrl();
+        // A task of the last test that never ran (its looper is gone) is not waited for.
+        pending.clear();
         // The app keeps its preferences in singletons; each test has a fresh application.
         clearSingleton(AppPreferences.class);
         clearSingleton(FirstOpenPreferences.class);
@@ -106,6 +132,17 @@ public abstract class AppTestCase {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether every reply the app asked for has come in and been handed to its observers on the main thread. */
+    protected static boolean repliesIn() {
+        return pending.isEmpty();
+    }
+
+    /** The visibility of the view of that id on the screen, -1 while it is not there (a tab's page comes later). */
+    protected static int visibility(Activity screen, int id) {
+        View view = screen.findViewById(id);
+        return view == null ? -1 : view.getVisibility();
     }
 
     /** The first value the LiveData gets. */

@@ -173,9 +173,9 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
         sessionToken = AppPreferences.getInstance(requireContext()).getAuthToken();
         cityMap = new LinkedHashMap<>();
         townshipMap = new LinkedHashMap<>();
-        // Runs after the dialog, token and maps are created, since both loads use them.
+        // Runs after the dialog, token and maps are created, since this load and the city list it
+        // starts use them.
         loadSavedAddress();
-        loadCities();
 
         etFloor.addTextChangedListener(new TextWatcher() {
             @Override
@@ -276,6 +276,9 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
                 clRoot.setVisibility(View.VISIBLE);
                 address = (Address) response.getData().get(0);
                 populateFields();
+                // The city list comes once the address is in, so its first selection keeps the
+                // saved city and loads that city's townships. A reload keeps the list.
+                if (spCity.getAdapter() == null) loadCities();
             } else {
                 Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
                 requireActivity().finish();

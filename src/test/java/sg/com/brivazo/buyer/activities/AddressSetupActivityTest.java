@@ -43,9 +43,14 @@ public class AddressSetupActivityTest extends AppTestCase {
         return launch(AddressSetupActivity.class, nextStarted(list));
     }
 
-    /** Taps the text field over a searchable spinner and picks the entry in its dialog. */
+    /**
+     * Once every list the app asked for is in (a city pick may ask for its townships more than once)
+     * and the spinner's selection shows in the text field over it, taps the field and picks the
+     * entry in its dialog, then waits until the field shows it.
+     */
     private static void pick(AddressSetupActivity setup, int field, int spinner, String entry) {
-        waitFor(() -> ((Spinner) setup.findViewById(spinner)).getAdapter() != null);
+        Spinner choices = setup.findViewById(spinner);
+        waitFor(() -> repliesIn() && choices.getAdapter() != null && choices.getSelectedItem().toString().equals(text(setup, field)));
         setup.findViewById(field).performClick();
         waitFor(() -> true);
         ListView list = AddressListActivityTest.findList(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView());
@@ -54,7 +59,11 @@ public class AddressSetupActivityTest extends AppTestCase {
                 list.performItemClick(null, i, i);
             }
         }
-        waitFor(() -> true);
+        waitFor(() -> entry.equals(text(setup, field)));
+    }
+
+    private static String text(AddressSetupActivity setup, int field) {
+        return ((TextView) setup.findViewById(field)).getText().toString();
     }
 
     private static void type(AddressSetupActivity setup, int field, String text) {

@@ -175,7 +175,7 @@ public class LoginActivityTest extends AppTestCase {
     public void languageSpinnerSavesAndReopensLogin() {
         LoginActivity login = launch(LoginActivity.class, LoginActivity.newIntent(app));
         ((Spinner) login.findViewById(R.id.sp_languages)).setSelection(1);
-        waitFor(() -> true);
+        waitFor(login::isFinishing);
 
         assertTrue(login.isFinishing());
         assertEquals(LoginActivity.class.getName(), nextStarted(login).getComponent().getClassName());

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +58,8 @@ public class PictureViewActivityTest extends AppTestCase {
     public void supplierLogoFullScreen() {
         loginNewCustomer("961000001", "secret1");
         CompanyInformationActivity info = launch(CompanyInformationActivity.class, CompanyInformationActivity.createIntent(app, 1));
+        // The logo shows its placeholder until the company's reply is bound.
+        waitFor(() -> ((TextView) info.findViewById(R.id.tv_company_name)).length() > 0);
 
         PictureViewActivity view = open(info, R.id.iv_company_logo, server.mainBaseUrl().replace("/mobile/buyer/v1/", "/media/logo-1.jpg"));
         view.findViewById(R.id.iv_close).performClick();

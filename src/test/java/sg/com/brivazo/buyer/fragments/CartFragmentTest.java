@@ -99,10 +99,9 @@ public class CartFragmentTest extends CartTestCase {
         click(details, R.id.tv_buy_package);
         plans.findViewHolderForAdapterPosition(0).itemView.performClick();
         click(details, R.id.tv_package_add_to_cart);
-        waitFor(() -> !state("912000004").get("cart_package").isJsonNull());
-        settle();
+        waitFor(details::isFinishing);
         MainActivity main = launch(MainActivity.class, nextStarted(details));
-        waitFor(() -> main.findViewById(R.id.view_package_item).getVisibility() == View.VISIBLE);
+        waitFor(() -> visibility(main, R.id.view_package_item) == View.VISIBLE);
         assertEquals("20L x 10 Plan", text(main, R.id.tv_bottle_type));
         assertEquals("2 " + main.getString(R.string.lbl_bottles), text(main, R.id.tv_total_bottle_for_delivery));
 
@@ -141,7 +140,7 @@ public class CartFragmentTest extends CartTestCase {
         click(main, R.id.iv_more);
         tapPopupItem(main, 0);
         yes();
-        waitFor(() -> main.findViewById(R.id.view_package_item).getVisibility() == View.GONE);
+        waitFor(() -> visibility(main, R.id.view_package_item) == View.GONE);
         assertEquals(View.VISIBLE, main.findViewById(R.id.vp_empty).getVisibility());
         assertEquals(main.getString(R.string.lbl_empty_cart), text(main, R.id.tv_empty));
         Dialog last = dialog();

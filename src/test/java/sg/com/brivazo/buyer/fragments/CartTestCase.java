@@ -110,9 +110,9 @@ abstract class CartTestCase extends AppTestCase {
         settle();
     }
 
-    /** Lets a second pass (drawing, re-enabled buttons) run: one second of main-looper time. */
+    /** Lets the replies the app asked for come in, then a second pass (drawing, re-enabled buttons) run: one second of main-looper time. */
     static void settle() {
-        waitFor(() -> true);
+        waitFor(AppTestCase::repliesIn);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 

@@ -117,7 +117,7 @@ public class NewsFragmentTest extends AppTestCase {
             loginNewCustomer("943000002", "secret12");
             MainActivity main = launch(MainActivity.class, MainActivity.createIntent(app, 1, 0));
             waitFor(() -> noNews.requestCount("ezyNews/getNews") == 1);
-            waitFor(() -> main.findViewById(R.id.vp_empty).getVisibility() == View.VISIBLE);
+            waitFor(() -> visibility(main, R.id.vp_empty) == View.VISIBLE);
 
             assertEquals(main.getString(R.string.lbl_emtpy_news), ((TextView) main.findViewById(R.id.tv_empty)).getText().toString());
             assertEquals(View.INVISIBLE, main.findViewById(R.id.rv_news).getVisibility());

@@ -220,7 +220,7 @@ public class OrderConfirmationFragmentTest extends CartTestCase {
     public void addRemark() {
         CheckoutActivity checkout = step2("914000010", 1, 2);
         writeRemark(checkout, "Ring twice ");
-        waitFor(() -> checkout.findViewById(R.id.tv_order_remark).getVisibility() == View.VISIBLE);
+        waitFor(() -> visibility(checkout, R.id.tv_order_remark) == View.VISIBLE);
         assertEquals("Ring twice", text(checkout, R.id.tv_order_remark));
         assertEquals("Ring twice", checkoutState("914000010").get("remarks").getAsString());
     }
@@ -234,7 +234,7 @@ public class OrderConfirmationFragmentTest extends CartTestCase {
         assertEquals("Leave at the door", text(checkout, R.id.tv_order_remark));
 
         writeRemark(checkout, "");
-        waitFor(() -> checkout.findViewById(R.id.tv_order_remark).getVisibility() == View.GONE);
+        waitFor(() -> visibility(checkout, R.id.tv_order_remark) == View.GONE);
         assertTrue(checkoutState("914000011").get("remarks").isJsonNull());
     }
 }

@@ -59,7 +59,7 @@ public class OrderHistoryFragmentTest extends OrderTestCase {
         int asked = server.requestCount("ezyOrder/getOrderHistory");
 
         MainActivity main = launch(MainActivity.class, MainActivity.createIntent(app, 4, 0));
-        waitFor(() -> server.requestCount("ezyOrder/getOrderHistory") > asked && main.findViewById(R.id.vp_empty) != null);
+        waitFor(() -> server.requestCount("ezyOrder/getOrderHistory") > asked && visibility(main, R.id.vp_empty) == View.VISIBLE);
 
         View empty = main.findViewById(R.id.vp_empty);
         assertEquals(View.VISIBLE, empty.getVisibility());

@@ -30,6 +30,12 @@ public class ShippingAddressFragmentTest extends CartTestCase {
         settle();
     }
 
+    /** Selects the township as a pick in its dialog does, and waits until its field shows it. */
+    private static void select(CheckoutActivity checkout, Spinner township, int position) {
+        township.setSelection(position);
+        waitFor(() -> text(checkout, R.id.et_township).equals(township.getSelectedItem().toString()));
+    }
+
     /** J27: step 1 shows the delivery address; a point picked on the map brings its EPC code and Next saves it all. */
     @Test
     public void confirmDeliveryAddress() {
@@ -62,13 +68,13 @@ public class ShippingAddressFragmentTest extends CartTestCase {
         Spinner township = checkout.findViewById(R.id.sp_township);
         int saves = server.requestCount("address/submit");
 
-        township.setSelection(1);
-        township.setSelection(0);
+        select(checkout, township, 1);
+        select(checkout, township, 0);
         click(checkout, R.id.btn_next);
         assertEquals(checkout.getString(R.string.lbl_empty_township), ((EditText) checkout.findViewById(R.id.et_township)).getError());
         assertEquals(saves, server.requestCount("address/submit"));
 
-        township.setSelection(2);
+        select(checkout, township, 2);
         pickOnMap(checkout, 16.8, 96.19);
         click(checkout, R.id.btn_next);
         waitFor(() -> dialog().findViewById(R.id.tv_item_name) != null);

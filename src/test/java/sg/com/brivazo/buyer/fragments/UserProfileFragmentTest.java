@@ -55,7 +55,7 @@ public class UserProfileFragmentTest extends AppTestCase {
         loginNewCustomer("947000001", "secret12");
         MainActivity main = launch(MainActivity.class, MainActivity.createIntent(app, 4, 1));
         waitFor(() -> main.findViewById(R.id.rv_points_history) != null);
-        waitFor(() -> main.findViewById(R.id.vp_empty).getVisibility() == View.VISIBLE);
+        waitFor(() -> visibility(main, R.id.vp_empty) == View.VISIBLE);
         assertEquals(main.getString(R.string.lbl_emtpy_point), ((TextView) main.findViewById(R.id.tv_empty)).getText().toString());
 
         OwnReferralDetailActivityTest.registerFriend(app, "947000002", ownCode("09947000001"));
