@@ -115,8 +115,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Returns true only when fine location is already granted. Otherwise it starts a request with
-     * code 99, after a rationale dialog when the system asks for one, and returns false. The
+     * Returns true only when fine location is already granted. Otherwise it starts a request for
+     * fine and coarse location (the start's gate reads coarse) with code 99, after a rationale
+     * dialog when the system asks for one, and returns false. The
      * caller learns the outcome later through the permission result.
      */
     public boolean checkLocationPermission() {
@@ -129,13 +130,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                 // The request is made only when OK is tapped. Dismissing the dialog requests
                 // nothing.
                 builder.setPositiveButton(R.string.ok, (dialog, which) -> ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION}
+                        new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}
                         , 99));
                 AlertDialog dialog = builder.create();
                 dialog.show();
             } else {
                 ActivityCompat.requestPermissions(this
-                        , new String[]{Manifest.permission.ACCESS_FINE_LOCATION}
+                        , new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}
                         , 99);
             }
             return false;

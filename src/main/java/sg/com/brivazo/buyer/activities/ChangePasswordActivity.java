@@ -120,9 +120,9 @@ public class ChangePasswordActivity extends AppCompatActivity {
             noError = false;
             etNewPassword1.setError(getString(R.string.lbl_invalid_password_length));
         }
-        // 16 or more characters is rejected, so the longest accepted new password is 15
+        // More than 16 characters is rejected, so the longest accepted new password is 16
         // characters.
-        if (etNewPassword1.getText().toString().length() >= 16) {
+        if (etNewPassword1.getText().toString().length() > 16) {
             noError = false;
             etNewPassword1.setError(getString(R.string.lbl_max_length));
         }

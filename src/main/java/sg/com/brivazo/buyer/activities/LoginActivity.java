@@ -187,6 +187,15 @@ public class LoginActivity extends BaseActivity implements a_2 {
 
 	@Override
 	public void c() {
+		// A recognised finger signs in again the customer who last signed in on this device.
+		LoginUser lastUser = sessionManager.getLastLoggedInUser();
+		if (lastUser == null) {
+			Toast.makeText(getApplicationContext(), getString(R.string.msg_no_fingerprint_user), Toast.LENGTH_LONG).show();
+			return;
+		}
+		sessionManager.setLoggedIn(true);
+		sessionManager.saveLoggedInUser(lastUser);
+		sessionManager.saveUserToken(lastUser.getToken());
 		Toast.makeText(getApplicationContext(), getString(R.string.biometric_success), Toast.LENGTH_LONG).show();
 		startActivity(MainActivity.createIntent(getApplicationContext(), 0, 0));
 	}

@@ -131,6 +131,7 @@ public class OTPVerifyActivity extends BaseActivity {
             // The user was stored by the screen that asked for the code; this completes the login.
             preferences.setLoggedIn(true);
             preferences.saveUserToken(replyToken);
+            preferences.updateUserDetail(phone);
             Intent intent;
             if (isCoarseLocationNotGranted()) {
                 intent = RequestLocationActivity.createIntent(getApplicationContext());

@@ -30,6 +30,11 @@ public class AppPreferences {
 
     public void logout() {
 
+        // The customer stays kept under its own key, for a fingerprint sign-in (getLastLoggedInUser).
+        LoginUser loginUser = getLoggedInUser();
+        if (loginUser != null) {
+            getEditor().putString("last_logged_in_user_obj", ApiRequestFactory.getGson().toJson(loginUser)).commit();
+        }
         setLoggedIn(false);
         saveLoggedInUser(null);
         setFlag(false);
@@ -119,6 +124,16 @@ public class AppPreferences {
     public LoginUser getLoggedInUser() {
 
         String str = preferences.getString("logged_in_user_obj", null);
+        if (str != null) {
+            return new Gson().fromJson(str, LoginUser.class);
+        }
+        return null;
+    }
+
+    /** The customer who was signed in at the last logout, with its session token; null if none. */
+    public LoginUser getLastLoggedInUser() {
+
+        String str = preferences.getString("last_logged_in_user_obj", null);
         if (str != null) {
             return new Gson().fromJson(str, LoginUser.class);
         }

@@ -35,7 +35,7 @@ public class ChangePasswordActivityTest extends AppTestCase {
         return ((EditText) screen.findViewById(id)).getError().toString();
     }
 
-    /** J13: a wrong current password is reported when the field is left; the right one changes the password. */
+    /** J13: a wrong current password is reported when the field is left; the right one changes the password (16 characters is allowed). */
     @Test
     public void passwordIsChanged() {
         loginNewCustomer("900700001", "secret1");
@@ -46,11 +46,11 @@ public class ChangePasswordActivityTest extends AppTestCase {
         check.findViewById(R.id.et_new_password1).requestFocus();
         waitFor(() -> "The current password is wrong.".equals(ShadowToast.getTextOfLatestToast()));
 
-        ChangePasswordActivity screen = confirm("secret1", "secret22", "secret22");
+        ChangePasswordActivity screen = confirm("secret1", "secret2222222222", "secret2222222222");
         waitFor(screen::isFinishing);
 
         assertEquals("Password changed.", ShadowToast.getTextOfLatestToast());
-        assertEquals("secret22", server.customerState("09900700001").getAsJsonObject("customer").get("password").getAsString());
+        assertEquals("secret2222222222", server.customerState("09900700001").getAsJsonObject("customer").get("password").getAsString());
         assertEquals(server.sessionToken("09900700001"), AppPreferences.getInstance(app).getUserToken());
     }
 
@@ -76,7 +76,7 @@ public class ChangePasswordActivityTest extends AppTestCase {
         assertEquals(reply.getData().getToken(), preferences.getUserToken());
     }
 
-    /** J13: an empty current password, a mismatch, or 16 characters and more are marked and nothing is sent. */
+    /** J13: an empty current password, a mismatch, or more than 16 characters are marked and nothing is sent. */
     @Test
     public void invalidInputIsMarked() {
         loginNewCustomer("900700003", "secret1");
@@ -84,7 +84,7 @@ public class ChangePasswordActivityTest extends AppTestCase {
 
         assertEquals(app.getString(R.string.lbl_fill_data), error(confirm("", "secret22", "secret22"), R.id.et_current_passord));
         assertEquals(app.getString(R.string.msg_pw_dont_match), error(confirm("secret1", "secret22", "secret23"), R.id.et_new_password1));
-        ChangePasswordActivity tooLong = confirm("secret1", "abcdefghijklmnop", "abcdefghijklmnop");
+        ChangePasswordActivity tooLong = confirm("secret1", "abcdefghijklmnopq", "abcdefghijklmnopq");
         assertEquals(app.getString(R.string.lbl_max_length), error(tooLong, R.id.et_new_password1));
 
         assertEquals(app.getString(R.string.lbl_check_error), ShadowToast.getTextOfLatestToast());

@@ -117,6 +117,7 @@ public class LoginActivityTest extends AppTestCase {
         shadowOf(login).receiveResult(phoneInput, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
 
         assertTrue(login.isFinishing());
+        assertEquals("09900300003", AppPreferences.getInstance(app).getLoggedInUser().getPhone());
         assertEquals("google-300003", server.customerState("09900300003").getAsJsonObject("customer").get("google_id").getAsString());
         assertEquals(server.sessionToken("09900300003"), AppPreferences.getInstance(app).getUserToken());
 
@@ -145,7 +146,10 @@ public class LoginActivityTest extends AppTestCase {
         assertNull(nextStarted(login));
     }
 
-    /** J9: on a device with an enrolled finger, a recognised finger opens the main screen; cancel says so. */
+    /**
+     * J9: on a device with an enrolled finger, cancel says so; with nobody signed in here before, a
+     * recognised finger says so and Login stays; after a logout it signs that customer in again.
+     */
     @Test
     public void fingerprintOpensMain() {
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
@@ -166,8 +170,25 @@ public class LoginActivityTest extends AppTestCase {
         waitFor(() -> true);
         sensor.authenticationSucceeds();
         waitFor(() -> true);
+        assertEquals(login.getString(R.string.msg_no_fingerprint_user), ShadowToast.getTextOfLatestToast());
+        assertNull(nextStarted(login));
+        assertFalse(AppPreferences.getInstance(app).isLoggedIn());
+
+        loginNewCustomer("900300006", "secret1");
+        AppPreferences.getInstance(app).logout();
+        AppPreferences.getInstance(app).saveAuthToken(null);
+        login.findViewById(R.id.btn_finger_print).performClick();
+        waitFor(() -> true);
+        sensor.authenticationSucceeds();
+        waitFor(() -> true);
         assertEquals(login.getString(R.string.biometric_success), ShadowToast.getTextOfLatestToast());
-        assertEquals(MainActivity.class.getName(), nextStarted(login).getComponent().getClassName());
+        MainActivity main = launch(MainActivity.class, nextStarted(login));
+        // The version check at Main's start answers for the restored session.
+        waitFor(() -> AppPreferences.getInstance(app).getAuthToken() != null);
+        assertFalse(main.isFinishing());
+        assertTrue(AppPreferences.getInstance(app).isLoggedIn());
+        assertEquals("09900300006", AppPreferences.getInstance(app).getLoggedInUser().getPhone());
+        assertEquals(server.sessionToken("09900300006"), AppPreferences.getInstance(app).getUserToken());
     }
 
     /** J14: choosing Myanmar in the spinner saves it and reopens Login in that language. */

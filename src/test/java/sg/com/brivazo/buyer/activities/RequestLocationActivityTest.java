@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import org.junit.Test;
@@ -17,12 +18,15 @@ import org.robolectric.shadows.ShadowActivity;
 
 import sg.com.brivazo.buyer.AppTestCase;
 import sg.com.brivazo.buyer.R;
+import sg.com.brivazo.buyer.fragments.HomeFragment;
 
 public class RequestLocationActivityTest extends AppTestCase {
 
-    /** J5: "use current location" asks for fine location; once granted, the screen goes on to the main screen. */
+    /** J5: "use current location" asks for fine and coarse location; granting just that request opens the tabs. */
     @Test
     public void grantedLocationLeadsToMain() {
+        loginNewCustomer("900500001", "secret1");
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         ActivityController<RequestLocationActivity> controller =
                 Robolectric.buildActivity(RequestLocationActivity.class, RequestLocationActivity.createIntent(app)).setup();
         RequestLocationActivity screen = controller.get();
@@ -30,16 +34,21 @@ public class RequestLocationActivityTest extends AppTestCase {
         waitFor(() -> true);
 
         ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, request.requestedPermissions);
+        assertArrayEquals(new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                request.requestedPermissions);
         assertEquals(99, request.requestCode);
         assertFalse(screen.isFinishing());
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, nextStarted(screen).getAction());
         assertNull(nextStarted(screen));
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(app).grantPermissions(request.requestedPermissions);
         controller.pause().resume();
 
-        assertEquals(MainActivity.class.getName(), nextStarted(screen).getComponent().getClassName());
+        Intent main = nextStarted(screen);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(screen.isFinishing());
+        MainActivity tabs = launch(MainActivity.class, main);
+        assertNull(nextStarted(tabs));
+        assertTrue(tabs.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof HomeFragment);
     }
 }
