@@ -14,6 +14,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -191,10 +192,11 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals(server.sessionToken("09900300006"), AppPreferences.getInstance(app).getUserToken());
     }
 
-    /** J14: choosing Myanmar in the spinner saves it and reopens Login in that language. */
+    /** J14: choosing Myanmar in the spinner saves it and reopens Login in that language, with Myanmar text. */
     @Test
     public void languageSpinnerSavesAndReopensLogin() {
         LoginActivity login = launch(LoginActivity.class, LoginActivity.newIntent(app));
+        String english = ((TextView) login.findViewById(R.id.btn_sign_in)).getText().toString();
         ((Spinner) login.findViewById(R.id.sp_languages)).setSelection(1);
         waitFor(login::isFinishing);
 
@@ -204,5 +206,8 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals("zg", app.getResources().getConfiguration().getLocales().get(0).getLanguage());
         LoginActivity reopened = launch(LoginActivity.class, LoginActivity.newIntent(app));
         assertEquals(1, ((Spinner) reopened.findViewById(R.id.sp_languages)).getSelectedItemPosition());
+        String myanmar = ((TextView) reopened.findViewById(R.id.btn_sign_in)).getText().toString();
+        assertEquals("Sign in", english);
+        assertEquals(Character.UnicodeBlock.MYANMAR, Character.UnicodeBlock.of(myanmar.charAt(0)));
     }
 }
