@@ -521,9 +521,9 @@ final class OrderApi {
             for (Item i : o.items)
                 lines.add(i.company_name + " - " + i.type_name + " x" + i.quantity + " @ " + i.price_per_item + " Ks");
             if (o.ezy_package_id > 0) lines.add(o.plan_name + ": " + o.no_of_bottles + " bottles, " + o.subtotal + " Ks");
-            boolean found = o.ezy_order_id == id;
+            boolean found = o.ezy_order_id == id, whole = found || wholePackage;
             for (Trip t : o.trips)
-                if (found || wholePackage || t.id == id) {
+                if (whole || t.id == id) {
                     found |= t.id == id;
                     lines.add("Delivery " + t.estimate_date + " " + t.delivery_time + ": " + t.no_of_bottles
                             + " bottles (" + Store.STATUS_TEXT[t.status] + ")");

@@ -11,6 +11,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 
 import androidx.lifecycle.LiveData;
 
@@ -25,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
@@ -137,6 +140,15 @@ public abstract class AppTestCase {
     /** Whether every reply the app asked for has come in and been handed to its observers on the main thread. */
     protected static boolean repliesIn() {
         return pending.isEmpty();
+    }
+
+    /** The entries the spinner offers. */
+    protected static List<String> entries(Spinner spinner) {
+        List<String> entries = new ArrayList<>();
+        for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+            entries.add(spinner.getAdapter().getItem(i).toString());
+        }
+        return entries;
     }
 
     /** The visibility of the view of that id on the screen, -1 while it is not there (a tab's page comes later). */

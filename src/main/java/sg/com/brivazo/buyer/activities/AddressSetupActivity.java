@@ -133,9 +133,10 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
             regionViewModel.getCategoryPage(userToken, cityId)
                     .observe(this, response -> {
                         // The placeholder maps to id 0, which loadTownships and the township
-                        // listener treat as no choice. LinkedHashMap keeps first-insertion order,
-                        // so the placeholder stays at the top. Township names are the keys, so a
-                        // repeated name keeps the last id.
+                        // listener treat as no choice. The map is emptied for each reply, so it
+                        // holds the placeholder at the top and this city's townships only.
+                        // Township names are the keys, so a repeated name keeps the last id.
+                        townshipIds.clear();
                         townshipIds.put(getString(R.string.lbl_select_township), 0);
                         if (response.getStatus().isSuccess() && response.getData() != null) {
                             for (Township township : response.getData()) {
@@ -220,7 +221,7 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
         }
         if (TextUtils.isEmpty(etCity.getText()) || etCity.getText().toString().equals(getString(R.string.lbl_select_city))) {
             etCity.setError(getString(R.string.lbl_empty_city));
-            Toast.makeText(getApplicationContext(), getString(R.string.lbl_empty_township), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getApplicationContext(), getString(R.string.lbl_empty_city), Toast.LENGTH_SHORT).show();
             result = false;
         }
         if (TextUtils.isEmpty(etTownship.getText())) {
@@ -418,6 +419,9 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
                         cityId = cityIds.get(selCity);
                     }
                     etCity.setText(selCity);
+                    // A new city empties the township chosen in the last one.
+                    townshipId = 0;
+                    etTownship.setText("");
                 }
                 // Runs on every city selection, including the skipped first one, so an edited
                 // address still gets its township list. An id of 0 or less loads nothing.

@@ -223,6 +223,9 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
                         cityId = cityMap.get(selectedCityName);
                     }
                     etCity.setText(selectedCityName);
+                    // A new city empties the township chosen in the last one.
+                    townshipId = 0;
+                    etTownship.setText("");
                 }
                 // Runs on every selection, including the skipped first one, so the saved city's
                 // townships load as soon as the city list arrives.
@@ -340,6 +343,8 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
         // whatever adapter it had.
         if (cityId > 0) {
             locationViewModel.getCategoryPage(sessionToken, cityId).observe(this, response -> {
+                // Emptied for each reply: the placeholder, then this city's townships only.
+                townshipMap.clear();
                 townshipMap.put(getString(R.string.lbl_select_township), 0);
                 if (response.getStatus() != null && response.getStatus().isSuccess() && response.getData() != null) {
                     for (Township township : response.getData()) {
@@ -532,7 +537,7 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
         boolean valid = false;
         if (cityError) {
             etCity.setError(getString(R.string.lbl_empty_city));
-            Toast.makeText(getContext(), getString(R.string.lbl_empty_township), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), getString(R.string.lbl_empty_city), Toast.LENGTH_SHORT).show();
         } else {
             valid = true;
         }

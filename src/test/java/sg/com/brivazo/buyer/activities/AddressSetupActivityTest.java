@@ -19,6 +19,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import sg.com.brivazo.buyer.AppTestCase;
 import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.model.Address;
@@ -70,7 +72,10 @@ public class AddressSetupActivityTest extends AppTestCase {
         ((EditText) setup.findViewById(field)).setText(text);
     }
 
-    /** J55: a new address with name, postal city and township, floor with lift and details is stored and listed. */
+    /**
+     * J55: a new address with name, postal city and township (after another city: the list offers the
+     * chosen city's townships only), floor with lift and details is stored and listed.
+     */
     @Test
     public void addAddressIsStoredAndListed() throws Exception {
         ActivityController<AddressListActivity> listScreen = openAddressList("955000001");
@@ -78,8 +83,11 @@ public class AddressSetupActivityTest extends AppTestCase {
         AddressSetupActivity setup = openNewForm(list);
 
         type(setup, R.id.et_address_name, "Home");
+        pick(setup, R.id.et_city, R.id.sp_city, "Mandalay");
         pick(setup, R.id.et_city, R.id.sp_city, "Yangon");
         pick(setup, R.id.et_township, R.id.sp_township, "Bahan");
+        assertEquals(List.of(setup.getString(R.string.lbl_select_township), "Kamayut", "Bahan", "Botahtaung"),
+                entries(setup.findViewById(R.id.sp_township)));
         type(setup, R.id.et_floor, "3");
         assertEquals(View.VISIBLE, setup.findViewById(R.id.rg_check_lift).getVisibility());
         setup.findViewById(R.id.rb_yes).performClick();
@@ -132,7 +140,7 @@ public class AddressSetupActivityTest extends AppTestCase {
         assertEquals(0, stored.get("floor").getAsInt());
     }
 
-    /** J55: without a name and a city the form marks both, says the township is missing and sends nothing. */
+    /** J55: without a name and a city the form marks both and the township, says the city is missing and sends nothing. */
     @Test
     public void missingNameAndCityAreMarkedAndNothingIsSent() throws Exception {
         AddressSetupActivity setup = openNewForm(openAddressList("955000003").get());
@@ -144,7 +152,7 @@ public class AddressSetupActivityTest extends AppTestCase {
         assertEquals(setup.getString(R.string.lbl_empty_address_name), ((EditText) setup.findViewById(R.id.et_address_name)).getError().toString());
         assertEquals(setup.getString(R.string.lbl_empty_city), ((EditText) setup.findViewById(R.id.et_city)).getError().toString());
         assertEquals(setup.getString(R.string.lbl_empty_township), ((EditText) setup.findViewById(R.id.et_township)).getError().toString());
-        assertEquals(setup.getString(R.string.lbl_empty_township), ShadowToast.getTextOfLatestToast());
+        assertEquals(setup.getString(R.string.lbl_empty_city), ShadowToast.getTextOfLatestToast());
         assertEquals(sent, server.requestCount("address/submit"));
         assertFalse(setup.isFinishing());
     }

@@ -13,7 +13,11 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
+import sg.com.brivazo.buyer.AppTestCase;
 import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.activities.CheckoutActivity;
 import sg.com.brivazo.buyer.activities.LatLongSetupActivity;
@@ -30,10 +34,11 @@ public class ShippingAddressFragmentTest extends CartTestCase {
         settle();
     }
 
-    /** Selects the township as a pick in its dialog does, and waits until its field shows it. */
-    private static void select(CheckoutActivity checkout, Spinner township, int position) {
-        township.setSelection(position);
-        waitFor(() -> text(checkout, R.id.et_township).equals(township.getSelectedItem().toString()));
+    /** Once the lists asked for are in, selects the entry as a pick in the spinner's dialog does, and waits until its field shows it. */
+    private static void select(CheckoutActivity checkout, Spinner spinner, int field, int position) {
+        waitFor(AppTestCase::repliesIn);
+        spinner.setSelection(position);
+        waitFor(() -> text(checkout, field).equals(spinner.getSelectedItem().toString()));
     }
 
     /** J27: step 1 shows the delivery address; a point picked on the map brings its EPC code and Next saves it all. */
@@ -60,21 +65,30 @@ public class ShippingAddressFragmentTest extends CartTestCase {
         assertEquals("11041", saved.get("ezy_postal_code").getAsString());
     }
 
-    /** J27: a placeholder township is refused; a point one supplier does not serve lists its bottles, and confirming drops them. */
+    /** J27: a missing city and a placeholder township are refused; a new city offers its townships only; a point one supplier does not serve lists its bottles, and confirming drops them. */
     @Test
     public void placeholderTownshipAndUnservedItems() {
         customerWithCart("913000002", 1, 2, 4, 2);
         CheckoutActivity checkout = openCheckout();
+        Spinner city = checkout.findViewById(R.id.sp_city);
         Spinner township = checkout.findViewById(R.id.sp_township);
         int saves = server.requestCount("address/submit");
 
-        select(checkout, township, 1);
-        select(checkout, township, 0);
+        select(checkout, city, R.id.et_city, 0);
+        click(checkout, R.id.btn_next);
+        assertEquals(checkout.getString(R.string.lbl_empty_city), ((EditText) checkout.findViewById(R.id.et_city)).getError());
+        assertEquals(checkout.getString(R.string.lbl_empty_city), ShadowToast.getTextOfLatestToast());
+
+        select(checkout, city, R.id.et_city, 2);
+        select(checkout, city, R.id.et_city, 1);
+        select(checkout, township, R.id.et_township, 1);
+        assertEquals(List.of(checkout.getString(R.string.lbl_select_township), "Kamayut", "Bahan", "Botahtaung"), entries(township));
+        select(checkout, township, R.id.et_township, 0);
         click(checkout, R.id.btn_next);
         assertEquals(checkout.getString(R.string.lbl_empty_township), ((EditText) checkout.findViewById(R.id.et_township)).getError());
         assertEquals(saves, server.requestCount("address/submit"));
 
-        select(checkout, township, 2);
+        select(checkout, township, R.id.et_township, 2);
         pickOnMap(checkout, 16.8, 96.19);
         click(checkout, R.id.btn_next);
         waitFor(() -> dialog().findViewById(R.id.tv_item_name) != null);
