@@ -22,7 +22,11 @@ public class StartTest extends AppTestCase {
     /** J1: started from the launcher with nobody logged in, the app shows the Login screen. */
     @Test
     public void launcherWithNobodyLoggedInShowsLogin() throws Exception {
+        int checks = server.requestCount("device/checkVersion");
         Activity shown = startFromLauncher();
+        waitFor(AppTestCase::repliesIn);
+        // The launcher screen stops at its login check: no version check goes out.
+        assertEquals(checks, server.requestCount("device/checkVersion"));
 
         assertTrue(shown instanceof LoginActivity);
         assertEquals(View.VISIBLE, shown.findViewById(R.id.et_email).getVisibility());

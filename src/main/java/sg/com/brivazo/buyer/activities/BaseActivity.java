@@ -26,7 +26,7 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Locale;
 
@@ -52,11 +52,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     //Convert and compress uri to Base64
-    protected String uriToBase64(Uri uri) throws FileNotFoundException {
-        // A missing uri throws FileNotFoundException to the caller. decodeStream returns null when
-        // the data cannot be decoded as an image.
+    protected String uriToBase64(Uri uri) throws IOException {
+        // A missing uri throws FileNotFoundException to the caller, and data that cannot be
+        // decoded as an image (decodeStream returns null) an IOException.
         InputStream imageStream = getContentResolver().openInputStream(uri);
         Bitmap bitmap= BitmapFactory.decodeStream(imageStream);
+        imageStream.close();
+        if (bitmap == null) {
+            throw new IOException("Not an image: " + uri);
+        }
 
         return encodeBitmap(bitmap);
     }

@@ -108,6 +108,10 @@ public class CompanyInformationActivity extends BaseActivity implements OnMapRea
      * enclosing all of them.
      */
     private void drawCoverage(List<CompanyCoverage> companyCoverages) {
+        // With no coverage there is no box to fit: the camera keeps its view.
+        if (companyCoverages.isEmpty()) {
+            return;
+        }
 
         // Lower-left starts at 1000, above any valid coordinate, so the first entry always
         // replaces it.
@@ -208,5 +212,42 @@ public class CompanyInformationActivity extends BaseActivity implements OnMapRea
     void mapViewClicked() {
         // coverageAreas is still null if this is tapped before the response arrives.
         startActivity(CompanyCoverageActivity.createIntent(getApplicationContext(), coverageAreas));
+    }
+
+    // The map view gets the screen's lifecycle, so it draws while shown and lets go at the end.
+    @Override
+    protected void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        mapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapView.onLowMemory();
     }
 }

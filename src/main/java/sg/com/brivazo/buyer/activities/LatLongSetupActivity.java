@@ -277,4 +277,11 @@ public class LatLongSetupActivity extends BaseActivity implements OnMapReadyCall
             userMovedMap = true;
         });
     }
+
+    // Location updates end with the screen, whether or not a fix came.
+    @Override
+    protected void onDestroy() {
+        fusedLocationClient.removeLocationUpdates(locationCallback);
+        super.onDestroy();
+    }
 }

@@ -407,8 +407,8 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * A new client is built and connected on every start; logout uses this field, so it relies on
-     * onStart having run.
+     * A new client is built and connected on every start, and disconnected on every stop; logout
+     * uses this field, so it relies on onStart having run.
      */
     @Override
     protected void onStart() {
@@ -420,5 +420,11 @@ public class MainActivity extends BaseActivity {
         builder.addApi(com.google.android.gms.auth.api.Auth.GOOGLE_SIGN_IN_API, gso);
         googleApiClient = builder.build();
         googleApiClient.connect();
+    }
+
+    @Override
+    protected void onStop() {
+        googleApiClient.disconnect();
+        super.onStop();
     }
 }

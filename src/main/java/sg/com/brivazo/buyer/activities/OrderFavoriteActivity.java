@@ -82,8 +82,8 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
 
     /**
      * deleted is 0 when saving a new name and 1 when removing. The item's own items list is
-     * cleared before serializing, so the in-memory copy loses it. On success the whole list is
-     * reloaded anyway.
+     * cleared before serializing, so the in-memory copy loses it. The whole list is reloaded
+     * afterwards, on success or failure.
      */
     private void updateFavorite(int deleted) {
         loadingDialog.show();
@@ -98,9 +98,12 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
             if (response.isSucceed()) {
                 Toast.makeText(OrderFavoriteActivity.this, (deleted == 0 ? getString(R.string.lbl_successfully_updated) : selectedItem.getName() + getString(R.string.lbl_removed)), Toast.LENGTH_SHORT).show();
                 loadFavorites();
+            } else {
+                // A failed update says so and reloads the list, so the item shows what was saved.
+                Toast.makeText(OrderFavoriteActivity.this, getString(R.string.msg_something_wrong), Toast.LENGTH_SHORT).show();
+                loadFavorites();
             }
-            // Runs on failure too. A failed update only closes the loading dialog, with no
-            // message.
+            // Runs on failure too.
             loadingDialog.dismiss();
         });
     }

@@ -100,6 +100,7 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
 
     private PackageDetailsItemsAdapter itemAdapter;
     private LoadingDialog loadingDialog;
+    private Dialog ratingDialog;
 
     private OrderViewModel2 packageViewModel;
     private OrderViewModel orderViewModel;
@@ -538,10 +539,14 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
 
     /**
      * The dialog cannot be cancelled by back or an outside tap. Only the close icon or a submitted
-     * rating dismisses it.
+     * rating dismisses it. While one is shown, a reload opens no second one.
      */
     private void showRatingDialog() {
+        if (ratingDialog != null && ratingDialog.isShowing()) {
+            return;
+        }
         Dialog dialog = new Dialog(this);
+        ratingDialog = dialog;
         dialog.setContentView(R.layout.dialog_rating);
         Window window = dialog.getWindow();
         Objects.requireNonNull(window).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -104,12 +104,13 @@ public class ProfileEditActivity extends BaseActivity {
     private void loadProfile() {
         loadingDialog.show();
         // A valid of 1 shows the referral block. When no referral code is stored, the title
-        // switches to the add-code prompt.
+        // switches to the add-code prompt; once one is, it is the plain title again.
         profileViewModel.getPreferences(getApplicationContext()).observe(this, profileData -> {
             if (profileData.isSucceed()) {
                 if (profileData.getValid() == 1) {
                     setReferralCodeVisible(true);
                     if (profileData.getRefCode() != null && profileData.getRefCode().length() > 0) {
+                        tvReferralCodeTitle.setText(getString(R.string.lbl_referral_code));
                         tvReferralCode.setText(profileData.getRefCode());
                     } else {
                         tvReferralCodeTitle.setText(getString(R.string.lbl_add_referral_code));
@@ -280,12 +281,13 @@ public class ProfileEditActivity extends BaseActivity {
                 case 203:
                     Uri resultImageUri = CropImage.getActivityResult(data).j();
                     try {
-                        // If encoding throws, profileImagePath keeps its previous value and
-                        // nothing is uploaded.
+                        // If encoding throws, profileImagePath keeps its previous value,
+                        // nothing is uploaded and the error toast shows.
                         profileImagePath = uriToBase64(resultImageUri);
                         uploadProfileImage();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), getString(R.string.msg_something_wrong), Toast.LENGTH_SHORT).show();
                     }
                     break;
             }

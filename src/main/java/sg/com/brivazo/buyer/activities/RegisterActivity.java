@@ -76,12 +76,10 @@ public class RegisterActivity extends BaseActivity {
                     // next already sees the session.
                     AppPreferences.getInstance(this).saveLoggedInUser(res.getData());
 
-                    Toast.makeText(getApplicationContext(), getString(R.string.msg_success), Toast.LENGTH_SHORT).show();
-
                     Intent intent = null;
 
                     // Status 1 opens phone number input, 2 opens OTP verification and 3 opens the
-                    // main screen. Any other status leaves the user here after the success toasts.
+                    // main screen. Any other status leaves the user here after the success toast.
                     if (res.getStatus() == 1) {
                         intent =PhoneNoInputActivity.createIntent(getApplicationContext(), res.getData().getToken(), 1);
                     } else if (res.getStatus() == 2) {

@@ -43,15 +43,16 @@ public class SearchActivity extends BaseActivity implements OnDateSelectListener
 
     /**
      * Empty text sends no request. Each call starts its own search, so several can be in flight
-     * after fast typing, and any that succeeds replaces the list. A failed search leaves the
-     * current list unchanged.
+     * after fast typing; only a successful reply for the text still in the field replaces the
+     * list. A failed search leaves the current list unchanged.
      */
     private void searchCompanies() {
         String searchText = etSearchText.getText().toString();
         if (!TextUtils.isEmpty(searchText)) {
             // observe the search result and show the companies once it succeeds
             viewModel.searchItems(getApplicationContext(), searchText).observe(this, position -> {
-                if (position.isSucceed()) {
+                // A reply for text no longer in the field is dropped.
+                if (position.isSucceed() && searchText.equals(etSearchText.getText().toString())) {
                     adapter.setItems(position.getItems());
                 }
             });

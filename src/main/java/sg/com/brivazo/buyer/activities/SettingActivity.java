@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         // A new sign-in options object and client are built on every onStart. Each replaces the
-        // field that logout checks.
+        // field that logout checks; onStop disconnects it.
         GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
         builder.requestEmail();
         GoogleSignInOptions googleSignInOptions = builder.build();
@@ -218,6 +218,12 @@ public class SettingActivity extends BaseActivity {
         googleBuilder.addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions);
         googleApiClient = googleBuilder.build();
         googleApiClient.connect();
+    }
+
+    @Override
+    protected void onStop() {
+        googleApiClient.disconnect();
+        super.onStop();
     }
 
     void tvAboutClicked(View view) {

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.appcompat.app.ActionBar;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +38,7 @@ public class PhoneNoInputActivityTest extends AppTestCase {
         AppPreferences.getInstance(app).updateUserDetail("09900500001");
         PhoneNoInputActivity screen = changePhone();
         assertEquals("900500001", ((EditText) screen.findViewById(R.id.et_ph_no)).getText().toString());
+        assertTrue((screen.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
 
         verify(screen, "900500002");
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);

@@ -1,6 +1,7 @@
 package sg.com.brivazo.buyer.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,6 +127,46 @@ public class ProfileEditActivityTest extends AppTestCase {
         waitFor(() -> customer("09949000001").get("photo").isJsonNull());
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("", AppPreferences.getInstance(app).getLoggedInUser().getPhoto());
+    }
+
+    /** J49: a picked picture that only the storage grant can read is cropped once that is granted. */
+    @Test
+    public void pickedPictureIsCroppedAfterStorageGrant() {
+        loginNewCustomer("949000002", "secret12");
+        ProfileEditActivity profile = launch(ProfileEditActivity.class, ProfileEditActivity.createIntent(app));
+        Uri picture = Uri.parse("content://media/external/images/media/7");
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picture, () -> {
+            throw new SecurityException("needs READ_EXTERNAL_STORAGE");
+        });
+
+        profile.onActivityResult(200, Activity.RESULT_OK, new Intent().setData(picture));
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(profile).getLastRequestedPermission().requestedPermissions[0]);
+        nextStarted(profile); // the system's permission screen; the crop waits for its answer
+        assertNull(nextStarted(profile));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        profile.onRequestPermissionsResult(201, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        assertEquals(picture, nextStarted(profile).getParcelableExtra("CROP_IMAGE_EXTRA_SOURCE"));
+    }
+
+    /** J49: a cropped file that is no picture gets the error message, and nothing is uploaded. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes for real, so a file that is no picture gives no bitmap
+    public void croppedFileThatIsNoPictureIsRefused() throws Exception {
+        loginNewCustomer("949000003", "secret12");
+        ProfileEditActivity profile = launch(ProfileEditActivity.class, ProfileEditActivity.createIntent(app));
+        waitFor(AppTestCase::repliesIn);
+        File notes = new File(app.getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("no picture".getBytes());
+        }
+
+        profile.onActivityResult(203, Activity.RESULT_OK, new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(notes)));
+        waitFor(AppTestCase::repliesIn);
+
+        assertEquals(profile.getString(R.string.msg_something_wrong), ShadowToast.getTextOfLatestToast());
+        assertTrue(customer("09949000003").get("photo").isJsonNull());
     }
 
     /** J51: a new phone number is verified by OTP, then stored and shown on the profile. */
