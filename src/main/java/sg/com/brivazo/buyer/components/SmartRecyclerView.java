@@ -27,8 +27,7 @@ public class SmartRecyclerView extends RecyclerView {
 
 
     /**
-     * Only onChanged is overridden, so only whole-data-set notifications refresh the empty view;
-     * item-range notifications leave it as it was.
+     * Whole-data-set notifications and inserted or removed item ranges refresh the empty view.
      */
     final private AdapterDataObserver adapterDataObserver = new AdapterDataObserver() {
         @Override
@@ -36,6 +35,16 @@ public class SmartRecyclerView extends RecyclerView {
             super.onChanged();
             updateEmptyView();
 
+        }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            updateEmptyView();
+        }
+
+        @Override
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+            updateEmptyView();
         }
     };
 
@@ -61,9 +70,11 @@ public class SmartRecyclerView extends RecyclerView {
         }
 
         super.setAdapter(adapter);
-        // The adapter must be non-null, since it is registered right after.
-        adapter.registerAdapterDataObserver(adapterDataObserver);
-        updateEmptyView();
+        // A null adapter clears the list; there is nothing to watch then.
+        if (adapter != null) {
+            adapter.registerAdapterDataObserver(adapterDataObserver);
+            updateEmptyView();
+        }
     }
 
     /**

@@ -647,9 +647,15 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
 
         tvYes.setOnClickListener(v -> {
             bottlesPerDelivery = tempBottlesPerDelivery;
-            packageViewModel.loadOrderByBottles(getContext(), packageId, bottlesPerDelivery);
+            packageViewModel.loadOrderByBottles(getContext(), packageId, bottlesPerDelivery).observe(this, result -> {
+                // A refused update says so and reloads the cart, which shows the count kept.
+                if (!result.isSucceed()) {
+                    Toast.makeText(getContext(), getString(R.string.msg_something_wrong), Toast.LENGTH_SHORT).show();
+                    loadCart();
+                }
+            });
 
-            // The label updates immediately, without waiting for a result from the call above.
+            // The label updates immediately, before the result of the call above.
             tvTotalBottlePerDelivery.setText(bottlesPerDelivery + " " + getString(R.string.lbl_bottles));
             dialog.dismiss();
         });

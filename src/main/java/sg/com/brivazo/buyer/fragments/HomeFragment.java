@@ -241,6 +241,9 @@ public class HomeFragment extends BaseFragment implements OnDateSelectListener {
     }
 
     void chooseFromMapClicked() {
+        // Only the map choice is sent, as from the spinner.
+        isCurrentLocation = 0;
+        addressId = 0;
         isChooseFromMap = 1;
         openMapPicker();
     }

@@ -564,4 +564,41 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
         map.getUiSettings().setMapToolbarEnabled(false);
         showLocationOnMap();
     }
+
+    // The map view gets the fragment's lifecycle, so it draws while shown and lets go with the view.
+    @Override
+    public void onStart() {
+        super.onStart();
+        mapView.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        mapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    public void onStop() {
+        mapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mapView.onLowMemory();
+    }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -25,6 +26,7 @@ import java.util.Objects;
 
 import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.adapters.OrderPagerAdapter;
+import sg.com.brivazo.buyer.api.model.PointResponse;
 import sg.com.brivazo.buyer.activities.SettingActivity;
 import sg.com.brivazo.buyer.model.LoginUser;
 import sg.com.brivazo.buyer.utils.AppPreferences;
@@ -48,6 +50,7 @@ public class UserProfileFragment extends BaseFragment {
     TabLayout tabUserProfile;
 
     private AccountRepository pointsViewModel;
+    private LiveData<PointResponse> pointsData;
 
     /**
      * position is stored under "pos" and selected in onCreateView.
@@ -112,7 +115,12 @@ public class UserProfileFragment extends BaseFragment {
     }
 
     private void loadPoints() {
-        pointsViewModel.getProfile(getContext()).observe(this, response -> {
+        // The last load's observer goes first, so a resume adds no second one.
+        if (pointsData != null) {
+            pointsData.removeObservers(this);
+        }
+        pointsData = pointsViewModel.getProfile(getContext());
+        pointsData.observe(this, response -> {
             if (response.isSucceed()) {
                 tvPoints.setText(AppUtils.formatNumber(response.getPoint()));
             }

@@ -38,6 +38,8 @@ public class AppPreferences {
         setLoggedIn(false);
         saveLoggedInUser(null);
         setFlag(false);
+        // The session's tokens go with it, so no later request carries them.
+        getEditor().remove("userToken").remove("PREFERENCE_KEY_EPC_AUTH_TOKEN").commit();
     }
 
     public void saveInt(int value) {

@@ -109,5 +109,8 @@ public class AddressListActivityTest extends AppTestCase {
         JsonObject stored = server.customerState("09954000001").getAsJsonArray("addresses").get(0).getAsJsonObject();
         assertEquals(1, stored.get("deleted").getAsInt());
         assertTrue(await(new AccountViewModel().getAccount(app)).getData().isEmpty());
+        // The list can be cleared (a null adapter) without failing.
+        rows.setAdapter(null);
+        assertEquals(null, rows.getAdapter());
     }
 }
