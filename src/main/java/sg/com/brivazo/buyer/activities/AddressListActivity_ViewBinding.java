@@ -20,7 +20,12 @@ import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
  * click handler.
  */
 public class AddressListActivity_ViewBinding implements Unbinder {
+    private AddressListActivity target;
+
+    private View viewFabAdd;
+
     public AddressListActivity_ViewBinding(AddressListActivity target, View source) {
+        this.target = target;
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.rvAddressList = Utils.findRequiredViewAsType(source, R.id.rv_address_list, "field 'rvAddressList'", SmartRecyclerView.class);
@@ -30,6 +35,7 @@ public class AddressListActivity_ViewBinding implements Unbinder {
         // listener drops a second click that arrives before the first is handled.
         view = Utils.findRequiredView(source, R.id.fab_add, "field 'fabAdd' and method 'fabAddClicked'");
         target.fabAdd = Utils.castView(view, R.id.fab_add, "field 'fabAdd'", FloatingActionButton.class);
+        viewFabAdd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -40,5 +46,17 @@ public class AddressListActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        AddressListActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swipeRefreshLayout = null;
+        target.toolbar = null;
+        target.rvAddressList = null;
+        target.vpEmpty = null;
+        target.fabAdd = null;
+
+        viewFabAdd.setOnClickListener(null);
+        viewFabAdd = null;
     }
 }

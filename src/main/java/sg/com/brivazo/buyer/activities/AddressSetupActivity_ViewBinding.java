@@ -22,7 +22,16 @@ import sg.com.brivazo.buyer.utils.CustomSearchableSpinner;
  * methods stay non-private because this class sets and calls them directly.
  */
 public class AddressSetupActivity_ViewBinding implements Unbinder {
+    private AddressSetupActivity target;
+
+    private View viewEtCity;
+    private View viewEtTownship;
+    private View viewFlMapContainer;
+    private View viewFabUpdateMap;
+    private View viewBtnSave;
+
     public AddressSetupActivity_ViewBinding(final AddressSetupActivity target, View source) {
+        this.target = target;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.etAddressName = Utils.findRequiredViewAsType(source, R.id.et_address_name, "field 'etAddressName'", EditText.class);
         View view;
@@ -30,6 +39,7 @@ public class AddressSetupActivity_ViewBinding implements Unbinder {
         // etCity and given the click handler.
         view = Utils.findRequiredView(source, R.id.et_city, "field 'etCity' and method 'etCityClicked'");
         target.etCity = Utils.castView(view, R.id.et_city, "field 'etCity'", EditText.class);
+        viewEtCity = view;
         // ButterKnife's debouncing listener ignores clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -39,6 +49,7 @@ public class AddressSetupActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.et_township, "field 'etTownship' and method 'etTownshipClicked'");
         target.etTownship = Utils.castView(view, R.id.et_township, "field 'etTownship'", EditText.class);
+        viewEtTownship = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,6 +69,7 @@ public class AddressSetupActivity_ViewBinding implements Unbinder {
         // Both the map container and the floating button open the location picker through
         // setUpLatLong.
         view = Utils.findRequiredView(source, R.id.fl_map_container, "method 'setUpLatLong'");
+        viewFlMapContainer = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,6 +77,7 @@ public class AddressSetupActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.fab_update_map, "method 'setUpLatLong'");
+        viewFabUpdateMap = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,6 +86,7 @@ public class AddressSetupActivity_ViewBinding implements Unbinder {
         });
         // Only this button triggers a save.
         view = Utils.findRequiredView(source, R.id.btn_save, "method 'btnSaveClicked'");
+        viewBtnSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -83,5 +97,34 @@ public class AddressSetupActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        AddressSetupActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.etAddressName = null;
+        target.etCity = null;
+        target.etTownship = null;
+        target.spCity = null;
+        target.spTownship = null;
+        target.tvCheckLift = null;
+        target.rgCheckLift = null;
+        target.rbYes = null;
+        target.rbNo = null;
+        target.etFloor = null;
+        target.etAddressDetails = null;
+        target.mapView = null;
+        target.tvEpcCode = null;
+
+        viewEtCity.setOnClickListener(null);
+        viewEtCity = null;
+        viewEtTownship.setOnClickListener(null);
+        viewEtTownship = null;
+        viewFlMapContainer.setOnClickListener(null);
+        viewFlMapContainer = null;
+        viewFabUpdateMap.setOnClickListener(null);
+        viewFabUpdateMap = null;
+        viewBtnSave.setOnClickListener(null);
+        viewBtnSave = null;
     }
 }

@@ -15,10 +15,16 @@ import sg.com.brivazo.buyer.R;
  * Binding throws if either ID is missing from the layout.
  */
 public class CheckoutActivity_ViewBinding implements Unbinder {
+    private CheckoutActivity target;
+
+    private View viewIvClose;
+
     public CheckoutActivity_ViewBinding(CheckoutActivity target, View view) {
+        this.target = target;
         target.stepView = Utils.findRequiredViewAsType(view, R.id.step_view, "field 'stepView'", StepView.class);
 
         view = Utils.findRequiredView(view, R.id.iv_close, "method 'ivCloseClicked'");
+        viewIvClose = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -29,5 +35,13 @@ public class CheckoutActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        CheckoutActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.stepView = null;
+
+        viewIvClose.setOnClickListener(null);
+        viewIvClose = null;
     }
 }

@@ -13,7 +13,10 @@ import com.google.android.gms.maps.MapView;
 import sg.com.brivazo.buyer.R;
 
 public class CompanyCoverageActivity_ViewBinding implements Unbinder {
+    private CompanyCoverageActivity target;
+
     public CompanyCoverageActivity_ViewBinding(CompanyCoverageActivity target, View source) {
+        this.target = target;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
         target.tvCoverage = Utils.findRequiredViewAsType(source, R.id.tv_coverage, "field 'tvCoverage'", TextView.class);
@@ -21,5 +24,12 @@ public class CompanyCoverageActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        CompanyCoverageActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.mapView = null;
+        target.tvCoverage = null;
     }
 }

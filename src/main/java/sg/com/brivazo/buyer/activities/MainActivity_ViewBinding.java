@@ -13,11 +13,13 @@ import sg.com.brivazo.buyer.R;
 
 /**
  * Binds cl_root and bottom_navigation from the given view; both ids must exist there with these
- * types. Unbinding does nothing.
+ * types. Unbinding clears both.
  */
 public class MainActivity_ViewBinding implements Unbinder {
+    private MainActivity target;
 
     public MainActivity_ViewBinding(MainActivity target, View source) {
+        this.target = target;
         target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", CoordinatorLayout.class);
         target.bottomNavigation = Utils.findRequiredViewAsType(source,
                 R.id.bottom_navigation, "field 'bottomNavigation'",
@@ -26,5 +28,11 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        MainActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.clRoot = null;
+        target.bottomNavigation = null;
     }
 }

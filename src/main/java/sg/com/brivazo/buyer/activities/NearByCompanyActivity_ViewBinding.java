@@ -20,8 +20,12 @@ import sg.com.brivazo.buyer.R;
  * method must stay reachable from this package.
  */
 public class NearByCompanyActivity_ViewBinding implements Unbinder {
+    private NearByCompanyActivity target;
+
+    private View viewFabMapType;
 
     public NearByCompanyActivity_ViewBinding(NearByCompanyActivity target, View source) {
+        this.target = target;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.rvCompanyList = Utils.findRequiredViewAsType(source,
                 R.id.rv_company_list,
@@ -34,6 +38,7 @@ public class NearByCompanyActivity_ViewBinding implements Unbinder {
         target.rgToggle = Utils.findRequiredViewAsType(source, R.id.rg_toggle, "field 'rgToggle'", RadioGroup.class);
         target.rbAvailable = Utils.findRequiredViewAsType(source, R.id.rb_available, "field 'rbAvailable'", RadioButton.class);
         target.rbAll = Utils.findRequiredViewAsType(source, R.id.rb_all, "field 'rbAll'", RadioButton.class);
+        viewFabMapType = Utils.findRequiredView(source, R.id.fab_map_type, "method 'fabMapTypeClicked'");
         Utils.findRequiredView(source, R.id.fab_map_type, "method 'fabMapTypeClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
@@ -44,5 +49,18 @@ public class NearByCompanyActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        NearByCompanyActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.rvCompanyList = null;
+        target.bottomSheet = null;
+        target.rgToggle = null;
+        target.rbAvailable = null;
+        target.rbAll = null;
+
+        viewFabMapType.setOnClickListener(null);
+        viewFabMapType = null;
     }
 }

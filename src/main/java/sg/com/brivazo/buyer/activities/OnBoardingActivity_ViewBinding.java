@@ -11,10 +11,17 @@ import butterknife.internal.Utils;
 import sg.com.brivazo.buyer.R;
 
 public class OnBoardingActivity_ViewBinding implements Unbinder {
+  private OnBoardingActivity target;
+
+  private View viewTvNext;
+  private View viewTvSkip;
+
   public OnBoardingActivity_ViewBinding(final OnBoardingActivity target, View source) {
+    this.target = target;
     target.vpOnboarding = Utils.findRequiredViewAsType(source, R.id.vp_onboarding, "field 'vpOnboarding'", ViewPager2.class);
     View view;
     view = Utils.findRequiredView(source, R.id.tv_next, "method 'tvNextClicked'");
+    viewTvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -22,6 +29,7 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_skip, "method 'tvSkipClicked'");
+    viewTvSkip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -32,5 +40,15 @@ public class OnBoardingActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    OnBoardingActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vpOnboarding = null;
+
+    viewTvNext.setOnClickListener(null);
+    viewTvNext = null;
+    viewTvSkip.setOnClickListener(null);
+    viewTvSkip = null;
   }
 }

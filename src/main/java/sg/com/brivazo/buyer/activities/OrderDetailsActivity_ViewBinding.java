@@ -13,7 +13,12 @@ import butterknife.internal.Utils;
 import sg.com.brivazo.buyer.R;
 
 public class OrderDetailsActivity_ViewBinding implements Unbinder {
+    private OrderDetailsActivity target;
+
+    private View viewTvInvoice;
+
     public OrderDetailsActivity_ViewBinding(final OrderDetailsActivity target, View source) {
+        this.target = target;
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.tvOrderId = Utils.findRequiredViewAsType(source, R.id.tv_order_id, "field 'tvOrderId'", TextView.class);
         target.tvOrderStatus = Utils.findRequiredViewAsType(source, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
@@ -30,6 +35,7 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
         target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.tv_invoice, "method 'tvInvoiceClicked'");
+        viewTvInvoice = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -40,5 +46,26 @@ public class OrderDetailsActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        OrderDetailsActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.tvOrderId = null;
+        target.tvOrderStatus = null;
+        target.tvOrderDateTime = null;
+        target.rvOrderDetailsItem = null;
+        target.tvAddress = null;
+        target.tvEpcCode = null;
+        target.tvPreferDate = null;
+        target.tvOrderRemarkTitle = null;
+        target.tvOrderRemark = null;
+        target.tvUsedPointTitle = null;
+        target.tvUsedPoint = null;
+        target.tvDeliveryFee = null;
+        target.tvTotalPrice = null;
+
+        viewTvInvoice.setOnClickListener(null);
+        viewTvInvoice = null;
     }
 }

@@ -17,7 +17,10 @@ import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
  * activity_order_favorite, with the stated view type.
  */
 public class OrderFavoriteActivity_ViewBinding implements Unbinder {
+    private OrderFavoriteActivity target;
+
     public OrderFavoriteActivity_ViewBinding(OrderFavoriteActivity activity, View view) {
+        this.target = activity;
         activity.swipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         activity.rvOrderFavorite = Utils.findRequiredViewAsType(view, R.id.rv_order_favorite, "field 'rvOrderFavorite'", SmartRecyclerView.class);
@@ -26,5 +29,13 @@ public class OrderFavoriteActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        OrderFavoriteActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swipeRefreshLayout = null;
+        target.toolbar = null;
+        target.rvOrderFavorite = null;
+        target.vpEmpty = null;
     }
 }

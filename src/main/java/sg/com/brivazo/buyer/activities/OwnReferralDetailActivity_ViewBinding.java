@@ -18,13 +18,19 @@ import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
  * cv_referral is missing from the layout. DebouncingOnClickListener drops rapid repeat taps.
  */
 public class OwnReferralDetailActivity_ViewBinding implements Unbinder {
+    private OwnReferralDetailActivity target;
+
+    private View viewCvReferral;
+
     public OwnReferralDetailActivity_ViewBinding(OwnReferralDetailActivity target, View view) {
+        this.target = target;
         target.rvOwnReferral = Utils.findRequiredViewAsType(view, R.id.rv_own_referral, "field 'rvOwnReferral'", SmartRecyclerView.class);
         target.vpEmpty = Utils.findRequiredViewAsType(view, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
         target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.tvReferralCode = Utils.findRequiredViewAsType(view, R.id.tv_referral_code, "field 'tvReferralCode'", TextView.class);
 
         View view2 = Utils.findRequiredView(view, R.id.cv_referral, "method 'onClickCopy'");
+        viewCvReferral = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -35,5 +41,16 @@ public class OwnReferralDetailActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        OwnReferralDetailActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvOwnReferral = null;
+        target.vpEmpty = null;
+        target.toolbar = null;
+        target.tvReferralCode = null;
+
+        viewCvReferral.setOnClickListener(null);
+        viewCvReferral = null;
     }
 }

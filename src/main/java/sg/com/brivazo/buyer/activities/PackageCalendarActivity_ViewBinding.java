@@ -19,13 +19,21 @@ import sg.com.brivazo.buyer.R;
  * rapid repeat taps, so one tap moves the year only once.
  */
 public class PackageCalendarActivity_ViewBinding implements Unbinder {
+    private PackageCalendarActivity target;
+
+    private View viewIvPrevious;
+    private View viewIvNext;
+    private View viewIvClose;
+
     public PackageCalendarActivity_ViewBinding(PackageCalendarActivity target, View view) {
+        this.target = target;
         target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.nestedScrollView = Utils.findRequiredViewAsType(view, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
         target.tvCurrentMonth = Utils.findRequiredViewAsType(view, R.id.tv_current_month, "field 'tvCurrentMonth'", TextView.class);
         target.rvCalendar = Utils.findRequiredViewAsType(view, R.id.rv_calendar, "field 'rvCalendar'", RecyclerView.class);
 
         View view2 = Utils.findRequiredView(view, R.id.iv_previous, "method 'ivPreviousClicked'");
+        viewIvPrevious = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -33,6 +41,7 @@ public class PackageCalendarActivity_ViewBinding implements Unbinder {
             }
         });
         view2 = Utils.findRequiredView(view, R.id.iv_next, "method 'ivNextClicked'");
+        viewIvNext = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -40,6 +49,7 @@ public class PackageCalendarActivity_ViewBinding implements Unbinder {
             }
         });
         view2 = Utils.findRequiredView(view, R.id.iv_close, "method 'ivCloseClicked'");
+        viewIvClose = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -50,5 +60,20 @@ public class PackageCalendarActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        PackageCalendarActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.nestedScrollView = null;
+        target.tvCurrentMonth = null;
+        target.rvCalendar = null;
+
+        viewIvPrevious.setOnClickListener(null);
+        viewIvPrevious = null;
+        viewIvNext.setOnClickListener(null);
+        viewIvNext = null;
+        viewIvClose.setOnClickListener(null);
+        viewIvClose = null;
     }
 }

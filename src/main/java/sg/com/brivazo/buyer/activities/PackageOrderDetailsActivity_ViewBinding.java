@@ -21,8 +21,16 @@ import sg.com.brivazo.buyer.R;
  * quoted field description.
  */
 public class PackageOrderDetailsActivity_ViewBinding implements Unbinder {
+  private PackageOrderDetailsActivity target;
+
+  private View viewTvEpcCode;
+  private View viewBtnCancelPackage;
+  private View viewBtnConfirmPackage;
+  private View viewTvShowCalendar;
+
   public PackageOrderDetailsActivity_ViewBinding(final PackageOrderDetailsActivity target,
       View source) {
+    this.target = target;
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     target.coordinatorLayout = Utils.findRequiredViewAsType(source, R.id.cl_package_details, "field 'coordinatorLayout'", CoordinatorLayout.class);
     target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
@@ -43,6 +51,7 @@ public class PackageOrderDetailsActivity_ViewBinding implements Unbinder {
     // separately.
     view = Utils.findRequiredView(source, R.id.tv_epc_code, "field 'tvEpcCode' and method 'tvEpcCodeLongClicked'");
     target.tvEpcCode = Utils.castView(view, R.id.tv_epc_code, "field 'tvEpcCode'", TextView.class);
+    viewTvEpcCode = view;
     view.setOnLongClickListener(new View.OnLongClickListener() {
       @Override
       public boolean onLongClick(View v) {
@@ -66,6 +75,7 @@ public class PackageOrderDetailsActivity_ViewBinding implements Unbinder {
     target.rvPackageOrderDetailsItem = Utils.findRequiredViewAsType(source, R.id.rv_package_order_details_item, "field 'rvPackageOrderDetailsItem'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_cancel_package, "field 'btnCancelPackage' and method 'btnCancelPackageClicked'");
     target.btnCancelPackage = Utils.castView(view, R.id.btn_cancel_package, "field 'btnCancelPackage'", TextView.class);
+    viewBtnCancelPackage = view;
     // Debouncing drops a repeat tap that arrives before the first one is handled, so a double tap
     // on cancel or confirm fires only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,6 +86,7 @@ public class PackageOrderDetailsActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_confirm_package, "field 'btnConfirmPackage' and method 'btnConfirmPackage'");
     target.btnConfirmPackage = Utils.castView(view, R.id.btn_confirm_package, "field 'btnConfirmPackage'", TextView.class);
+    viewBtnConfirmPackage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -84,6 +95,7 @@ public class PackageOrderDetailsActivity_ViewBinding implements Unbinder {
     });
     // The calendar view is bound only for its click handler. The activity keeps no field for it.
     view = Utils.findRequiredView(source, R.id.tv_show_calendar, "method 'tvShowCalendarClicked'");
+    viewTvShowCalendar = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -94,5 +106,46 @@ public class PackageOrderDetailsActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    PackageOrderDetailsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.coordinatorLayout = null;
+    target.nestedScrollView = null;
+    target.tvOrderId = null;
+    target.tvOrderStatus = null;
+    target.tvOrderDateTime = null;
+    target.tvTotalPrice = null;
+    target.tvUsedPointTitle = null;
+    target.tvUsedPoint = null;
+    target.tvOrderRemarkTitle = null;
+    target.tvOrderRemark = null;
+    target.tvPaymentStatus = null;
+    target.tvDeliveryFeeTitle = null;
+    target.tvDeliveryFee = null;
+    target.tvAddress = null;
+    target.tvEpcCode = null;
+    target.tvPreferDate = null;
+    target.ivBottleType = null;
+    target.tvBottleName = null;
+    target.tvBottlePrice = null;
+    target.tvBottleTypeCategory = null;
+    target.tvCompanyName = null;
+    target.tvTotalBottles = null;
+    target.tvRemainingBottles = null;
+    target.tvTotalBottlesForDelivery = null;
+    target.rvPackageOrderDetailsItem = null;
+    target.btnCancelPackage = null;
+    target.btnConfirmPackage = null;
+
+    viewTvEpcCode.setOnLongClickListener(null);
+    viewTvEpcCode = null;
+    viewBtnCancelPackage.setOnClickListener(null);
+    viewBtnCancelPackage = null;
+    viewBtnConfirmPackage.setOnClickListener(null);
+    viewBtnConfirmPackage = null;
+    viewTvShowCalendar.setOnClickListener(null);
+    viewTvShowCalendar = null;
   }
 }

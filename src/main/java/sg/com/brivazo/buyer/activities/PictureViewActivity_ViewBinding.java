@@ -14,10 +14,16 @@ import sg.com.brivazo.buyer.utils.AdjustableImageView;
  * the close handler takes no view argument.
  */
 public class PictureViewActivity_ViewBinding implements Unbinder {
+  private PictureViewActivity target;
+
+  private View viewIvClose;
+
   public PictureViewActivity_ViewBinding(final PictureViewActivity target, View source) {
+    this.target = target;
     target.adjustableImageView = Utils.findRequiredViewAsType(source, R.id.adjustable_image_view, "field 'adjustableImageView'", AdjustableImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'ivCloseClicked'");
+    viewIvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -28,5 +34,13 @@ public class PictureViewActivity_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
+    PictureViewActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.adjustableImageView = null;
+
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
   }
 }

@@ -17,13 +17,30 @@ import sg.com.brivazo.buyer.R;
  * missing any of these ids fails when binding is built, not on first use.
  */
 public class ProfileEditActivity_ViewBinding implements Unbinder {
+    private ProfileEditActivity target;
+
+    private View viewIvProfile;
+    private View viewTvUserName;
+    private View viewTvEmail;
+    private View viewTvPhoneNumber;
+    private View viewTvChangePassword;
+    private View viewTvReferralCode;
+    private View viewTvReferralCodeTitle;
+    private View viewTvOwnReferralCode;
+    private View viewTvOwnReferralCodeTitle;
+    private View viewTvUserNameTitle;
+    private View viewTvEmailTitle;
+    private View viewTvPhoneNumberTitle;
+    private View viewCvProfile;
 
     public ProfileEditActivity_ViewBinding(final ProfileEditActivity target, View view) {
+        this.target = target;
         target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // This view is both stored in a field and given a click handler, so it is looked up once
         // and then cast. The description names both uses so a missing-id error points at each.
         View view1 = Utils.findRequiredView(view, R.id.iv_profile, "field 'ivProfile' and method 'changeProfile'");
         target.ivProfile = Utils.castView(view1, R.id.iv_profile, "field 'ivProfile'", ImageView.class);
+        viewIvProfile = view1;
         // The debouncing listener ignores a second click delivered before the first one has run,
         // so quick repeated taps do not call changeProfile twice.
         view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,6 +51,7 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
         });
         View view2 = Utils.findRequiredView(view, R.id.tv_user_name, "field 'tvUserName' and method 'tvUserNameClicked'");
         target.tvUserName = Utils.castView(view2, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        viewTvUserName = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -42,6 +60,7 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
         });
         View view3 = Utils.findRequiredView(view, R.id.tv_email, "field 'tvEmail' and method 'tvEmailClicked'");
         target.tvEmail = Utils.castView(view3, R.id.tv_email, "field 'tvEmail'", TextView.class);
+        viewTvEmail = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -50,6 +69,7 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
         });
         View view4 = Utils.findRequiredView(view, R.id.tv_phone_number, "field 'tvPhoneNumber' and method 'tvPhoneNumberClicked'");
         target.tvPhoneNumber = Utils.castView(view4, R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
+        viewTvPhoneNumber = view4;
         view4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -58,6 +78,7 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
         });
         View view5 = Utils.findRequiredView(view, R.id.tv_change_password, "field 'tvChangePassword' and method 'onChangePassword'");
         target.tvChangePassword = Utils.castView(view5, R.id.tv_change_password, "field 'tvChangePassword'", TextView.class);
+        viewTvChangePassword = view5;
         view5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -66,6 +87,7 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
         });
         View view6 = Utils.findRequiredView(view, R.id.tv_referral_code, "field 'tvReferralCode' and method 'referralCodeClicked'");
         target.tvReferralCode = Utils.castView(view6, R.id.tv_referral_code, "field 'tvReferralCode'", TextView.class);
+        viewTvReferralCode = view6;
         view6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -76,6 +98,7 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
         // runs the same action.
         View view7 = Utils.findRequiredView(view, R.id.tv_referral_code_title, "field 'tvReferralCodeTitle' and method 'referralCodeClicked'");
         target.tvReferralCodeTitle = Utils.castView(view7, R.id.tv_referral_code_title, "field 'tvReferralCodeTitle'", TextView.class);
+        viewTvReferralCodeTitle = view7;
         view7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -85,6 +108,7 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
         target.vReferralCode = Utils.findRequiredView(view, R.id.v_referral_code, "field 'vReferralCode'");
         View view8 = Utils.findRequiredView(view, R.id.tv_own_referral_code, "field 'tvOwnReferralCode' and method 'ownReferralCodeClicked'");
         target.tvOwnReferralCode = Utils.castView(view8, R.id.tv_own_referral_code, "field 'tvOwnReferralCode'", TextView.class);
+        viewTvOwnReferralCode = view8;
         view8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -95,6 +119,7 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
         });
         View view9 = Utils.findRequiredView(view, R.id.tv_own_referral_code_title, "field 'tvOwnReferralCodeTitle' and method 'ownReferralCodeClicked'");
         target.tvOwnReferralCodeTitle = Utils.castView(view9, R.id.tv_own_referral_code_title, "field 'tvOwnReferralCodeTitle'", TextView.class);
+        viewTvOwnReferralCodeTitle = view9;
         view9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -102,6 +127,7 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
             }
         });
         target.vOwnReferralCode = Utils.findRequiredView(view, R.id.v_own_referral_code, "field 'vOwnReferralCode'");
+        viewTvUserNameTitle = Utils.findRequiredView(view, R.id.tv_user_name_title, "method 'tvUserNameClicked'");
         // Title labels get no field. Tapping one runs the same handler as the value view it
         // labels.
         Utils.findRequiredView(view, R.id.tv_user_name_title, "method 'tvUserNameClicked'").setOnClickListener(new DebouncingOnClickListener() {
@@ -110,18 +136,21 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
                 target.tvUserNameClicked(view);
             }
         });
+        viewTvEmailTitle = Utils.findRequiredView(view, R.id.tv_email_title, "method 'tvEmailClicked'");
         Utils.findRequiredView(view, R.id.tv_email_title, "method 'tvEmailClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.tvEmailClicked(view);
             }
         });
+        viewTvPhoneNumberTitle = Utils.findRequiredView(view, R.id.tv_phone_number_title, "method 'tvPhoneNumberClicked'");
         Utils.findRequiredView(view, R.id.tv_phone_number_title, "method 'tvPhoneNumberClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.tvPhoneNumberClicked(view);
             }
         });
+        viewCvProfile = Utils.findRequiredView(view, R.id.cv_profile, "method 'changeProfile'");
         // The card around the picture also triggers changeProfile, as the image itself does.
         Utils.findRequiredView(view, R.id.cv_profile, "method 'changeProfile'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -133,5 +162,48 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        ProfileEditActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.ivProfile = null;
+        target.tvUserName = null;
+        target.tvEmail = null;
+        target.tvPhoneNumber = null;
+        target.tvChangePassword = null;
+        target.tvReferralCode = null;
+        target.tvReferralCodeTitle = null;
+        target.vReferralCode = null;
+        target.tvOwnReferralCode = null;
+        target.tvOwnReferralCodeTitle = null;
+        target.vOwnReferralCode = null;
+
+        viewIvProfile.setOnClickListener(null);
+        viewIvProfile = null;
+        viewTvUserName.setOnClickListener(null);
+        viewTvUserName = null;
+        viewTvEmail.setOnClickListener(null);
+        viewTvEmail = null;
+        viewTvPhoneNumber.setOnClickListener(null);
+        viewTvPhoneNumber = null;
+        viewTvChangePassword.setOnClickListener(null);
+        viewTvChangePassword = null;
+        viewTvReferralCode.setOnClickListener(null);
+        viewTvReferralCode = null;
+        viewTvReferralCodeTitle.setOnClickListener(null);
+        viewTvReferralCodeTitle = null;
+        viewTvOwnReferralCode.setOnClickListener(null);
+        viewTvOwnReferralCode = null;
+        viewTvOwnReferralCodeTitle.setOnClickListener(null);
+        viewTvOwnReferralCodeTitle = null;
+        viewTvUserNameTitle.setOnClickListener(null);
+        viewTvUserNameTitle = null;
+        viewTvEmailTitle.setOnClickListener(null);
+        viewTvEmailTitle = null;
+        viewTvPhoneNumberTitle.setOnClickListener(null);
+        viewTvPhoneNumberTitle = null;
+        viewCvProfile.setOnClickListener(null);
+        viewCvProfile = null;
     }
 }

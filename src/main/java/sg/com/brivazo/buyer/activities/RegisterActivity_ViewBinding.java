@@ -17,7 +17,15 @@ import sg.com.brivazo.buyer.R;
  * time.
  */
 public class RegisterActivity_ViewBinding implements Unbinder {
+    private RegisterActivity target;
+
+    private View viewClReferralCode;
+    private View viewTvAddReferralCode;
+    private View viewBtnRegister;
+    private View viewTvLogin;
+
     public RegisterActivity_ViewBinding(final RegisterActivity target, View view) {
+        this.target = target;
         target.edName = Utils.findRequiredViewAsType(view, R.id.et_name, "field 'edName'", EditText.class);
         // etPhNo is bound to R.id.et_email, so the layout must keep that id on the phone number
         // field.
@@ -30,6 +38,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         // reached whether or not a code is set.
         View view1 = Utils.findRequiredView(view, R.id.cl_referral_code, "field 'clReferralCode' and method 'addReferralCode'");
         target.clReferralCode = Utils.castView(view1, R.id.cl_referral_code, "field 'clReferralCode'", ConstraintLayout.class);
+        viewClReferralCode = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -38,12 +47,14 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         });
         View view2 = Utils.findRequiredView(view, R.id.tv_add_referral_code, "field 'tvAddReferralCode' and method 'addReferralCode'");
         target.tvAddReferralCode = Utils.castView(view2, R.id.tv_add_referral_code, "field 'tvAddReferralCode'", TextView.class);
+        viewTvAddReferralCode = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.addReferralCode(view);
             }
         });
+        viewBtnRegister = Utils.findRequiredView(view, R.id.btn_register, "method 'registerBtnClick'");
         // Debounced, so taps arriving together run registerBtnClick once.
         Utils.findRequiredView(view, R.id.btn_register, "method 'registerBtnClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -51,6 +62,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
                 target.registerBtnClick(view);
             }
         });
+        viewTvLogin = Utils.findRequiredView(view, R.id.tv_login, "method 'loginBtnClicked'");
         Utils.findRequiredView(view, R.id.tv_login, "method 'loginBtnClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -61,5 +73,26 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        RegisterActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.edName = null;
+        target.etPhNo = null;
+        target.edPw = null;
+        target.edConfirmPw = null;
+        target.tvMaxLength = null;
+        target.tvReferralCode = null;
+        target.clReferralCode = null;
+        target.tvAddReferralCode = null;
+
+        viewClReferralCode.setOnClickListener(null);
+        viewClReferralCode = null;
+        viewTvAddReferralCode.setOnClickListener(null);
+        viewTvAddReferralCode = null;
+        viewBtnRegister.setOnClickListener(null);
+        viewBtnRegister = null;
+        viewTvLogin.setOnClickListener(null);
+        viewTvLogin = null;
     }
 }

@@ -13,7 +13,13 @@ import sg.com.brivazo.buyer.R;
  * view references.
  */
 public class RequestLocationActivity_ViewBinding implements Unbinder {
+    private RequestLocationActivity target;
+
+    private View viewBtnUseCurrentLocation;
+
     public RequestLocationActivity_ViewBinding(final RequestLocationActivity target, View view) {
+        this.target = target;
+        viewBtnUseCurrentLocation = Utils.findRequiredView(view, R.id.btn_use_current_location, "method 'useCurrentLocation'");
         Utils.findRequiredView(view, R.id.btn_use_current_location, "method 'useCurrentLocation'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -24,5 +30,11 @@ public class RequestLocationActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        RequestLocationActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        viewBtnUseCurrentLocation.setOnClickListener(null);
+        viewBtnUseCurrentLocation = null;
     }
 }

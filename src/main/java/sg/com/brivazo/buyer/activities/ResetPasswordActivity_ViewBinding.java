@@ -16,10 +16,16 @@ import sg.com.brivazo.buyer.R;
  * layout must define all four.
  */
 public class ResetPasswordActivity_ViewBinding implements Unbinder {
+    private ResetPasswordActivity target;
+
+    private View viewBtnConfirm;
+
     public ResetPasswordActivity_ViewBinding(final ResetPasswordActivity target, View view) {
+        this.target = target;
         target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.etNewPassword1 = Utils.findRequiredViewAsType(view, R.id.et_new_password1, "field 'etNewPassword1'", EditText.class);
         target.etNewPassword2 = Utils.findRequiredViewAsType(view, R.id.et_new_password2, "field 'etNewPassword2'", EditText.class);
+        viewBtnConfirm = Utils.findRequiredView(view, R.id.btn_confirm, "method 'onConfirmClick'");
         // Debounced, so taps arriving together run onConfirmClick once.
         Utils.findRequiredView(view, R.id.btn_confirm, "method 'onConfirmClick'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -31,5 +37,15 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        ResetPasswordActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.etNewPassword1 = null;
+        target.etNewPassword2 = null;
+
+        viewBtnConfirm.setOnClickListener(null);
+        viewBtnConfirm = null;
     }
 }

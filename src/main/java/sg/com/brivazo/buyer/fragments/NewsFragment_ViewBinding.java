@@ -18,7 +18,10 @@ import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
  * fails at bind time.
  */
 public class NewsFragment_ViewBinding implements Unbinder {
+  private NewsFragment target;
+
   public NewsFragment_ViewBinding(NewsFragment fragment, View view) {
+    this.target = fragment;
     fragment.swipeRefreshLayout = Utils.findRequiredViewAsType(view, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     fragment.rvNews = Utils.findRequiredViewAsType(view, R.id.rv_news, "field 'rvNews'", SmartRecyclerView.class);
     fragment.vpEmpty = Utils.findRequiredViewAsType(view, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
@@ -28,5 +31,13 @@ public class NewsFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        NewsFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swipeRefreshLayout = null;
+        target.rvNews = null;
+        target.vpEmpty = null;
+        target.progressBar = null;
     }
 }

@@ -17,7 +17,10 @@ import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
  * Assigns the fragment's view fields from the inflated layout by id.
  */
 public class NotificationFragment_ViewBinding implements Unbinder {
+  private NotificationFragment target;
+
   public NotificationFragment_ViewBinding(NotificationFragment target, View source) {
+    this.target = target;
     // A required lookup throws if the id is absent or the view has another type. The layout must
     // contain all four views.
     target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
@@ -27,9 +30,17 @@ public class NotificationFragment_ViewBinding implements Unbinder {
   }
 
   /**
-   * Leaves the fields set after unbinding.
+   * Clears the fields the constructor set.
    */
   @Override
   public void unbind() {
+    NotificationFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.swipeRefreshLayout = null;
+    target.rvNotification = null;
+    target.vpEmpty = null;
+    target.progressBar = null;
   }
 }

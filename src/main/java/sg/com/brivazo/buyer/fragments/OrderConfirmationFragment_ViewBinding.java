@@ -19,12 +19,22 @@ import sg.com.brivazo.buyer.R;
  * must match the fragment.
  */
 public class OrderConfirmationFragment_ViewBinding implements Unbinder {
+    private OrderConfirmationFragment target;
+
+    private View viewBtnSubmitOrder;
+    private View viewBtnUsePoint;
+    private View viewTvApplyPromoCode;
+    private View viewBtnPrev;
+    private View viewIvEdit;
+    private View viewTvShowCalendar;
+
     /**
      * Every lookup is required. A missing id or a view of another type throws
      * IllegalStateException carrying the quoted description, so layout ids and field types must
      * change together.
      */
     public OrderConfirmationFragment_ViewBinding(final OrderConfirmationFragment target, View source) {
+        this.target = target;
         target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
         target.rvItemList = Utils.findRequiredViewAsType(source, R.id.rv_item_list, "field 'rvItemList'", RecyclerView.class);
         target.tvTotalPrice = Utils.findRequiredViewAsType(source, R.id.tv_total_price, "field 'tvTotalPrice'", TextView.class);
@@ -35,6 +45,7 @@ public class OrderConfirmationFragment_ViewBinding implements Unbinder {
         // for the error message.
         view = Utils.findRequiredView(source, R.id.btn_submit_order, "field 'btnSubmitOrder' and method 'submitOrderClicked'");
         target.btnSubmitOrder = Utils.castView(view, R.id.btn_submit_order, "field 'btnSubmitOrder'", TextView.class);
+        viewBtnSubmitOrder = view;
         // DebouncingOnClickListener ignores further clicks until the next frame, so a quick double
         // tap calls submitOrderClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,6 +61,7 @@ public class OrderConfirmationFragment_ViewBinding implements Unbinder {
         target.tvTotalPoints = Utils.findRequiredViewAsType(source, R.id.tv_total_point, "field 'tvTotalPoints'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_use_point, "field 'btnUsePoint' and method 'usePointClicked'");
         target.btnUsePoint = Utils.castView(view, R.id.btn_use_point, "field 'btnUsePoint'", TextView.class);
+        viewBtnUsePoint = view;
         // usePointClicked receives the clicked view, while submitOrderClicked and
         // tvApplyPromoCodeClicked take no argument.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,6 +88,7 @@ public class OrderConfirmationFragment_ViewBinding implements Unbinder {
         target.tvPromoCode = Utils.findRequiredViewAsType(source, R.id.tv_promo_code, "field 'tvPromoCode'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_apply_promo_code, "field 'tvApplyPromoCode' and method 'tvApplyPromoCodeClicked'");
         target.tvApplyPromoCode = Utils.castView(view, R.id.tv_apply_promo_code, "field 'tvApplyPromoCode'", TextView.class);
+        viewTvApplyPromoCode = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -84,6 +97,7 @@ public class OrderConfirmationFragment_ViewBinding implements Unbinder {
         });
         // These three views are bound only for clicks; no field of the fragment keeps them.
         view = Utils.findRequiredView(source, R.id.btn_prev, "method 'prevClicked'");
+        viewBtnPrev = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -91,6 +105,7 @@ public class OrderConfirmationFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_edit, "method 'ivEditClicked'");
+        viewIvEdit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -98,6 +113,7 @@ public class OrderConfirmationFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_show_calendar, "method 'tvShowCalendarClicked'");
+        viewTvShowCalendar = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -108,5 +124,51 @@ public class OrderConfirmationFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        OrderConfirmationFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.nestedScrollView = null;
+        target.rvItemList = null;
+        target.tvTotalPrice = null;
+        target.tvDate = null;
+        target.tvDeliveryFee = null;
+        target.btnSubmitOrder = null;
+        target.tvAddress = null;
+        target.tvEpcCode = null;
+        target.clPoints = null;
+        target.tvTotalPointTitle = null;
+        target.tvTotalPoints = null;
+        target.btnUsePoint = null;
+        target.tvUsedPoint = null;
+        target.tvUsedPointTitle = null;
+        target.tvOrderRemark = null;
+        target.rvDay = null;
+        target.rvTime = null;
+        target.clPackageDate = null;
+        target.clDate = null;
+        target.tvPackageDatetime = null;
+        target.clOrderItems = null;
+        target.clPackageItems = null;
+        target.tvCompanyName = null;
+        target.tvPackageItemName = null;
+        target.tvPackageQuantity = null;
+        target.tvPackageTotal = null;
+        target.clPromoCode = null;
+        target.tvPromoCode = null;
+        target.tvApplyPromoCode = null;
+
+        viewBtnSubmitOrder.setOnClickListener(null);
+        viewBtnSubmitOrder = null;
+        viewBtnUsePoint.setOnClickListener(null);
+        viewBtnUsePoint = null;
+        viewTvApplyPromoCode.setOnClickListener(null);
+        viewTvApplyPromoCode = null;
+        viewBtnPrev.setOnClickListener(null);
+        viewBtnPrev = null;
+        viewIvEdit.setOnClickListener(null);
+        viewIvEdit = null;
+        viewTvShowCalendar.setOnClickListener(null);
+        viewTvShowCalendar = null;
     }
 }

@@ -16,7 +16,10 @@ import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
  * type in fragment_order_history throws when ButterKnife.bind runs in onCreateView.
  */
 public class OrderHistoryFragment_ViewBinding implements Unbinder {
+    private OrderHistoryFragment target;
+
     public OrderHistoryFragment_ViewBinding(OrderHistoryFragment target, View source) {
+        this.target = target;
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         target.rvOrderHistory = Utils.findRequiredViewAsType(source, R.id.rv_order_history, "field 'rvOrderHistory'", SmartRecyclerView.class);
         target.vpEmpty = Utils.findRequiredViewAsType(source, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
@@ -24,5 +27,12 @@ public class OrderHistoryFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        OrderHistoryFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.swipeRefreshLayout = null;
+        target.rvOrderHistory = null;
+        target.vpEmpty = null;
     }
 }

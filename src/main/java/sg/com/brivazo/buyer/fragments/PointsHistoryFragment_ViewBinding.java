@@ -17,7 +17,10 @@ import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
  * layout.
  */
 public class PointsHistoryFragment_ViewBinding implements Unbinder {
+    private PointsHistoryFragment target;
+
     public PointsHistoryFragment_ViewBinding(PointsHistoryFragment target, View source) {
+        this.target = target;
         target.rvPointsHistory = Utils.findRequiredViewAsType(source, R.id.rv_points_history, "field 'rvPointsHistory'", SmartRecyclerView.class);
         target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         target.vpEmpty = Utils.findRequiredViewAsType(source, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
@@ -25,5 +28,12 @@ public class PointsHistoryFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        PointsHistoryFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.rvPointsHistory = null;
+        target.swipeRefreshLayout = null;
+        target.vpEmpty = null;
     }
 }

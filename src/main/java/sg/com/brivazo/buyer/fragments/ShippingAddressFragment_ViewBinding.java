@@ -22,14 +22,23 @@ import sg.com.brivazo.buyer.utils.CustomSearchableSpinner;
  * here must exist in the inflated layout.
  */
 public class ShippingAddressFragment_ViewBinding implements Unbinder {
+    private ShippingAddressFragment target;
+
+    private View viewEtCity;
+    private View viewEtTownship;
+    private View viewFlMapContainer;
+    private View viewFabUpdateMap;
+    private View viewBtnNext;
 
     public ShippingAddressFragment_ViewBinding(final ShippingAddressFragment target, View source) {
+        this.target = target;
         target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
         target.etAddressName = Utils.findRequiredViewAsType(source, R.id.et_address_name, "field 'etAddressName'", EditText.class);
         // The city and township fields each get a field binding and a click handler that opens the
         // matching spinner.
         View view1 = Utils.findRequiredView(source, R.id.et_city, "field 'etCity' and method 'etCityClicked'");
         target.etCity = Utils.castView(view1, R.id.et_city, "field 'etCity'", EditText.class);
+        viewEtCity = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -38,6 +47,7 @@ public class ShippingAddressFragment_ViewBinding implements Unbinder {
         });
         View view2 = Utils.findRequiredView(source, R.id.et_township, "field 'etTownship' and method 'etTownshipClicked'");
         target.etTownship = Utils.castView(view2, R.id.et_township, "field 'etTownship'", EditText.class);
+        viewEtTownship = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,6 +67,7 @@ public class ShippingAddressFragment_ViewBinding implements Unbinder {
         // The map container and the update button share one handler, and both open the location
         // picker.
         view1 = Utils.findRequiredView(source, R.id.fl_map_container, "method 'setUpLatLong'");
+        viewFlMapContainer = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -64,6 +75,7 @@ public class ShippingAddressFragment_ViewBinding implements Unbinder {
             }
         });
         view1 = Utils.findRequiredView(source, R.id.fab_update_map, "method 'setUpLatLong'");
+        viewFabUpdateMap = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,6 +84,7 @@ public class ShippingAddressFragment_ViewBinding implements Unbinder {
         });
         // Next runs validation before anything is saved.
         view1 = Utils.findRequiredView(source, R.id.btn_next, "method 'nextClicked'");
+        viewBtnNext = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -82,5 +95,34 @@ public class ShippingAddressFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        ShippingAddressFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.clRoot = null;
+        target.etAddressName = null;
+        target.etCity = null;
+        target.etTownship = null;
+        target.spCity = null;
+        target.spTownship = null;
+        target.tvCheckLift = null;
+        target.rgCheckLift = null;
+        target.rbYes = null;
+        target.rbNo = null;
+        target.etFloor = null;
+        target.etAddressDetails = null;
+        target.mapView = null;
+        target.tvEpcCode = null;
+
+        viewEtCity.setOnClickListener(null);
+        viewEtCity = null;
+        viewEtTownship.setOnClickListener(null);
+        viewEtTownship = null;
+        viewFlMapContainer.setOnClickListener(null);
+        viewFlMapContainer = null;
+        viewFabUpdateMap.setOnClickListener(null);
+        viewFabUpdateMap = null;
+        viewBtnNext.setOnClickListener(null);
+        viewBtnNext = null;
     }
 }

@@ -17,13 +17,18 @@ import com.google.android.material.tabs.TabLayout;
 import sg.com.brivazo.buyer.R;
 
 public class UserProfileFragment_ViewBinding implements Unbinder {
+    private UserProfileFragment target;
+
+    private View viewIvSettingMenu;
 
     public UserProfileFragment_ViewBinding(final UserProfileFragment target, View source) {
+        this.target = target;
 
         target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appbar_layout, "field 'appBarLayout'", AppBarLayout.class);
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         View view = Utils.findRequiredView(source, R.id.iv_setting_menu, "field 'ivSettingMenu' and method 'settingMenuClicked'");
         target.ivSettingMenu = Utils.castView(view, R.id.iv_setting_menu, "field 'ivSettingMenu'", ImageView.class);
+        viewIvSettingMenu = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -40,5 +45,21 @@ public class UserProfileFragment_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        UserProfileFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.appBarLayout = null;
+        target.toolbar = null;
+        target.ivSettingMenu = null;
+        target.ivUserProfile = null;
+        target.tvUserName = null;
+        target.tvPhoneNumber = null;
+        target.tvPoints = null;
+        target.tabUserProfile = null;
+        target.vpUserProfile = null;
+
+        viewIvSettingMenu.setOnClickListener(null);
+        viewIvSettingMenu = null;
     }
 }

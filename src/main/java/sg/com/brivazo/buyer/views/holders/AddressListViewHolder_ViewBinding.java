@@ -14,8 +14,12 @@ import sg.com.brivazo.buyer.R;
  * those fields.
  */
 public class AddressListViewHolder_ViewBinding implements Unbinder {
+    private AddressListViewHolder target;
+
+    private View viewIvEdit;
 
     public AddressListViewHolder_ViewBinding(final AddressListViewHolder holder, View view){
+        this.target = holder;
         final View view1;
         // Throws if the layout lacks this id or the view is not a TextView. The quoted text names
         // the field in that error.
@@ -23,6 +27,7 @@ public class AddressListViewHolder_ViewBinding implements Unbinder {
         holder.tvTownship = Utils.findRequiredViewAsType(view, R.id.tv_township, "field 'tvTownship'", TextView.class);
         holder.tvAddressDetails = Utils.findRequiredViewAsType(view, R.id.tv_address_details, "field 'tvAddressDetails'", TextView.class);
         view1 = Utils.findRequiredView(view, R.id.iv_edit, "method 'ivEditClicked'");
+        viewIvEdit = view1;
         // The debouncing listener ignores further clicks until the main thread's next pass.
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -33,10 +38,19 @@ public class AddressListViewHolder_ViewBinding implements Unbinder {
     }
 
     /**
-     * Nothing is released here, so the holder keeps its view references.
+     * Everything is released here, so the holder drops its view references.
      */
     @Override
     public void unbind() {
+        AddressListViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.tvAddressName = null;
+        target.tvTownship = null;
+        target.tvAddressDetails = null;
+
+        viewIvEdit.setOnClickListener(null);
+        viewIvEdit = null;
     }
 }

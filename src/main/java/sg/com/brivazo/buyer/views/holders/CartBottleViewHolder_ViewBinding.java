@@ -15,8 +15,14 @@ import sg.com.brivazo.buyer.R;
  * bind.
  */
 public class CartBottleViewHolder_ViewBinding implements Unbinder {
+    private CartBottleViewHolder target;
+
+    private View viewTvAdd;
+    private View viewTvSub;
+    private View viewIvMore;
 
     public CartBottleViewHolder_ViewBinding(final CartBottleViewHolder holder, View view){
+        this.target = holder;
         final View view1, view2, view3;
         holder.ivBottleType = Utils.findRequiredViewAsType(view, R.id.iv_bottle_type, "field 'ivBottleType'", ImageView.class);
         holder.tvBottleTypeName = Utils.findRequiredViewAsType(view, R.id.tv_bottle_type, "field 'tvBottleTypeName'", TextView.class);
@@ -25,6 +31,7 @@ public class CartBottleViewHolder_ViewBinding implements Unbinder {
         // tv_amount is the count text that the add and subtract handlers parse.
         holder.tvCount = Utils.findRequiredViewAsType(view, R.id.tv_amount, "field 'tvCount'", TextView.class);
         view1 = Utils.findRequiredView(view, R.id.tv_add, "method 'tvAddClicked'");
+        viewTvAdd = view1;
         // Each tap target gets its own debouncing listener, so a repeat tap is ignored only until
         // the main thread's next pass.
         view1.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,6 +41,7 @@ public class CartBottleViewHolder_ViewBinding implements Unbinder {
             }
         });
         view2 = Utils.findRequiredView(view, R.id.tv_sub, "method 'tvSubClicked'");
+        viewTvSub = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -42,6 +50,7 @@ public class CartBottleViewHolder_ViewBinding implements Unbinder {
         });
         // Unlike add and subtract, the more handler receives the tapped view.
         view3 = Utils.findRequiredView(view, R.id.iv_more, "method 'ivMoreClicked'");
+        viewIvMore = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -52,6 +61,21 @@ public class CartBottleViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        CartBottleViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.ivBottleType = null;
+        target.tvBottleTypeName = null;
+        target.tvBottlePrice = null;
+        target.tvCompanyName = null;
+        target.tvCount = null;
+
+        viewTvAdd.setOnClickListener(null);
+        viewTvAdd = null;
+        viewTvSub.setOnClickListener(null);
+        viewTvSub = null;
+        viewIvMore.setOnClickListener(null);
+        viewIvMore = null;
     }
 }

@@ -14,8 +14,13 @@ import sg.com.brivazo.buyer.R;
  * Binds the bottle row's views. Add-to-cart and the package sign are both fields and tap targets.
  */
 public class CompanyBottleViewHolder_ViewBinding implements Unbinder {
+    private CompanyBottleViewHolder target;
+
+    private View viewTvAddToCart;
+    private View viewIvPackageAvailableSign;
 
     public CompanyBottleViewHolder_ViewBinding(final CompanyBottleViewHolder holder, View view){
+        this.target = holder;
         final View view1, view2;
         holder.ivBottle = Utils.findRequiredViewAsType(view, R.id.iv_bottle, "field 'ivBottle'", ImageView.class);
         holder.tvBottleName = Utils.findRequiredViewAsType(view, R.id.tv_bottle_name, "field 'tvBottleName'", TextView.class);
@@ -25,6 +30,7 @@ public class CompanyBottleViewHolder_ViewBinding implements Unbinder {
         // view is not a TextView.
         view1 = Utils.findRequiredView(view, R.id.tv_add_to_cart, "field 'tvAddToCart' and method 'tvAddtoCartClicked'");
         holder.tvAddToCart = Utils.castView(view1, R.id.tv_add_to_cart, "field 'tvAddToCart'", TextView.class);
+        viewTvAddToCart = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -35,6 +41,7 @@ public class CompanyBottleViewHolder_ViewBinding implements Unbinder {
         view2 = Utils.findRequiredView(view, R.id.iv_package_available_sign, "field 'tvPackageAvailableSign' and method 'tvPackageSignClicked'");
         // This field is typed ImageView, so the layout view at this id must be an ImageView.
         holder.tvPackageAvailableSign = Utils.castView(view2, R.id.iv_package_available_sign, "field 'tvPackageAvailableSign'", ImageView.class);
+        viewIvPackageAvailableSign = view2;
         // Debounced, so a second tap is dropped until the main thread's next pass.
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -46,6 +53,21 @@ public class CompanyBottleViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        CompanyBottleViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.ivBottle = null;
+        target.tvBottleName = null;
+        target.tvBottlePrice = null;
+        target.tvBottleType = null;
+        target.tvAddToCart = null;
+        target.tvOutOfStock = null;
+        target.tvPackageAvailableSign = null;
+
+        viewTvAddToCart.setOnClickListener(null);
+        viewTvAddToCart = null;
+        viewIvPackageAvailableSign.setOnClickListener(null);
+        viewIvPackageAvailableSign = null;
     }
 }

@@ -10,13 +10,18 @@ import butterknife.internal.Utils;
 import sg.com.brivazo.buyer.R;
 
 public class DaySingleSelectViewHolder_ViewBinding implements Unbinder {
+    private DaySingleSelectViewHolder target;
+
+    private View viewTvName;
 
     public DaySingleSelectViewHolder_ViewBinding(final DaySingleSelectViewHolder holder, View view){
+        this.target = holder;
         final View view1;
         // The same tv_name view is both the label and the tap target, so tapping the text is what
         // fires clDateClicked.
         view1 = Utils.findRequiredView(view, R.id.tv_name, "field 'tvName' and method 'clDateClicked'");
         holder.tvName = Utils.castView(view1, R.id.tv_name, "field 'tvName'", TextView.class);
+        viewTvName = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -27,6 +32,13 @@ public class DaySingleSelectViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        DaySingleSelectViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.tvName = null;
+
+        viewTvName.setOnClickListener(null);
+        viewTvName = null;
     }
 }

@@ -10,13 +10,18 @@ import butterknife.internal.Utils;
 import sg.com.brivazo.buyer.R;
 
 public class DayViewHolder_ViewBinding implements Unbinder {
+    private DayViewHolder target;
+
+    private View viewTvName;
 
     public DayViewHolder_ViewBinding(final DayViewHolder holder, View view){
+        this.target = holder;
         final View view1;
         // Label and tap target are one view. The tapped view is the same tvName that clDateClicked
         // recolors.
         view1 = Utils.findRequiredView(view, R.id.tv_name, "field 'tvName' and method 'clDateClicked'");
         holder.tvName = Utils.castView(view1, R.id.tv_name, "field 'tvName'", TextView.class);
+        viewTvName = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -27,6 +32,13 @@ public class DayViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        DayViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.tvName = null;
+
+        viewTvName.setOnClickListener(null);
+        viewTvName = null;
     }
 }

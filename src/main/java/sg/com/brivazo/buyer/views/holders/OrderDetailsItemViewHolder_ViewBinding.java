@@ -11,8 +11,13 @@ import butterknife.internal.Utils;
 import sg.com.brivazo.buyer.R;
 
 public class OrderDetailsItemViewHolder_ViewBinding implements Unbinder {
+    private OrderDetailsItemViewHolder target;
+
+    private View viewIvDeliveryImage;
+    private View viewIvDeliverySignature;
 
     public OrderDetailsItemViewHolder_ViewBinding(final OrderDetailsItemViewHolder holder, View view){
+        this.target = holder;
         final View view1, view2;
         holder.ivItemImage = Utils.findRequiredViewAsType(view, R.id.iv_item_image, "field 'ivItemImage'", ImageView.class);
         holder.tvItemName = Utils.findRequiredViewAsType(view, R.id.tv_item_name, "field 'tvItemName'", TextView.class);
@@ -21,6 +26,7 @@ public class OrderDetailsItemViewHolder_ViewBinding implements Unbinder {
         holder.tvQuantity = Utils.findRequiredViewAsType(view, R.id.tv_quantity, "field 'tvQuantity'", TextView.class);
         view1 = Utils.findRequiredView(view, R.id.iv_delivery_image, "field 'ivDeliveryImage' and method 'ivDeliveryImageClicked'");
         holder.ivDeliveryImage = Utils.castView(view1, R.id.iv_delivery_image, "field 'ivDeliveryImage'", ImageView.class);
+        viewIvDeliveryImage = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -29,6 +35,7 @@ public class OrderDetailsItemViewHolder_ViewBinding implements Unbinder {
         });
         view2 = Utils.findRequiredView(view, R.id.iv_delivery_signature, "field 'ivDeliverySignature' and method 'ivDeliverySignatureClicked'");
         holder.ivDeliverySignature = Utils.castView(view2, R.id.iv_delivery_signature, "field 'ivDeliverySignature'", ImageView.class);
+        viewIvDeliverySignature = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -39,6 +46,21 @@ public class OrderDetailsItemViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        OrderDetailsItemViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.ivItemImage = null;
+        target.tvItemName = null;
+        target.tvItemPrice = null;
+        target.tvStatus = null;
+        target.tvQuantity = null;
+        target.ivDeliveryImage = null;
+        target.ivDeliverySignature = null;
+
+        viewIvDeliveryImage.setOnClickListener(null);
+        viewIvDeliveryImage = null;
+        viewIvDeliverySignature.setOnClickListener(null);
+        viewIvDeliverySignature = null;
     }
 }

@@ -11,13 +11,19 @@ import butterknife.internal.Utils;
 import sg.com.brivazo.buyer.R;
 
 public class OrderFavoriteViewHolder_ViewBinding implements Unbinder {
+    private OrderFavoriteViewHolder target;
+
+    private View viewTvOrder;
+    private View viewIvMore;
 
     public OrderFavoriteViewHolder_ViewBinding(final OrderFavoriteViewHolder holder, View view){
+        this.target = holder;
         final View view1, view2;
         holder.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
         holder.tvItems = Utils.findRequiredViewAsType(view, R.id.tv_items, "field 'tvItems'", TextView.class);
         view1 = Utils.findRequiredView(view, R.id.tv_order, "field 'tvOrder' and method 'tvOrderClicked'");
         holder.tvOrder = Utils.castView(view1, R.id.tv_order, "field 'tvOrder'", TextView.class);
+        viewTvOrder = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -26,6 +32,7 @@ public class OrderFavoriteViewHolder_ViewBinding implements Unbinder {
         });
         view2 = Utils.findRequiredView(view, R.id.iv_more, "field 'ivMore' and method 'ivMoreClicked'");
         holder.ivMore = Utils.castView(view2, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        viewIvMore = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -36,6 +43,18 @@ public class OrderFavoriteViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        OrderFavoriteViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.tvName = null;
+        target.tvItems = null;
+        target.tvOrder = null;
+        target.ivMore = null;
+
+        viewTvOrder.setOnClickListener(null);
+        viewTvOrder = null;
+        viewIvMore.setOnClickListener(null);
+        viewIvMore = null;
     }
 }

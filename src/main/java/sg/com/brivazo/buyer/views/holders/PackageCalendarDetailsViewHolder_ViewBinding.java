@@ -11,8 +11,12 @@ import butterknife.internal.Utils;
 import sg.com.brivazo.buyer.R;
 
 public class PackageCalendarDetailsViewHolder_ViewBinding implements Unbinder {
+    private PackageCalendarDetailsViewHolder target;
+
+    private View viewIvMore;
 
     public PackageCalendarDetailsViewHolder_ViewBinding(final PackageCalendarDetailsViewHolder holder, View view){
+        this.target = holder;
         final View view1;
         holder.tvPackageName = Utils.findRequiredViewAsType(view, R.id.tv_package_name, "field 'tvPackageName'", TextView.class);
         holder.tvEstimateDate = Utils.findRequiredViewAsType(view, R.id.tv_estimate_date, "field 'tvEstimateDate'", TextView.class);
@@ -20,6 +24,7 @@ public class PackageCalendarDetailsViewHolder_ViewBinding implements Unbinder {
         holder.tvOrderStatus = Utils.findRequiredViewAsType(view, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
         view1 = Utils.findRequiredView(view, R.id.iv_more, "field 'ivMore' and method 'ivMoreClicked'");
         holder.ivMore = Utils.castView(view1, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        viewIvMore = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -30,6 +35,17 @@ public class PackageCalendarDetailsViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        PackageCalendarDetailsViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.tvPackageName = null;
+        target.tvEstimateDate = null;
+        target.tvItemPerTrip = null;
+        target.tvOrderStatus = null;
+        target.ivMore = null;
+
+        viewIvMore.setOnClickListener(null);
+        viewIvMore = null;
     }
 }

@@ -11,13 +11,18 @@ import butterknife.internal.Utils;
 import sg.com.brivazo.buyer.R;
 
 public class PackageDateTimeViewHolder_ViewBinding implements Unbinder {
+    private PackageDateTimeViewHolder target;
+
+    private View viewIvMore;
 
     public PackageDateTimeViewHolder_ViewBinding(final PackageDateTimeViewHolder holder, View view){
+        this.target = holder;
         final View view1;
         holder.tvDays = Utils.findRequiredViewAsType(view, R.id.tv_days, "field 'tvDays'", TextView.class);
         holder.tvTimes = Utils.findRequiredViewAsType(view, R.id.tv_times, "field 'tvTimes'", TextView.class);
         view1 = Utils.findRequiredView(view, R.id.iv_more, "field 'ivMore' and method 'ivMoreClicked'");
         holder.ivMore = Utils.castView(view1, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        viewIvMore = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -29,6 +34,16 @@ public class PackageDateTimeViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        PackageDateTimeViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.tvDays = null;
+        target.tvTimes = null;
+        target.ivMore = null;
+        target.tvAdd = null;
+
+        viewIvMore.setOnClickListener(null);
+        viewIvMore = null;
     }
 }

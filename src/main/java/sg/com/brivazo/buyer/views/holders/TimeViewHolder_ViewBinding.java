@@ -10,11 +10,16 @@ import butterknife.internal.Utils;
 import sg.com.brivazo.buyer.R;
 
 public class TimeViewHolder_ViewBinding implements Unbinder {
+    private TimeViewHolder target;
+
+    private View viewTvName;
 
     public TimeViewHolder_ViewBinding(final TimeViewHolder holder, View view){
+        this.target = holder;
         final View view1;
         view1 = Utils.findRequiredView(view, R.id.tv_name, "field 'tvName' and method 'clTimeClicked'");
         holder.tvName = Utils.castView(view1, R.id.tv_name, "field 'tvName'", TextView.class);
+        viewTvName = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
@@ -25,6 +30,13 @@ public class TimeViewHolder_ViewBinding implements Unbinder {
 
     @Override
     public void unbind() {
+        TimeViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
 
+        target.tvName = null;
+
+        viewTvName.setOnClickListener(null);
+        viewTvName = null;
     }
 }
