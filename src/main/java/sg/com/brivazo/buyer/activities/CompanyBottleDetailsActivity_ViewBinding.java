@@ -72,35 +72,35 @@ public class CompanyBottleDetailsActivity_ViewBinding implements Unbinder {
         target.tvPricePerFloor = Utils.findRequiredViewAsType(source, R.id.tv_price_per_floor, "field 'tvPricePerFloor'", TextView.class);
         target.tvOutOfStock = Utils.findRequiredViewAsType(source, R.id.tv_out_of_stock, "field 'tvOutOfStock'", TextView.class);
         viewIvBack = Utils.findRequiredView(source, R.id.iv_back, "method 'backBtnClicked'");
-        Utils.findRequiredView(source, R.id.iv_back, "method 'backBtnClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewIvBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.backBtnClicked(v);
             }
         });
         viewIvCart = Utils.findRequiredView(source, R.id.iv_cart, "method 'ivCartClicked'");
-        Utils.findRequiredView(source, R.id.iv_cart, "method 'ivCartClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewIvCart.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.ivCartClicked(v);
             }
         });
         viewTvSub = Utils.findRequiredView(source, R.id.tv_sub, "method 'tvSubClicked'");
-        Utils.findRequiredView(source, R.id.tv_sub, "method 'tvSubClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvSub.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tvSubClicked();
             }
         });
         viewTvAdd = Utils.findRequiredView(source, R.id.tv_add, "method 'tvAddClicked'");
-        Utils.findRequiredView(source, R.id.tv_add, "method 'tvAddClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvAdd.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tvAddClicked();
             }
         });
         viewTvPackageAddToCart = Utils.findRequiredView(source, R.id.tv_package_add_to_cart, "method 'tvPackageAddToCartClicked'");
-        Utils.findRequiredView(source, R.id.tv_package_add_to_cart, "method 'tvPackageAddToCartClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvPackageAddToCart.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tvPackageAddToCartClicked(v);

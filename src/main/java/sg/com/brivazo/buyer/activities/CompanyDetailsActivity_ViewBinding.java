@@ -21,7 +21,7 @@ public class CompanyDetailsActivity_ViewBinding implements Unbinder {
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         target.rvCompanyBottle = Utils.findRequiredViewAsType(source, R.id.rv_company_bottle, "field 'rvCompanyBottle'", RecyclerView.class);
         viewTvInfo = Utils.findRequiredView(source, R.id.tv_info, "method 'tvInfoClicked'");
-        Utils.findRequiredView(source, R.id.tv_info, "method 'tvInfoClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvInfo.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tvInfoClicked(v);

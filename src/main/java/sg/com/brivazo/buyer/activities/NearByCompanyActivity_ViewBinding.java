@@ -39,7 +39,7 @@ public class NearByCompanyActivity_ViewBinding implements Unbinder {
         target.rbAvailable = Utils.findRequiredViewAsType(source, R.id.rb_available, "field 'rbAvailable'", RadioButton.class);
         target.rbAll = Utils.findRequiredViewAsType(source, R.id.rb_all, "field 'rbAll'", RadioButton.class);
         viewFabMapType = Utils.findRequiredView(source, R.id.fab_map_type, "method 'fabMapTypeClicked'");
-        Utils.findRequiredView(source, R.id.fab_map_type, "method 'fabMapTypeClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewFabMapType.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.fabMapTypeClicked(clickedView);

@@ -130,21 +130,21 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
         viewTvUserNameTitle = Utils.findRequiredView(view, R.id.tv_user_name_title, "method 'tvUserNameClicked'");
         // Title labels get no field. Tapping one runs the same handler as the value view it
         // labels.
-        Utils.findRequiredView(view, R.id.tv_user_name_title, "method 'tvUserNameClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvUserNameTitle.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.tvUserNameClicked(view);
             }
         });
         viewTvEmailTitle = Utils.findRequiredView(view, R.id.tv_email_title, "method 'tvEmailClicked'");
-        Utils.findRequiredView(view, R.id.tv_email_title, "method 'tvEmailClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvEmailTitle.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.tvEmailClicked(view);
             }
         });
         viewTvPhoneNumberTitle = Utils.findRequiredView(view, R.id.tv_phone_number_title, "method 'tvPhoneNumberClicked'");
-        Utils.findRequiredView(view, R.id.tv_phone_number_title, "method 'tvPhoneNumberClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvPhoneNumberTitle.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.tvPhoneNumberClicked(view);
@@ -152,7 +152,7 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
         });
         viewCvProfile = Utils.findRequiredView(view, R.id.cv_profile, "method 'changeProfile'");
         // The card around the picture also triggers changeProfile, as the image itself does.
-        Utils.findRequiredView(view, R.id.cv_profile, "method 'changeProfile'").setOnClickListener(new DebouncingOnClickListener() {
+        viewCvProfile.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.changeProfile(view);

@@ -56,14 +56,14 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         });
         viewBtnRegister = Utils.findRequiredView(view, R.id.btn_register, "method 'registerBtnClick'");
         // Debounced, so taps arriving together run registerBtnClick once.
-        Utils.findRequiredView(view, R.id.btn_register, "method 'registerBtnClick'").setOnClickListener(new DebouncingOnClickListener() {
+        viewBtnRegister.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.registerBtnClick(view);
             }
         });
         viewTvLogin = Utils.findRequiredView(view, R.id.tv_login, "method 'loginBtnClicked'");
-        Utils.findRequiredView(view, R.id.tv_login, "method 'loginBtnClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvLogin.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.loginBtnClicked(view);

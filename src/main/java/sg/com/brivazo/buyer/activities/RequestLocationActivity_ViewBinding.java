@@ -20,7 +20,7 @@ public class RequestLocationActivity_ViewBinding implements Unbinder {
     public RequestLocationActivity_ViewBinding(final RequestLocationActivity target, View view) {
         this.target = target;
         viewBtnUseCurrentLocation = Utils.findRequiredView(view, R.id.btn_use_current_location, "method 'useCurrentLocation'");
-        Utils.findRequiredView(view, R.id.btn_use_current_location, "method 'useCurrentLocation'").setOnClickListener(new DebouncingOnClickListener() {
+        viewBtnUseCurrentLocation.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.useCurrentLocation(view);

@@ -27,7 +27,7 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
         target.etNewPassword2 = Utils.findRequiredViewAsType(view, R.id.et_new_password2, "field 'etNewPassword2'", EditText.class);
         viewBtnConfirm = Utils.findRequiredView(view, R.id.btn_confirm, "method 'onConfirmClick'");
         // Debounced, so taps arriving together run onConfirmClick once.
-        Utils.findRequiredView(view, R.id.btn_confirm, "method 'onConfirmClick'").setOnClickListener(new DebouncingOnClickListener() {
+        viewBtnConfirm.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onConfirmClick(view);

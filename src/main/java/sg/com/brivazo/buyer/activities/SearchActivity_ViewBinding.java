@@ -29,14 +29,14 @@ public class SearchActivity_ViewBinding implements Unbinder {
         viewIvBack = Utils.findRequiredView(source, R.id.iv_back, "method 'ivBackClicked'");
         // The debouncing listener drops rapid repeat taps. The handler also briefly disables the
         // view.
-        Utils.findRequiredView(source, R.id.iv_back, "method 'ivBackClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewIvBack.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.ivBackClicked(v);
             }
         });
         viewIvSearch = Utils.findRequiredView(source, R.id.iv_search, "method 'ivSearchClicked'");
-        Utils.findRequiredView(source, R.id.iv_search, "method 'ivSearchClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewIvSearch.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.ivSearchClicked(v);

@@ -27,7 +27,7 @@ public class SendFeedbackActivity_ViewBinding implements Unbinder {
         target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", EditText.class);
         target.etFeedback = Utils.findRequiredViewAsType(source, R.id.et_feedback, "field 'etFeedback'", EditText.class);
         viewBtnSend = Utils.findRequiredView(source, R.id.btn_send, "method 'btnSendClicked'");
-        Utils.findRequiredView(source, R.id.btn_send, "method 'btnSendClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewBtnSend.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.btnSendClicked(v);

@@ -37,7 +37,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         viewTvLanguage = Utils.findRequiredView(source, R.id.tv_language, "method 'languageSettingClicked'");
         // The method name in the string only labels the error for a missing view. The call inside
         // doClick is what runs, so renaming a handler means updating that call.
-        Utils.findRequiredView(source, R.id.tv_language, "method 'languageSettingClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvLanguage.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.languageSettingClicked(v);
@@ -45,70 +45,70 @@ public class SettingActivity_ViewBinding implements Unbinder {
         });
         viewTvLogout = Utils.findRequiredView(source, R.id.tv_logout, "method 'onLogout'");
         // Logout asks for confirmation before anything is cleared.
-        Utils.findRequiredView(source, R.id.tv_logout, "method 'onLogout'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvLogout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onLogout(v);
             }
         });
         viewTvAbout = Utils.findRequiredView(source, R.id.tv_about, "method 'tvAboutClicked'");
-        Utils.findRequiredView(source, R.id.tv_about, "method 'tvAboutClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvAbout.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tvAboutClicked(v);
             }
         });
         viewTvAddress = Utils.findRequiredView(source, R.id.tv_address, "method 'tvAddressClicked'");
-        Utils.findRequiredView(source, R.id.tv_address, "method 'tvAddressClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvAddress.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tvAddressClicked(v);
             }
         });
         viewTvOrderFavorite = Utils.findRequiredView(source, R.id.tv_order_favorite, "method 'tvOrderFavoriteClicked'");
-        Utils.findRequiredView(source, R.id.tv_order_favorite, "method 'tvOrderFavoriteClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvOrderFavorite.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tvOrderFavoriteClicked(v);
             }
         });
         viewTvProfile = Utils.findRequiredView(source, R.id.tv_profile, "method 'tvProfileClicked'");
-        Utils.findRequiredView(source, R.id.tv_profile, "method 'tvProfileClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvProfile.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tvProfileClicked(v);
             }
         });
         viewTvShareThisApp = Utils.findRequiredView(source, R.id.tv_share_this_app, "method 'tvShareClicked'");
-        Utils.findRequiredView(source, R.id.tv_share_this_app, "method 'tvShareClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvShareThisApp.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tvShareClicked(v);
             }
         });
         viewTvRateThisApp = Utils.findRequiredView(source, R.id.tv_rate_this_app, "method 'tvRateAppClicked'");
-        Utils.findRequiredView(source, R.id.tv_rate_this_app, "method 'tvRateAppClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvRateThisApp.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tvRateAppClicked(v);
             }
         });
         viewTvSendFeedback = Utils.findRequiredView(source, R.id.tv_send_feedback, "method 'tvSendFeedbackClicked'");
-        Utils.findRequiredView(source, R.id.tv_send_feedback, "method 'tvSendFeedbackClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvSendFeedback.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tvSendFeedbackClicked(v);
             }
         });
         viewTvHowToUse = Utils.findRequiredView(source, R.id.tv_how_to_use, "method 'tvHowToUseClicked'");
-        Utils.findRequiredView(source, R.id.tv_how_to_use, "method 'tvHowToUseClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvHowToUse.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tvHowToUseClicked(v);
             }
         });
         viewTvTermsOfUse = Utils.findRequiredView(source, R.id.tv_terms_of_use, "method 'tvTermsofUseClicked'");
-        Utils.findRequiredView(source, R.id.tv_terms_of_use, "method 'tvTermsofUseClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvTermsOfUse.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tvTermsofUseClicked(v);
@@ -117,7 +117,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         viewTvDataPolicy = Utils.findRequiredView(source, R.id.tv_data_policy, "method 'tvDataPolicy'");
         // This row's handler name has no Clicked suffix. The string label and the call both have
         // to use that exact name.
-        Utils.findRequiredView(source, R.id.tv_data_policy, "method 'tvDataPolicy'").setOnClickListener(new DebouncingOnClickListener() {
+        viewTvDataPolicy.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.tvDataPolicy(v);

@@ -29,7 +29,7 @@ public class UpdateInformationActivity_ViewBinding implements Unbinder {
         target.etNameEmail = Utils.findRequiredViewAsType(source, R.id.et_name_email, "field 'etNameEmail'", EditText.class);
         viewBtnSave = Utils.findRequiredView(source, R.id.btn_save, "method 'btnSaveClicked'");
         // The clicked view is passed through so the handler receives the save button itself.
-        Utils.findRequiredView(source, R.id.btn_save, "method 'btnSaveClicked'").setOnClickListener(new DebouncingOnClickListener() {
+        viewBtnSave.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.btnSaveClicked(view);
