@@ -25,7 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -155,6 +157,13 @@ public abstract class AppTestCase {
     protected static int visibility(Activity screen, int id) {
         View view = screen.findViewById(id);
         return view == null ? -1 : view.getVisibility();
+    }
+
+    /** Points the main API at a loopback port where nothing listens, so its requests fail. */
+    protected static void mainApiUnreachable() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            AppConfig.apiBaseUrl = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
     }
 
     /** The first value the LiveData gets. */

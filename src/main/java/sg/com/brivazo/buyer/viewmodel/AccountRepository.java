@@ -18,10 +18,9 @@ import sg.com.brivazo.buyer.api.model.TokenItemsResponse;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 
 /**
- * Every public method puts a new holder in its field before starting the request, and the success
- * callback writes through that field when the response arrives. accountData is shared by the
- * referral, feedback, email, name and photo calls, so a response from any of them lands in
- * whichever holder was assigned last.
+ * Every public method puts a new holder in its field before starting the request, and the request
+ * keeps that holder in a local for its callbacks. accountData is shared by the referral, feedback,
+ * email, name and photo calls, yet a response from any of them lands in the holder of its own call.
  */
 public class AccountRepository extends BaseViewModel {
 
@@ -39,10 +38,11 @@ public class AccountRepository extends BaseViewModel {
     }
 
     /**
-     * Precondition: profileData must already hold a fresh holder. The callback reads the field at
-     * delivery time, not at call time. The holder is returned at once, before any response.
+     * Precondition: profileData must already hold a fresh holder. The callback writes to the holder
+     * the field held at call time. The holder is returned at once, before any response.
      */
     private LiveData<PointResponse> fetchProfile(JsonElement params) {
+        final MutableLiveData<PointResponse> profileData = this.profileData;
         apiService.getCustomerPoint(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -54,15 +54,16 @@ public class AccountRepository extends BaseViewModel {
 
                     @Override
                     public void onNext(PointResponse data) {
-                        // Writes to the holder currently in profileData, not necessarily the one
-                        // this call returned.
+                        // Writes to the holder this call returned, even if profileData has been
+                        // replaced since.
                         profileData.setValue(data);
                     }
 
-                    // Failures post nothing, so an observer cannot tell a failed request from one
-                    // still pending.
+                    // A failure posts an empty response, so an observer sees it as not succeeded
+                    // rather than still pending.
                     @Override
                     public void onError(Throwable e) {
+                        profileData.setValue(new PointResponse());
                     }
 
                     @Override
@@ -73,9 +74,11 @@ public class AccountRepository extends BaseViewModel {
     }
 
     /**
-     * Same pattern as fetchProfile: walletData must be set first, and a failure posts nothing.
+     * Same pattern as fetchProfile: walletData must be set first, and a failure posts an empty
+     * response.
      */
     private LiveData<TokenItemsResponse> fetchWallet(JsonElement params) {
+        final MutableLiveData<TokenItemsResponse> walletData = this.walletData;
         apiService.getReferralList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -92,6 +95,7 @@ public class AccountRepository extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        walletData.setValue(new TokenItemsResponse());
                     }
 
                     @Override
@@ -106,6 +110,7 @@ public class AccountRepository extends BaseViewModel {
      * fetchReferralStatus and fetchCustomerName.
      */
     private LiveData<AccountResponse> fetchAccount(JsonElement params) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
         apiService.storeUserReferral(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -122,6 +127,7 @@ public class AccountRepository extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        accountData.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -133,6 +139,7 @@ public class AccountRepository extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> submitFeedback(JsonElement params) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
         apiService.submitFeedback(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -149,6 +156,7 @@ public class AccountRepository extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        accountData.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -160,6 +168,7 @@ public class AccountRepository extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> fetchVerification(JsonElement params) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
         apiService.updateEmail(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -176,6 +185,7 @@ public class AccountRepository extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        accountData.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -186,6 +196,7 @@ public class AccountRepository extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> fetchReferralStatus(JsonElement params) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
         apiService.updateProfilePhoto(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -203,6 +214,7 @@ public class AccountRepository extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        accountData.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -214,6 +226,7 @@ public class AccountRepository extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> fetchCustomerName(JsonElement params) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
         apiService.updateName(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -231,6 +244,7 @@ public class AccountRepository extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        accountData.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -245,6 +259,7 @@ public class AccountRepository extends BaseViewModel {
      * preferencesData is used only by this path, so no other call replaces its holder.
      */
     private LiveData<ProfileResponse> fetchPreferences(JsonElement params) {
+        final MutableLiveData<ProfileResponse> preferencesData = this.preferencesData;
         apiService.getCustomerProfile(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -262,6 +277,7 @@ public class AccountRepository extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        preferencesData.setValue(new ProfileResponse());
                     }
 
                     @Override

@@ -14,7 +14,8 @@ import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 
 /**
  * Account data loader. Each public getter creates a new holder and starts one request, so each
- * call returns its own LiveData. On error no value is delivered.
+ * call returns its own LiveData. On error an empty response is delivered, except for
+ * getAccountDetails, whose screen shows the reply's message.
  */
 public class AccountViewModel extends BaseViewModel {
 
@@ -26,6 +27,7 @@ public class AccountViewModel extends BaseViewModel {
     }
 
     private LiveData<ItemListResponse> fetchAccount(JsonElement apiRequest) {
+        final MutableLiveData<ItemListResponse> accountData = this.accountData;
         apiService.getAddressesByUser(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -37,13 +39,14 @@ public class AccountViewModel extends BaseViewModel {
 
                     @Override
                     public void onNext(ItemListResponse response) {
-                        // Writes to the accountData field as it is when the reply arrives, not to
-                        // the holder that was returned.
+                        // Writes to the holder that was returned, kept in the local, not to the
+                        // accountData field as it is when the reply arrives.
                         accountData.setValue(response);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        accountData.setValue(new ItemListResponse());
                     }
 
                     @Override
@@ -55,6 +58,7 @@ public class AccountViewModel extends BaseViewModel {
     }
 
     private LiveData<ItemListResponse> fetchAccountDetails(JsonElement apiRequest) {
+        final MutableLiveData<ItemListResponse> accountData = this.accountData;
         apiService.getCheckOutAddresses(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -88,12 +92,13 @@ public class AccountViewModel extends BaseViewModel {
         JsonElement apiRequest = ApiRequestFactory.buildRequestParams(context, params);
 
         // accountData is shared with getAccount. A later call to either getter replaces the field,
-        // so a reply still pending from an earlier call lands in the newer holder.
+        // but a reply still pending from an earlier call lands in that call's holder.
         accountData = new MutableLiveData<>();
         return fetchAccountDetails(apiRequest);
     }
 
     private LiveData<AccountResponse> fetchProfile(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> profileData = this.profileData;
         apiService.setAddress(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -110,6 +115,7 @@ public class AccountViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        profileData.setValue(new AccountResponse());
                     }
 
                     @Override

@@ -31,10 +31,11 @@ public class CatalogRepository extends BaseViewModel {
     }
 
     /**
-     * versionData must be assigned before this runs, since the callback writes through the field.
-     * A failure posts nothing.
+     * versionData must be assigned before this runs, since the callback writes to the holder it
+     * holds then. A failure posts an empty response.
      */
     private LiveData<AccountResponse> fetchVersionCheck(JsonElement request) {
+        final MutableLiveData<AccountResponse> versionData = this.versionData;
         apiService.getBuyerUnreadNotification(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -52,6 +53,7 @@ public class CatalogRepository extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        versionData.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -62,6 +64,7 @@ public class CatalogRepository extends BaseViewModel {
     }
 
     private LiveData<ListDataResponse> fetchCatalog(JsonElement request) {
+        final MutableLiveData<ListDataResponse> catalogData = this.catalogData;
         apiService.getNotifications(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -79,6 +82,7 @@ public class CatalogRepository extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        catalogData.setValue(new ListDataResponse());
                     }
 
                     @Override
@@ -117,8 +121,8 @@ public class CatalogRepository extends BaseViewModel {
     }
 
     /**
-     * This is the same request as getCatalogPage(context, 0). It shares catalogData, so the latest
-     * call's holder receives any later response.
+     * This is the same request as getCatalogPage(context, 0). It shares catalogData, but each
+     * call's holder receives the response of that call.
      */
     public LiveData<ListDataResponse> getCatalog(Context context) {
         catalogData = new MutableLiveData<>();

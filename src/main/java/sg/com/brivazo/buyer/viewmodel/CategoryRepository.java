@@ -26,10 +26,11 @@ public class CategoryRepository extends BaseViewModel {
     }
 
     /**
-     * categoryData must be assigned before this runs, because the callback writes through the
-     * field. A failure posts nothing.
+     * categoryData must be assigned before this runs, because the callback writes to the holder it
+     * holds then. A failure posts nothing.
      */
     private LiveData<CartItemListResponse> fetchCategory(String url) {
+        final MutableLiveData<CartItemListResponse> categoryData = this.categoryData;
         apiService.getCities(url)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -60,6 +61,7 @@ public class CategoryRepository extends BaseViewModel {
      * pageIndex is passed through unchanged. No range check is made here.
      */
     private LiveData<CartSummaryListResponse> fetchCategoryPage(String url, int pageIndex) {
+        final MutableLiveData<CartSummaryListResponse> pageData = this.pageData;
         apiService.getTownShips(url, pageIndex)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -87,6 +89,7 @@ public class CategoryRepository extends BaseViewModel {
     }
 
     private LiveData<CartItemResponse> fetchItem(String url, String siteCode, String code) {
+        final MutableLiveData<CartItemResponse> itemData = this.itemData;
         apiService.getEpcCode(url, siteCode, code)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -115,7 +118,7 @@ public class CategoryRepository extends BaseViewModel {
 
     /**
      * Each method has its own field, so category, page and item requests do not touch each other's
-     * holders. A second call of the same method does redirect an earlier pending response.
+     * holders. A pending response from an earlier call still goes to that call's holder.
      */
     public LiveData<CartItemListResponse> getCategory(String url) {
         categoryData = new MutableLiveData<>();

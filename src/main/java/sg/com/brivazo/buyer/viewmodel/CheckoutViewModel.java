@@ -21,8 +21,8 @@ import sg.com.brivazo.buyer.api.model.RegisterResponse;
 public class CheckoutViewModel extends BaseViewModel {
     /**
      * orderUpdateData is shared by checkout, confirm, cancel, refund, receipt and collect. Each
-     * load method replaces it before its request, so only the latest returned LiveData gets new
-     * results.
+     * load method replaces it before its request, and each request keeps that holder in a local, so
+     * every returned LiveData gets the result of its own call.
      */
     private MutableLiveData<AccountResponse> orderUpdateData;
     private MutableLiveData<RegisterResponse> summaryData;
@@ -38,6 +38,7 @@ public class CheckoutViewModel extends BaseViewModel {
      * an instance from an earlier call.
      */
     private LiveData<AccountResponse> requestCheckout(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> orderUpdateData = this.orderUpdateData;
 
         apiService.changePassword(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -55,7 +56,8 @@ public class CheckoutViewModel extends BaseViewModel {
 
                     // Rather than leaving the holder without a value, a Throwable posts a new
                     // AccountResponse with setEnabled(true). Observers can tell this outcome
-                    // apart only by that flag. Confirm, cancel, refund and collect do the same.
+                    // apart only by that flag. Confirm, cancel, refund, receipt and collect do the
+                    // same.
                     @Override
                     public void onError(Throwable e) {
                         AccountResponse response = new AccountResponse();
@@ -73,6 +75,7 @@ public class CheckoutViewModel extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> requestCheckoutConfirm(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> orderUpdateData = this.orderUpdateData;
 
         apiService.checkCurrentPassword(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -105,6 +108,7 @@ public class CheckoutViewModel extends BaseViewModel {
     }
 
     private LiveData<LoginTokenResponse> requestItem(JsonElement apiRequest) {
+        final MutableLiveData<LoginTokenResponse> itemData = this.itemData;
 
         apiService.checkAppVersion(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -120,11 +124,12 @@ public class CheckoutViewModel extends BaseViewModel {
                         itemData.setValue(itemData2);
                     }
 
-                    // Unlike most requests here, this Throwable overload writes nothing, so
-                    // itemData gets no value for it.
+                    // For a Throwable, a new LoginTokenResponse is posted, which reads as not
+                    // succeeded, so itemData still receives a value.
                     @Override
                     public void onError(Throwable e) {
 
+                        itemData.setValue(new LoginTokenResponse());
                     }
 
                     @Override
@@ -137,6 +142,7 @@ public class CheckoutViewModel extends BaseViewModel {
     }
 
     private LiveData<LoginResponse> requestPromoDetail(JsonElement apiRequest) {
+        final MutableLiveData<LoginResponse> promoDetailData = this.promoDetailData;
 
         apiService.loginUser(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -171,6 +177,7 @@ public class CheckoutViewModel extends BaseViewModel {
     }
 
     private LiveData<RegisterResponse> requestSummary(JsonElement apiRequest) {
+        final MutableLiveData<RegisterResponse> summaryData = this.summaryData;
 
         apiService.storeCustomer(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -205,6 +212,7 @@ public class CheckoutViewModel extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> requestOrderCancelCheckout(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> orderUpdateData = this.orderUpdateData;
 
         apiService.requestOTP(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -237,6 +245,7 @@ public class CheckoutViewModel extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> requestOrderRefund(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> orderUpdateData = this.orderUpdateData;
 
         apiService.resetPassword(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -269,6 +278,7 @@ public class CheckoutViewModel extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> requestOrderReceipt(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> orderUpdateData = this.orderUpdateData;
 
         apiService.storeDeviceInfo(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -284,11 +294,12 @@ public class CheckoutViewModel extends BaseViewModel {
                         orderUpdateData.setValue(orderUpdateData2);
                     }
 
-                    // Left empty, unlike cancel, refund and collect, so a receipt request that
-                    // ends in a Throwable posts nothing to orderUpdateData.
                     @Override
                     public void onError(Throwable e) {
 
+                        AccountResponse response = new AccountResponse();
+                        response.setEnabled(true);
+                        orderUpdateData.setValue(response);
                     }
 
                     @Override
@@ -301,6 +312,7 @@ public class CheckoutViewModel extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> requestOrderCollect(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> orderUpdateData = this.orderUpdateData;
 
         apiService.verifyOTP(apiRequest)
                 .subscribeOn(Schedulers.io())

@@ -22,7 +22,7 @@ import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 public class ConfigViewModel extends BaseViewModel {
     /**
      * Replaced on every loadConfig call. A LiveData returned earlier receives no later results,
-     * and a late response from an earlier call goes into the current instance.
+     * and a late response from an earlier call still goes into that call's instance.
      */
     private MutableLiveData<BottleItemsResponse> configData;
 
@@ -31,6 +31,7 @@ public class ConfigViewModel extends BaseViewModel {
     }
 
     private LiveData<BottleItemsResponse> requestConfig(JsonElement apiRequest) {
+        final MutableLiveData<BottleItemsResponse> configData = this.configData;
 
         apiService.getPointList(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -46,10 +47,11 @@ public class ConfigViewModel extends BaseViewModel {
                         configData.setValue(configResponse);
                     }
 
-                    // Left empty, so nothing is written to configData for a Throwable.
+                    // For a Throwable, an empty response is written to configData.
                     @Override
                     public void onError(Throwable e) {
 
+                        configData.setValue(new BottleItemsResponse());
                     }
 
                     @Override

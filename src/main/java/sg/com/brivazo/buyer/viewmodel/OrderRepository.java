@@ -15,8 +15,8 @@ import sg.com.brivazo.buyer.api.model.InvoiceListResponse;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 
 /**
- * Order pages use a fixed page size of 10. getOrders and getOrdersPage share orderData, so the
- * newest holder gets every later response.
+ * Order pages use a fixed page size of 10. getOrders and getOrdersPage share orderData, but each
+ * holder gets the response of its own call.
  */
 public class OrderRepository extends BaseViewModel {
 
@@ -28,9 +28,10 @@ public class OrderRepository extends BaseViewModel {
     }
 
     /**
-     * orderData must be assigned before this runs. A failed request posts nothing.
+     * orderData must be assigned before this runs. A failed request posts an empty response.
      */
     private LiveData<InvoiceListResponse> fetchOrders(JsonElement params) {
+        final MutableLiveData<InvoiceListResponse> orderData = this.orderData;
         apiService.getNews(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -47,6 +48,7 @@ public class OrderRepository extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        orderData.setValue(new InvoiceListResponse());
                     }
 
                     @Override

@@ -20,9 +20,10 @@ import sg.com.brivazo.buyer.utils.AppPreferences;
 
 /**
  * Each public method stores a new holder in the matching field, builds a JSON body and starts one
- * request through the matching private loader. The returned holder receives a value only when a
- * response object arrives. Several endpoints share one field, so several methods return the same
- * field.
+ * request through the matching private loader. The returned holder receives the response object
+ * of its own call, or an empty one on a failure, except for add to cart, order item, invoice and
+ * cancel, whose screens show a failed reply's message. Several endpoints share one field, so
+ * several methods return the same field.
  */
 public class OrderViewModel extends BaseViewModel {
     /**
@@ -47,6 +48,7 @@ public class OrderViewModel extends BaseViewModel {
      * keys and flags each caller puts in the body.
      */
     private LiveData<AccountResponse> loadAccount(JsonElement requestParams) {
+        final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.addToCart(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<AccountResponse>() {
@@ -60,9 +62,9 @@ public class OrderViewModel extends BaseViewModel {
 
                     }
 
-                    // The callback reads accountLive when the response arrives, not when the
-                    // request was sent. If another account call has replaced the field in between,
-                    // this response is written into the newer holder.
+                    // The callback writes to the holder accountLive held when the request was
+                    // sent, kept in the local. If another account call has replaced the field in
+                    // between, this response still goes to this call's holder.
                     @Override
                     public void onNext(AccountResponse accountResponse) {
                         accountLive.setValue(accountResponse);
@@ -80,6 +82,7 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     private LiveData<SlotAvailabilityResponse> loadSlots(JsonElement requestParams) {
+        final MutableLiveData<SlotAvailabilityResponse> slotLive = this.slotLive;
 
         apiService.getBottles(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -92,6 +95,7 @@ public class OrderViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        slotLive.setValue(new SlotAvailabilityResponse());
                     }
 
                     @Override
@@ -112,6 +116,7 @@ public class OrderViewModel extends BaseViewModel {
      * Backs updateOrderItem only.
      */
     private LiveData<AccountResponse> loadAccountData(JsonElement requestParams) {
+        final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.submitOrderConfirmCancel(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<AccountResponse>() {
@@ -143,6 +148,7 @@ public class OrderViewModel extends BaseViewModel {
      * Backs checkout; writes to checkoutLive, which is used by nothing else.
      */
     private LiveData<CheckoutResponse> loadCheckout(JsonElement requestParams) {
+        final MutableLiveData<CheckoutResponse> checkoutLive = this.checkoutLive;
         apiService.getCheckOutItems(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<CheckoutResponse>() {
@@ -154,6 +160,7 @@ public class OrderViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        checkoutLive.setValue(new CheckoutResponse());
                     }
 
                     @Override
@@ -171,6 +178,7 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     private LiveData<InvoiceResponse> loadInvoice(JsonElement requestParams) {
+        final MutableLiveData<InvoiceResponse> invoiceLive = this.invoiceLive;
         apiService.getInvoices(requestParams)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new io.reactivex.Observer<InvoiceResponse>() {
@@ -199,6 +207,7 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     private LiveData<OrderDetailResponse> loadOrderDetail(JsonElement requestParams) {
+        final MutableLiveData<OrderDetailResponse> orderDetailLive = this.orderDetailLive;
         apiService.getOrderDetails(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<OrderDetailResponse>() {
@@ -210,6 +219,7 @@ public class OrderViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        orderDetailLive.setValue(new OrderDetailResponse());
                     }
 
                     @Override
@@ -227,6 +237,7 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     private LiveData<CartResponse> loadCart(JsonElement requestParams) {
+        final MutableLiveData<CartResponse> cartLive = this.cartLive;
         apiService.getFavoriteList(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<CartResponse>() {
@@ -238,6 +249,7 @@ public class OrderViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        cartLive.setValue(new CartResponse());
                     }
 
                     @Override
@@ -258,6 +270,7 @@ public class OrderViewModel extends BaseViewModel {
      * Backs packageList only.
      */
     private LiveData<PackageListResponse> loadPackageList(JsonElement requestParams) {
+        final MutableLiveData<PackageListResponse> packageListLive = this.packageListLive;
         apiService.getOrderHistory(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<PackageListResponse>() {
@@ -269,6 +282,7 @@ public class OrderViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        packageListLive.setValue(new PackageListResponse());
                     }
 
                     @Override
@@ -289,6 +303,7 @@ public class OrderViewModel extends BaseViewModel {
      * Backs saveRemarks only.
      */
     private LiveData<AccountResponse> loadAccountUpdate(JsonElement requestParams) {
+        final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.saveOrderRemarks(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<AccountResponse>() {
@@ -300,6 +315,7 @@ public class OrderViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        accountLive.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -320,6 +336,7 @@ public class OrderViewModel extends BaseViewModel {
      * Backs cancelOrder only.
      */
     private LiveData<AccountResponse> loadAccountRemove(JsonElement requestParams) {
+        final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.cancelAllOrders(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<AccountResponse>() {
@@ -348,6 +365,7 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> loadAccountAdd(JsonElement requestParams) {
+        final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.setBottleChanges(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<AccountResponse>() {
@@ -359,6 +377,7 @@ public class OrderViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        accountLive.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -379,6 +398,7 @@ public class OrderViewModel extends BaseViewModel {
      * Backs fetchAccount, whose body comes from the caller unchanged.
      */
     private LiveData<AccountResponse> loadAccountBase(JsonElement requestParams) {
+        final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.submitOrderFavorite(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<AccountResponse>() {
@@ -390,6 +410,7 @@ public class OrderViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        accountLive.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -410,6 +431,7 @@ public class OrderViewModel extends BaseViewModel {
      * Backs fetchAccountMain, whose body comes from the caller unchanged.
      */
     private LiveData<AccountResponse> loadAccountMain(JsonElement requestParams) {
+        final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.submitOrder(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<AccountResponse>() {
@@ -421,6 +443,7 @@ public class OrderViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        accountLive.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -441,6 +464,7 @@ public class OrderViewModel extends BaseViewModel {
      * Backs both selectDay and selectTime; the body carries either a day id or a time id.
      */
     private LiveData<AccountResponse> loadAccountDay(JsonElement requestParams) {
+        final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.submitPreferDateTime(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<AccountResponse>() {
@@ -452,6 +476,7 @@ public class OrderViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        accountLive.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -472,6 +497,7 @@ public class OrderViewModel extends BaseViewModel {
      * Backs orderStatus only.
      */
     private LiveData<AccountResponse> loadAccountStatus(JsonElement requestParams) {
+        final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.submitReorderItem(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<AccountResponse>() {
@@ -483,6 +509,7 @@ public class OrderViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        accountLive.setValue(new AccountResponse());
                     }
 
                     @Override

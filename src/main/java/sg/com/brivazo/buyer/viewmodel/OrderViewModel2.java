@@ -45,11 +45,12 @@ public class OrderViewModel2 extends BaseViewModel {
     }
 
     /**
-     * Every request method returns the field rather than a local instance, so the load method must
-     * assign the field first. If it were still null, the caller would get null back and the write
-     * in the callback would throw NullPointerException.
+     * Every request method keeps the field's instance in a local and returns it, so the load method
+     * must assign the field first. If it were still null, the caller would get null back and the
+     * write in the callback would throw NullPointerException.
      */
     private LiveData<AccountResponse> requestOrderDetail(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> orderData = this.orderData;
 
         apiService.submitPackagePoint(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -62,15 +63,16 @@ public class OrderViewModel2 extends BaseViewModel {
 
                     @Override
                     public void onNext(AccountResponse accountResponse) {
-                        // The field is read when this runs, not when the request was sent. If
-                        // another load method has replaced orderData in between, this result goes
-                        // into the newer instance.
+                        // orderData here is the local, read when the request was sent. If another
+                        // load method has replaced the field in between, this result still goes
+                        // into this call's instance.
                         orderData.setValue(accountResponse);
                     }
 
-                    // Left empty, so nothing is written to orderData for a Throwable and observers
-                    // see no value for that request. The same holds for every request in this
-                    // class.
+                    // Left empty, so nothing is written to orderData for a Throwable: its screen
+                    // shows a failed reply's message. So are bottle type (its list is read
+                    // unchecked), package cart (any reply counts as added) and prefer date (the
+                    // message again); the other requests post an empty response.
                     @Override
                     public void onError(Throwable e) {
 
@@ -86,6 +88,7 @@ public class OrderViewModel2 extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> requestOrderStatus(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> orderData = this.orderData;
 
         apiService.deletePackage(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -104,6 +107,7 @@ public class OrderViewModel2 extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        orderData.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -116,6 +120,7 @@ public class OrderViewModel2 extends BaseViewModel {
     }
 
     private LiveData<InvoiceResponse> requestSellerOrder(JsonElement apiRequest) {
+        final MutableLiveData<InvoiceResponse> sellerOrderData = this.sellerOrderData;
 
         apiService.getPackageInvoices(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -134,6 +139,7 @@ public class OrderViewModel2 extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        sellerOrderData.setValue(new InvoiceResponse());
                     }
 
                     @Override
@@ -146,6 +152,7 @@ public class OrderViewModel2 extends BaseViewModel {
     }
 
     private LiveData<PackagePlansResponse> requestBottleType(JsonElement apiRequest) {
+        final MutableLiveData<PackagePlansResponse> bottleTypeData = this.bottleTypeData;
 
         apiService.getPackageBottleList(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -176,6 +183,7 @@ public class OrderViewModel2 extends BaseViewModel {
     }
 
     private LiveData<DataPackageResponse> requestPackageList(JsonElement apiRequest) {
+        final MutableLiveData<DataPackageResponse> packageListData = this.packageListData;
 
         apiService.getOrderPackageDateTime(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -194,6 +202,7 @@ public class OrderViewModel2 extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        packageListData.setValue(new DataPackageResponse());
                     }
 
                     @Override
@@ -206,6 +215,7 @@ public class OrderViewModel2 extends BaseViewModel {
     }
 
     private LiveData<OrderPreviewResponse> requestPackageDetail(JsonElement apiRequest) {
+        final MutableLiveData<OrderPreviewResponse> packageDetailData = this.packageDetailData;
 
         apiService.getOrderPackageDetails(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -224,6 +234,7 @@ public class OrderViewModel2 extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        packageDetailData.setValue(new OrderPreviewResponse());
                     }
 
                     @Override
@@ -237,6 +248,7 @@ public class OrderViewModel2 extends BaseViewModel {
 
 
     private LiveData<AccountResponse> requestOrderCancel(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> orderData = this.orderData;
 
         apiService.submitPackageReorderItem(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -255,6 +267,7 @@ public class OrderViewModel2 extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        orderData.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -267,6 +280,7 @@ public class OrderViewModel2 extends BaseViewModel {
     }
 
     private LiveData<CartItemsResponse> requestBottleTypeList(JsonElement apiRequest) {
+        final MutableLiveData<CartItemsResponse> bottleTypeListData = this.bottleTypeListData;
 
         apiService.addPackageToCart(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -297,6 +311,7 @@ public class OrderViewModel2 extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> requestOrderUpdate(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> orderData = this.orderData;
 
         apiService.submitPackageCount(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -315,6 +330,7 @@ public class OrderViewModel2 extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        orderData.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -327,6 +343,7 @@ public class OrderViewModel2 extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> requestOrderConfirm(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> orderData = this.orderData;
 
         apiService.submitPackagePreferDate(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -357,6 +374,7 @@ public class OrderViewModel2 extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> requestOrderPay(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> orderData = this.orderData;
 
         apiService.submitPackageOrder(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -375,6 +393,7 @@ public class OrderViewModel2 extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        orderData.setValue(new AccountResponse());
                     }
 
                     @Override

@@ -28,6 +28,7 @@ public class PackageViewModel extends BaseViewModel {
     }
 
     private LiveData<CalendarResponse> loadCalendar(JsonElement requestParams) {
+        final MutableLiveData<CalendarResponse> calendarLive = this.calendarLive;
         apiService.getCalenderDateList(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<CalendarResponse>() {
@@ -39,6 +40,7 @@ public class PackageViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        calendarLive.setValue(new CalendarResponse());
                     }
 
                     @Override
@@ -56,6 +58,7 @@ public class PackageViewModel extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> loadEstimateDate(JsonElement requestParams) {
+        final MutableLiveData<AccountResponse> resultLive = this.resultLive;
         apiService.updateJob(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<AccountResponse>() {
@@ -84,6 +87,7 @@ public class PackageViewModel extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> loadPackageStart(JsonElement requestParams) {
+        final MutableLiveData<AccountResponse> resultLive = this.resultLive;
         apiService.updatePackageStartDate(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<AccountResponse>() {

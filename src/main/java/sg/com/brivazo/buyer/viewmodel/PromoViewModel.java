@@ -21,9 +21,9 @@ import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 
 public class PromoViewModel extends BaseViewModel {
     /**
-     * Shared by the price and promo-code requests, and each load method replaces it. Because the
-     * callbacks read the field when they run, a result arriving after a newer call lands in the
-     * newer instance.
+     * Shared by the price and promo-code requests, and each load method replaces it. Because each
+     * request keeps the field's instance in a local, a result arriving after a newer call still
+     * lands in its own call's instance.
      */
     private MutableLiveData<AccountResponse> promoData;
 
@@ -32,6 +32,7 @@ public class PromoViewModel extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> requestOrderPrice(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> promoData = this.promoData;
 
         apiService.removePromo(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -64,6 +65,7 @@ public class PromoViewModel extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> requestPromoValidate(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> promoData = this.promoData;
 
         apiService.usePromoCode(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -82,6 +84,7 @@ public class PromoViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
+                        promoData.setValue(new AccountResponse());
                     }
 
                     @Override

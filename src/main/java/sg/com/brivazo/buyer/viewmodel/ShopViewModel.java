@@ -17,14 +17,15 @@ import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 import sg.com.brivazo.buyer.utils.AppUtils;
 
 /**
- * Shop data loader. Each public method resets its own holder and starts one request. On error no
- * value is delivered, except that search failures are sent to analytics.
+ * Shop data loader. Each public method resets its own holder and starts one request. On error an
+ * empty response is delivered, except for company information and rating, whose screens read the
+ * reply's data or message; search failures are also sent to analytics.
  */
 public class ShopViewModel extends BaseViewModel {
 
     /**
-     * Shared by getItems, getSearchItems and searchItems. A new call replaces it, so a reply still
-     * pending from an earlier call goes to the latest holder.
+     * Shared by getItems, getSearchItems and searchItems. A new call replaces it; a reply still
+     * pending from an earlier call goes to that call's holder, which each request keeps in a local.
      */
     private MutableLiveData<LocationBottlesResponse> itemsData;
     private MutableLiveData<DayListResponse> companyData;
@@ -37,6 +38,7 @@ public class ShopViewModel extends BaseViewModel {
     }
 
     private LiveData<LocationBottlesResponse> fetchItems(JsonElement apiRequest) {
+        final MutableLiveData<LocationBottlesResponse> itemsData = this.itemsData;
         apiService.getAllCompanyList(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -48,12 +50,13 @@ public class ShopViewModel extends BaseViewModel {
 
                     @Override
                     public void onNext(LocationBottlesResponse response) {
-                        // Reads the field when the reply arrives, so the rule above applies.
+                        // Writes to the holder kept in the local, so the rule above applies.
                         itemsData.setValue(response);
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        itemsData.setValue(new LocationBottlesResponse());
                     }
 
                     @Override
@@ -65,6 +68,7 @@ public class ShopViewModel extends BaseViewModel {
     }
 
     private LiveData<LocationBottlesResponse> fetchFeaturedItems(JsonElement apiRequest) {
+        final MutableLiveData<LocationBottlesResponse> itemsData = this.itemsData;
         apiService.getCompanyDetailsByArea(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -81,6 +85,7 @@ public class ShopViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        itemsData.setValue(new LocationBottlesResponse());
                     }
 
                     @Override
@@ -92,6 +97,7 @@ public class ShopViewModel extends BaseViewModel {
     }
 
     private LiveData<LocationBottlesResponse> fetchSearchResults(JsonElement apiRequest) {
+        final MutableLiveData<LocationBottlesResponse> itemsData = this.itemsData;
         apiService.getCompanyListForCustomer(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -108,9 +114,10 @@ public class ShopViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        // The only error handler that reports anything. getMessage may be null for
-                        // some throwables.
+                        // The only error handler that also reports to analytics. getMessage may be
+                        // null for some throwables.
                         AppUtils.sendAnalytics(e.getMessage());
+                        itemsData.setValue(new LocationBottlesResponse());
                     }
 
                     @Override
@@ -122,6 +129,7 @@ public class ShopViewModel extends BaseViewModel {
     }
 
     private LiveData<DayListResponse> fetchCompany(JsonElement apiRequest) {
+        final MutableLiveData<DayListResponse> companyData = this.companyData;
         apiService.getBottleTypeByCompanyId(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -138,6 +146,7 @@ public class ShopViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        companyData.setValue(new DayListResponse());
                     }
 
                     @Override
@@ -149,6 +158,7 @@ public class ShopViewModel extends BaseViewModel {
     }
 
     private LiveData<CoverageResponse> fetchCompanyInfo(JsonElement apiRequest) {
+        final MutableLiveData<CoverageResponse> companyInfoData = this.companyInfoData;
         apiService.getCompanyInformationById(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -176,6 +186,7 @@ public class ShopViewModel extends BaseViewModel {
     }
 
     private LiveData<AccountResponse> fetchRating(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> ratingData = this.ratingData;
         apiService.submitRating(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -203,6 +214,7 @@ public class ShopViewModel extends BaseViewModel {
     }
 
     private LiveData<ItemAvailabilityResponse> fetchBanners(JsonElement apiRequest) {
+        final MutableLiveData<ItemAvailabilityResponse> bannerData = this.bannerData;
         apiService.getNearByAgentList(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -219,6 +231,7 @@ public class ShopViewModel extends BaseViewModel {
 
                     @Override
                     public void onError(Throwable e) {
+                        bannerData.setValue(new ItemAvailabilityResponse());
                     }
 
                     @Override

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.lifecycle.LiveData;
+
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -14,9 +16,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import sg.com.brivazo.buyer.AppTestCase;
 import sg.com.brivazo.buyer.R;
+import sg.com.brivazo.buyer.api.model.AccountResponse;
 import sg.com.brivazo.buyer.api.model.RegisterResponse;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 import sg.com.brivazo.buyer.utils.AppPreferences;
+import sg.com.brivazo.buyer.utils.CryptoUtils;
 import sg.com.brivazo.buyer.viewmodel.CheckoutViewModel;
 
 public class ChangePasswordActivityTest extends AppTestCase {
@@ -91,5 +95,23 @@ public class ChangePasswordActivityTest extends AppTestCase {
         assertEquals(sent, server.requestCount("brivazoCustomer/changePassword"));
         assertFalse(tooLong.isFinishing());
         assertTrue(AppPreferences.getInstance(app).isLoggedIn());
+    }
+
+    /** J13: a check of the current password still on its way when the change goes out gets its own reply. */
+    @Test
+    public void checkAndChangeEachGetTheirReply() {
+        loginNewCustomer("900700004", "secret1");
+        JsonObject check = new JsonObject();
+        check.addProperty("current_password", CryptoUtils.encrypt("wrong12"));
+        check.addProperty("token", AppPreferences.getInstance(app).getUserToken());
+        JsonObject change = check.deepCopy();
+        change.addProperty("current_password", CryptoUtils.encrypt("secret1"));
+        change.addProperty("new_password", CryptoUtils.encrypt("secret2"));
+        CheckoutViewModel account = new CheckoutViewModel();
+        LiveData<AccountResponse> checked = account.loadCheckoutConfirm(ApiRequestFactory.buildRequestParams(app, check));
+        LiveData<AccountResponse> changed = account.loadCheckout(ApiRequestFactory.buildRequestParams(app, change));
+
+        assertEquals("The current password is wrong.", await(checked).getMessage());
+        assertEquals("Password changed.", await(changed).getMessage());
     }
 }

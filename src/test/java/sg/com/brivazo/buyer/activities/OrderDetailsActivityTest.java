@@ -23,6 +23,7 @@ import java.net.URL;
 
 import sg.com.brivazo.buyer.OrderTestCase;
 import sg.com.brivazo.buyer.R;
+import sg.com.brivazo.buyer.utils.AppConfig;
 import sg.com.brivazo.buyer.viewmodel.OrderViewModel;
 
 public class OrderDetailsActivityTest extends OrderTestCase {
@@ -111,5 +112,17 @@ public class OrderDetailsActivityTest extends OrderTestCase {
         try (InputStream in = new URL(viewer.getDataString()).openStream()) {
             assertEquals("%PDF", new String(in.readNBytes(4), "ISO-8859-1"));
         }
+    }
+
+    /** J34: when the server cannot be reached, the loading dialog closes instead of waiting. */
+    @Test
+    public void unreachableServerClosesLoadingDialog() throws Exception {
+        loginNewCustomer("911000005", "secret12");
+        mainApiUnreachable();
+        OrderDetailsActivity screen = launch(OrderDetailsActivity.class, OrderDetailsActivity.newIntent(app, 1));
+        AppConfig.apiBaseUrl = server.mainBaseUrl();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals(0, items(screen).getAdapter().getItemCount());
     }
 }

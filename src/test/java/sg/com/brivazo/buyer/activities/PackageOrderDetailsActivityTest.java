@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import sg.com.brivazo.buyer.OrderTestCase;
 import sg.com.brivazo.buyer.R;
+import sg.com.brivazo.buyer.utils.AppConfig;
 import sg.com.brivazo.buyer.viewmodel.OrderViewModel2;
 
 public class PackageOrderDetailsActivityTest extends OrderTestCase {
@@ -201,5 +202,18 @@ public class PackageOrderDetailsActivityTest extends OrderTestCase {
         waitFor(() -> favouriteIcon(again) == R.drawable.ic_love_border);
         assertEquals(again.getString(R.string.lbl_remove_from_favorite), ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.customerState(phone).getAsJsonArray("favourites").get(0).getAsJsonObject().get("deleted").getAsInt());
+    }
+
+    /** J35: when the server cannot be reached, the loading dialog closes instead of waiting. */
+    @Test
+    public void unreachableServerClosesLoadingDialog() throws Exception {
+        loginNewCustomer("912000008", "secret12");
+        mainApiUnreachable();
+        PackageOrderDetailsActivity screen = launch(PackageOrderDetailsActivity.class,
+                PackageOrderDetailsActivity.newIntent(app, 1, 1));
+        AppConfig.apiBaseUrl = server.mainBaseUrl();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals(0, deliveries(screen).getAdapter().getItemCount());
     }
 }

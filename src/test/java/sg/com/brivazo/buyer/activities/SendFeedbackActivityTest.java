@@ -5,16 +5,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import sg.com.brivazo.buyer.AppTestCase;
 import sg.com.brivazo.buyer.R;
+import sg.com.brivazo.buyer.utils.AppConfig;
 
 public class SendFeedbackActivityTest extends AppTestCase {
 
@@ -64,5 +67,21 @@ public class SendFeedbackActivityTest extends AppTestCase {
         assertNull(field(screen, R.id.et_name).getError());
         assertFalse(screen.isFinishing());
         assertTrue(server.customerState("09957000002").getAsJsonArray("feedbacks").isEmpty());
+    }
+
+    /** J57: when the server cannot be reached, the loading dialog closes and the text stays for another try. */
+    @Test
+    public void unsentFeedbackStaysOnScreen() throws Exception {
+        loginNewCustomer("957000003", "secret1");
+        mainApiUnreachable();
+        SendFeedbackActivity screen = launch(SendFeedbackActivity.class, SendFeedbackActivity.createIntent(app));
+        AppConfig.apiBaseUrl = server.mainBaseUrl();
+        field(screen, R.id.et_feedback).setText("Please deliver on Sundays too.");
+        screen.findViewById(R.id.btn_send).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(() -> !loading.isShowing());
+
+        assertFalse(screen.isFinishing());
+        assertEquals("Please deliver on Sundays too.", field(screen, R.id.et_feedback).getText().toString());
     }
 }

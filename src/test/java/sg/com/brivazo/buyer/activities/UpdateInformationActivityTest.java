@@ -2,14 +2,19 @@ package sg.com.brivazo.buyer.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
+
+import androidx.lifecycle.LiveData;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import sg.com.brivazo.buyer.AppTestCase;
 import sg.com.brivazo.buyer.R;
+import sg.com.brivazo.buyer.api.model.AccountResponse;
+import sg.com.brivazo.buyer.viewmodel.AccountRepository;
 
 public class UpdateInformationActivityTest extends AppTestCase {
 
@@ -65,5 +70,17 @@ public class UpdateInformationActivityTest extends AppTestCase {
         assertEquals(names, server.requestCount("brivazoCustomer/updateName"));
         assertEquals(emails, server.requestCount("brivazoCustomer/updateEmail"));
         assertEquals("Test Buyer", server.customerState("09950000003").getAsJsonObject("customer").get("name").getAsString());
+    }
+
+    /** J50: an e-mail and a name sent one after the other, before either reply, each get their own reply. */
+    @Test
+    public void emailAndNameSentTogetherEachGetAReply() {
+        loginNewCustomer("950000004", "secret12");
+        AccountRepository account = new AccountRepository();
+        LiveData<AccountResponse> email = account.verifyEmail(app, "aye@example.com");
+        LiveData<AccountResponse> name = account.updateCustomerName(app, "Aye Aye");
+
+        assertTrue(await(email).isSucceed());
+        assertTrue(await(name).isSucceed());
     }
 }

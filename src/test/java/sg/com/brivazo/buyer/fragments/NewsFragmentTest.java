@@ -1,6 +1,7 @@
 package sg.com.brivazo.buyer.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -8,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -26,7 +28,9 @@ import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.activities.MainActivity;
 import sg.com.brivazo.buyer.activities.NewsDetailsActivity;
 import sg.com.brivazo.buyer.activities.PictureViewActivity;
+import sg.com.brivazo.buyer.api.model.InvoiceListResponse;
 import sg.com.brivazo.buyer.utils.AppConfig;
+import sg.com.brivazo.buyer.viewmodel.OrderRepository;
 
 public class NewsFragmentTest extends AppTestCase {
 
@@ -124,5 +128,31 @@ public class NewsFragmentTest extends AppTestCase {
         } finally {
             noNews.stop();
         }
+    }
+
+    /** J43: a second page asked for before the first has come gets its own reply, and the first gets its own. */
+    @Test
+    public void pagesAskedTogetherEachGetTheirOwn() throws Exception {
+        BackendServer news = serverWithNews(15);
+        try {
+            loginNewCustomer("943000003", "secret12");
+            OrderRepository pages = new OrderRepository();
+            LiveData<InvoiceListResponse> first = pages.getOrders(app);
+            LiveData<InvoiceListResponse> second = pages.getOrdersPage(app, 10);
+
+            assertEquals(10, await(first).getData().size());
+            assertEquals(5, await(second).getData().size());
+        } finally {
+            news.stop();
+        }
+    }
+
+    /** J43: a news request that cannot reach the server answers as failed. */
+    @Test
+    public void unreachableServerAnswersAsFailed() throws Exception {
+        mainApiUnreachable();
+        OrderRepository news = new OrderRepository();
+        AppConfig.apiBaseUrl = server.mainBaseUrl();
+        assertFalse(await(news.getOrders(app)).isSucceed());
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -18,10 +19,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.activities.CheckoutActivity;
+import sg.com.brivazo.buyer.api.model.AccountResponse;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 import sg.com.brivazo.buyer.viewmodel.CheckoutViewModel;
 import sg.com.brivazo.buyer.viewmodel.OrderViewModel;
 import sg.com.brivazo.buyer.viewmodel.OrderViewModel2;
+import sg.com.brivazo.buyer.viewmodel.PromoViewModel;
 
 public class OrderConfirmationFragmentTest extends CartTestCase {
 
@@ -122,6 +125,18 @@ public class OrderConfirmationFragmentTest extends CartTestCase {
     }
 
     /** Registers a friend with the customer's referral code, which earns the customer 200 points. */
+    /** J29: a day chosen while a bottle is still being added gets its own reply, and so does the bottle. */
+    @Test
+    public void bottleAndDayEachGetTheirReply() {
+        customerWithCart("914000013");
+        OrderViewModel order = new OrderViewModel();
+        LiveData<AccountResponse> bottle = order.addBottle(app, 1, 2);
+        LiveData<AccountResponse> day = order.selectDay(app, 1);
+
+        assertTrue(await(bottle).isSucceed());
+        assertTrue(await(day).isSucceed());
+    }
+
     private void referFriend(String phone, String friendPhone) {
         JsonObject register = new JsonObject();
         register.addProperty("name", "Friend");
@@ -206,6 +221,18 @@ public class OrderConfirmationFragmentTest extends CartTestCase {
         waitFor(() -> dialog() instanceof AlertDialog);
         assertEquals("This promo code is not valid.", alertMessage());
         assertTrue(checkoutState("914000009").get("promo_code").isJsonNull());
+    }
+
+    /** J31: a code tried while a removal is on its way gets its own reply, and so does the removal. */
+    @Test
+    public void promoRepliesGoToTheirOwnRequests() {
+        loginNewCustomer("914000012", "secret1");
+        PromoViewModel promo = new PromoViewModel();
+        LiveData<AccountResponse> removal = promo.loadOrderPrice(app);
+        LiveData<AccountResponse> code = promo.applyPromoCode(app, "NOPE");
+
+        assertEquals("No promo code is applied.", await(removal).getMessage());
+        assertEquals("This promo code is not valid.", await(code).getMessage());
     }
 
     private static void writeRemark(CheckoutActivity checkout, String remark) {

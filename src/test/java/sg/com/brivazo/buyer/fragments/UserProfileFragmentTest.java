@@ -1,6 +1,7 @@
 package sg.com.brivazo.buyer.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -22,6 +23,8 @@ import sg.com.brivazo.buyer.R;
 import sg.com.brivazo.buyer.activities.MainActivity;
 import sg.com.brivazo.buyer.activities.OwnReferralDetailActivityTest;
 import sg.com.brivazo.buyer.activities.SettingActivity;
+import sg.com.brivazo.buyer.utils.AppConfig;
+import sg.com.brivazo.buyer.viewmodel.ConfigViewModel;
 
 public class UserProfileFragmentTest extends AppTestCase {
 
@@ -71,5 +74,14 @@ public class UserProfileFragmentTest extends AppTestCase {
         View row = history.getChildAt(0);
         assertEquals("Referral: Friend 947000002", ((TextView) row.findViewById(R.id.tv_reason)).getText().toString());
         assertEquals("200", ((TextView) row.findViewById(R.id.tv_point)).getText().toString());
+    }
+
+    /** J47: a points history request that cannot reach the server answers as failed. */
+    @Test
+    public void unreachableServerAnswersAsFailed() throws Exception {
+        mainApiUnreachable();
+        ConfigViewModel points = new ConfigViewModel();
+        AppConfig.apiBaseUrl = server.mainBaseUrl();
+        assertFalse(await(points.loadConfig(app)).isSucceed());
     }
 }
