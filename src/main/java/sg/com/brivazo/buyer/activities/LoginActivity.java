@@ -198,6 +198,7 @@ public class LoginActivity extends BaseActivity implements a_2 {
 		sessionManager.saveUserToken(lastUser.getToken());
 		Toast.makeText(getApplicationContext(), getString(R.string.biometric_success), Toast.LENGTH_LONG).show();
 		startActivity(MainActivity.createIntent(getApplicationContext(), 0, 0));
+		finish();
 	}
 
 	@Override

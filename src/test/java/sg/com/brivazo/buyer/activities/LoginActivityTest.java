@@ -149,7 +149,8 @@ public class LoginActivityTest extends AppTestCase {
 
     /**
      * J9: on a device with an enrolled finger, cancel says so; with nobody signed in here before, a
-     * recognised finger says so and Login stays; after a logout it signs that customer in again.
+     * recognised finger says so and Login stays; after a logout it signs that customer in again and
+     * Login closes.
      */
     @Test
     public void fingerprintOpensMain() {
@@ -174,6 +175,7 @@ public class LoginActivityTest extends AppTestCase {
         assertEquals(login.getString(R.string.msg_no_fingerprint_user), ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted(login));
         assertFalse(AppPreferences.getInstance(app).isLoggedIn());
+        assertFalse(login.isFinishing());
 
         loginNewCustomer("900300006", "secret1");
         AppPreferences.getInstance(app).logout();
@@ -183,6 +185,7 @@ public class LoginActivityTest extends AppTestCase {
         sensor.authenticationSucceeds();
         waitFor(() -> true);
         assertEquals(login.getString(R.string.biometric_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(login.isFinishing());
         MainActivity main = launch(MainActivity.class, nextStarted(login));
         // The version check at Main's start answers for the restored session.
         waitFor(() -> AppPreferences.getInstance(app).getAuthToken() != null);
