@@ -44,11 +44,11 @@ public abstract class BaseActivity extends AppCompatActivity {
     //Change image to string
     private String encodeBitmap(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        // Quality 100 keeps full JPEG quality, so the string grows with the bitmap's size. Flag 0
-        // is Base64.DEFAULT, which inserts line breaks in the output.
+        // Quality 100 keeps full JPEG quality, so the string grows with the bitmap's size.
+        // Base64.DEFAULT inserts line breaks in the output.
         bitmap.compress(Bitmap.CompressFormat.JPEG,100, byteArrayOutputStream);
         byte[] byte_arr=byteArrayOutputStream.toByteArray();
-        return Base64.encodeToString(byte_arr,0);
+        return Base64.encodeToString(byte_arr,Base64.DEFAULT);
     }
 
     //Convert and compress uri to Base64
@@ -174,11 +174,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     protected RequestOptions getImageOptions() {
-        RequestOptions options = new RequestOptions()
+        return new RequestOptions()
 
                 .placeholder(R.drawable.baseline_image_black_24);
-
-        return options;
     }
 
 
