@@ -138,7 +138,7 @@ public class AboutActivity extends BaseActivity {
         // applyRemoteConfig is called only from this listener. Until it runs, the description,
         // phone and address views keep their layout text.
         remoteConfig.a(config)
-                .addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<Void>) result -> applyRemoteConfig());
+                .addOnSuccessListener(result -> applyRemoteConfig());
 
     }
 
