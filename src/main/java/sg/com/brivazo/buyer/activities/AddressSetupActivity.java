@@ -3,7 +3,6 @@ package sg.com.brivazo.buyer.activities;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.Editable;
@@ -376,12 +375,12 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
 
         etFloor.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Empty text leaves the lift question as it is; floor 0 hides it, any higher floor
                 // shows it. The layout lets only up to 3 digits in, so the text parses as an int.
                 if (charSequence.length() > 0 && Integer.parseInt(charSequence.toString()) == 0) {
@@ -457,7 +456,7 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
         });
 
         //Map for setup
-        mapView.onCreate((Bundle) null);
+        mapView.onCreate(null);
         mapView.getMapAsync(this);
         // The map is only a preview; the location changes through setUpLatLong.
         mapView.setClickable(false);
@@ -470,7 +469,7 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
                     LocationServices.getFusedLocationProviderClient(getApplicationContext());
 
             if (checkLocationPermission()) {
-                fusedLocationProviderClient.getLastLocation().addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<Location>) location -> {
+                fusedLocationProviderClient.getLastLocation().addOnSuccessListener(location -> {
                     if (location != null) {
                         // current lat & long
                         this.latitude = location.getLatitude();

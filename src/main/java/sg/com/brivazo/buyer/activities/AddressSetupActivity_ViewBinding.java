@@ -43,7 +43,7 @@ public class AddressSetupActivity_ViewBinding implements Unbinder {
         // ButterKnife's debouncing listener ignores clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.etCityClicked();
             }
         });
@@ -52,7 +52,7 @@ public class AddressSetupActivity_ViewBinding implements Unbinder {
         viewEtTownship = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.etTownshipClicked();
             }
         });
@@ -72,16 +72,16 @@ public class AddressSetupActivity_ViewBinding implements Unbinder {
         viewFlMapContainer = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.setUpLatLong(p0);
+            public void doClick(View v) {
+                target.setUpLatLong(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.fab_update_map, "method 'setUpLatLong'");
         viewFabUpdateMap = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.setUpLatLong(p0);
+            public void doClick(View v) {
+                target.setUpLatLong(v);
             }
         });
         // Only this button triggers a save.
@@ -89,8 +89,8 @@ public class AddressSetupActivity_ViewBinding implements Unbinder {
         viewBtnSave = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.btnSaveClicked(p0);
+            public void doClick(View v) {
+                target.btnSaveClicked(v);
             }
         });
     }
