@@ -223,9 +223,9 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
      * package add-to-cart button treats as nothing selected.
      */
     @Override
-    public void onSlotToggled(int position, int pacakageId, boolean isSelected) {
+    public void onSlotToggled(int position, int packageId, boolean isSelected) {
         if (isSelected) {
-            selectedPackageId = pacakageId;
+            selectedPackageId = packageId;
         } else {
             selectedPackageId = 0;
         }
@@ -369,7 +369,7 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
                     titleView.setText(getString(R.string.lbl_invalid_item));
                     contentView.setText(getString(R.string.lbl_cannot_add_items));
                     dialog.show();
-                    yesButton.setOnClickListener(view1 -> dialog.dismiss());
+                    yesButton.setOnClickListener(v -> dialog.dismiss());
                 } else {
                     Toast.makeText(this, getString(R.string.error_add_to_cart), Toast.LENGTH_SHORT).show();
                 }
