@@ -76,7 +76,7 @@ public class CompanyCoverageActivity extends BaseActivity implements OnMapReadyC
         }
         tvCoverage.setText(text);
 
-        mapView.onCreate((Bundle) null);
+        mapView.onCreate(null);
         mapView.getMapAsync(this);
     }
 

@@ -18,7 +18,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
@@ -84,7 +83,7 @@ public class CompanyInformationActivity extends BaseActivity implements OnMapRea
             bindCompany(response.getData());
         });
 
-        mapView.onCreate((Bundle) null);
+        mapView.onCreate(null);
         mapView.getMapAsync(this);
         // Taps are handled by the fl_map_container listener set up in the view binding, not by the
         // map view.
@@ -162,8 +161,7 @@ public class CompanyInformationActivity extends BaseActivity implements OnMapRea
                 .include(new LatLng(lowerLeftLatitude, lowerLeftLongitude)).build();
 
         int padding = 0;
-        CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(bounds, padding);
-        map.animateCamera(cu);
+        map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, padding));
     }
 
     private void bindCompany(Company company) {
