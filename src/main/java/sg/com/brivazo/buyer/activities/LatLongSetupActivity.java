@@ -52,8 +52,8 @@ public class LatLongSetupActivity extends BaseActivity implements OnMapReadyCall
      */
     private static final String INTENT_LATITUDE = "intentLat";
     private static final String INTENT_LONGITUDE = "intentLng";
-    private static final String KEY_PICKED_LATITUDE = "IE_KEY_LATITUDE";
-    private static final String KEY_PICKED_LONGITUDE = "IE_KEY_LONGITUDE";
+    private static final String KEY_INITIAL_LATITUDE = "IE_KEY_LATITUDE";
+    private static final String KEY_INITIAL_LONGITUDE = "IE_KEY_LONGITUDE";
 
     /**
      * Set in onMapReady and again by the camera listener. These are returned as the result, not
@@ -80,8 +80,8 @@ public class LatLongSetupActivity extends BaseActivity implements OnMapReadyCall
      */
     public static Intent createIntent(Context context, double initialLat, double initialLng) {
         Intent intent = new Intent(context, LatLongSetupActivity.class);
-        intent.putExtra(KEY_PICKED_LATITUDE, initialLat);
-        intent.putExtra(KEY_PICKED_LONGITUDE, initialLng);
+        intent.putExtra(KEY_INITIAL_LATITUDE, initialLat);
+        intent.putExtra(KEY_INITIAL_LONGITUDE, initialLng);
         return intent;
     }
 
@@ -119,14 +119,14 @@ public class LatLongSetupActivity extends BaseActivity implements OnMapReadyCall
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
         // Configure the location request
         locationRequest = LocationRequest.create();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(5L);
         locationRequest.setFastestInterval(2L);
         locationRequest.setNumUpdates(1);
 
         // The default 0 matches the no-initial-position check in onMapReady.
-        initialLat = getIntent().getDoubleExtra(KEY_PICKED_LATITUDE, 0);
-        initialLng = getIntent().getDoubleExtra(KEY_PICKED_LONGITUDE, 0);
+        initialLat = getIntent().getDoubleExtra(KEY_INITIAL_LATITUDE, 0);
+        initialLng = getIntent().getDoubleExtra(KEY_INITIAL_LONGITUDE, 0);
 
         locationCallback = new LocationCallback() {
             @Override
@@ -185,11 +185,11 @@ public class LatLongSetupActivity extends BaseActivity implements OnMapReadyCall
             ImageView ivSatelliteMapType = window.findViewById(R.id.iv_satellite_map);
             dialog.show();
 
-            ivDefaultMapType.setOnClickListener(view1 -> {
+            ivDefaultMapType.setOnClickListener(v -> {
                 map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 dialog.dismiss();
             });
-            ivSatelliteMapType.setOnClickListener(view12 -> {
+            ivSatelliteMapType.setOnClickListener(v -> {
                 // Hybrid shows satellite imagery with road and place labels.
                 map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 dialog.dismiss();
@@ -261,7 +261,7 @@ public class LatLongSetupActivity extends BaseActivity implements OnMapReadyCall
         selectedLng = initLatLng.longitude;
 
         // Records the camera target as the selection and shows the resting pin.
-        map.setOnCameraIdleListener((GoogleMap.OnCameraIdleListener) () -> {
+        map.setOnCameraIdleListener(() -> {
             // Update Selected Location
             selectedLat = map.getCameraPosition().target.latitude;
             selectedLng = map.getCameraPosition().target.longitude;
@@ -271,7 +271,7 @@ public class LatLongSetupActivity extends BaseActivity implements OnMapReadyCall
 
         // Shows the moving pin and sets userMovedMap, after which location fixes no longer move
         // the camera.
-        map.setOnCameraMoveListener((GoogleMap.OnCameraMoveListener) () -> {
+        map.setOnCameraMoveListener(() -> {
             ivLocationPin.setVisibility(View.GONE);
             ivLocationPinMoving.setVisibility(View.VISIBLE);
             userMovedMap = true;
