@@ -116,14 +116,14 @@ public class LoginActivity extends BaseActivity implements a_2 {
 		// ctx = ctx of the activity
 		// layout = layout for the single row
 		// objects = List<Type> holding the data
-		ArrayAdapter<String> adapter1 =
+		ArrayAdapter<String> adapter =
 			new ArrayAdapter<String>(
 				this,
 				R.layout.item_spinner,
 				items
 			);
-		adapter1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-		spLanguages.setAdapter(adapter1);
+		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+		spLanguages.setAdapter(adapter);
 
 		if (AppPreferences.getInstance(getApplicationContext()).getLanguage() != AppPreferences.Language.EN) {
 			spLanguages.setSelection(1);
@@ -227,8 +227,7 @@ public class LoginActivity extends BaseActivity implements a_2 {
 		super.onActivityResult(requestCode, resultCode, data);
 
 		if (requestCode == 300)  {
-			Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
-			handleGoogleSignIn(task);
+			handleGoogleSignIn(GoogleSignIn.getSignedInAccountFromIntent(data));
 		} else if (requestCode == 400) {
 			if (resultCode == Activity.RESULT_OK && data != null) {
 				Bundle extras = data.getExtras();
@@ -313,9 +312,9 @@ public class LoginActivity extends BaseActivity implements a_2 {
 		}
 	}
 
-	private void requestFacebookProfile(AccessToken loginResult) {
+	private void requestFacebookProfile(AccessToken accessToken) {
 		GraphRequest request = GraphRequest.newMeRequest(
-				loginResult,
+				accessToken,
 				(object, response) -> {
 					JsonObject parsedParams = parseFacebookProfile(object);
 					observeLogin(
@@ -448,8 +447,7 @@ public class LoginActivity extends BaseActivity implements a_2 {
 
 			@Override
 			public void onSuccess(LoginResult loginResult) {
-				AccessToken token = loginResult.getAccessToken();
-				requestFacebookProfile(token);
+				requestFacebookProfile(loginResult.getAccessToken());
 			}
 		});
 	}
