@@ -37,8 +37,7 @@ public class SearchActivity extends BaseActivity implements OnDateSelectListener
     private ShopViewModel viewModel;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, SearchActivity.class);
-        return intent;
+        return new Intent(context, SearchActivity.class);
     }
 
     /**
@@ -50,10 +49,10 @@ public class SearchActivity extends BaseActivity implements OnDateSelectListener
         String searchText = etSearchText.getText().toString();
         if (!TextUtils.isEmpty(searchText)) {
             // observe the search result and show the companies once it succeeds
-            viewModel.searchItems(getApplicationContext(), searchText).observe(this, position -> {
+            viewModel.searchItems(getApplicationContext(), searchText).observe(this, response -> {
                 // A reply for text no longer in the field is dropped.
-                if (position.isSucceed() && searchText.equals(etSearchText.getText().toString())) {
-                    adapter.setItems(position.getItems());
+                if (response.isSucceed() && searchText.equals(etSearchText.getText().toString())) {
+                    adapter.setItems(response.getItems());
                 }
             });
         }
