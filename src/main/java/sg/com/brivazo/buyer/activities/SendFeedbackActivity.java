@@ -49,9 +49,9 @@ public class SendFeedbackActivity extends BaseActivity {
         if (validateForm()) {
             loadingDialog.show();
             accountRepository.sendFeedback(getApplicationContext(), etName.getText().toString(),
-                    etEmail.getText().toString(), etFeedback.getText().toString()).observe(this, position -> {
+                    etEmail.getText().toString(), etFeedback.getText().toString()).observe(this, response -> {
                 loadingDialog.dismiss();
-                if (position.isSucceed()) {
+                if (response.isSucceed()) {
                     Toast.makeText(this, getString(R.string.lbl_thanks_for_feedback), Toast.LENGTH_SHORT).show();
                     finish();
                 }
