@@ -46,8 +46,7 @@ public class SettingActivity extends BaseActivity {
     private GoogleApiClient googleApiClient;
 
     public static Intent createIntent(Context context) {
-        Intent intent = new Intent(context, SettingActivity.class);
-        return intent;
+        return new Intent(context, SettingActivity.class);
     }
 
     // type 1 shows the terms of use, any other type the data policy
@@ -59,8 +58,8 @@ public class SettingActivity extends BaseActivity {
         // requireNonNull makes a dialog without a window fail here, before any view lookup.
         Objects.requireNonNull(window).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         window.setGravity(Gravity.CENTER);
-        TextView tvHeader = (TextView) window.findViewById(R.id.tv_header);
-        TextView tvFooter = (TextView) window.findViewById(R.id.tv_footer);
+        TextView tvHeader = window.findViewById(R.id.tv_header);
+        TextView tvFooter = window.findViewById(R.id.tv_footer);
         WebView webView = window.findViewById(R.id.wb_content);
         // Setting a plain WebViewClient keeps link navigation inside this WebView instead of
         // handing it to a browser.
@@ -126,8 +125,8 @@ public class SettingActivity extends BaseActivity {
         Window window = dialog.getWindow();
         Objects.requireNonNull(window).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
-        TextView tvMyanmar = (TextView) window.findViewById(R.id.tv_myanmar);
-        TextView tvEnglish = (TextView) window.findViewById(R.id.tv_english);
+        TextView tvMyanmar = window.findViewById(R.id.tv_myanmar);
+        TextView tvEnglish = window.findViewById(R.id.tv_english);
         ImageView ivMyanmarRadio = window.findViewById(R.id.iv_mm_radio);
         ImageView ivEnglishRadio = window.findViewById(R.id.iv_english_radio);
         if (AppPreferences.getInstance(getApplicationContext()).getLanguage() == AppPreferences.Language.EN) {
@@ -137,7 +136,7 @@ public class SettingActivity extends BaseActivity {
         }
         dialog.show();
 
-        tvEnglish.setOnClickListener(view1 -> {
+        tvEnglish.setOnClickListener(v -> {
             Toast.makeText(SettingActivity.this, getString(R.string.lbl_english), Toast.LENGTH_SHORT).show();
             dialog.dismiss();
             if (AppPreferences.getInstance(getApplicationContext()).getLanguage() != AppPreferences.Language.EN) {
@@ -149,7 +148,7 @@ public class SettingActivity extends BaseActivity {
                 finish();
             }
         });
-        tvMyanmar.setOnClickListener(view1 -> {
+        tvMyanmar.setOnClickListener(v -> {
             Toast.makeText(SettingActivity.this, getString(R.string.lbl_myanmar), Toast.LENGTH_SHORT).show();
             dialog.dismiss();
             // The Myanmar option acts only while the language is EN. Moving between MM and ZG is
@@ -186,14 +185,14 @@ public class SettingActivity extends BaseActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
         builder.setTitle(getString(R.string.lbl_logout));
         builder.setMessage(getString(R.string.lbl_ask_logout_confirm));
-        builder.setPositiveButton(getString(R.string.lbl_yes), (dialogInterface, i) -> {
+        builder.setPositiveButton(getString(R.string.lbl_yes), (dialogInterface, which) -> {
             logout();
             Intent result = new Intent();
             result.putExtra(getString(R.string.lbl_logout), true);
             setResult(RESULT_OK, result);
             finish();
         });
-        builder.setNegativeButton(getString(R.string.lbl_no), (dialogInterface, i) -> dialogInterface.dismiss());
+        builder.setNegativeButton(getString(R.string.lbl_no), (dialogInterface, which) -> dialogInterface.dismiss());
         builder.show();
     }
 
@@ -240,7 +239,7 @@ public class SettingActivity extends BaseActivity {
      * When offline, an alert with only an OK button is shown instead of the page. Type 2 selects
      * the data policy.
      */
-    void tvDataPolicy(View view) {
+    void tvDataPolicyClicked(View view) {
         AppUtils.disableTemporarily(view);
         if (!isNetworkAvailable()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -298,7 +297,7 @@ public class SettingActivity extends BaseActivity {
     /**
      * When offline, an alert is shown. Type 1 selects the terms of use.
      */
-    void tvTermsofUseClicked(View view) {
+    void tvTermsOfUseClicked(View view) {
         AppUtils.disableTemporarily(view);
         if (!isNetworkAvailable()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -107,20 +107,18 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.tvHowToUseClicked(v);
             }
         });
-        viewTvTermsOfUse = Utils.findRequiredView(source, R.id.tv_terms_of_use, "method 'tvTermsofUseClicked'");
+        viewTvTermsOfUse = Utils.findRequiredView(source, R.id.tv_terms_of_use, "method 'tvTermsOfUseClicked'");
         viewTvTermsOfUse.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.tvTermsofUseClicked(v);
+                target.tvTermsOfUseClicked(v);
             }
         });
-        viewTvDataPolicy = Utils.findRequiredView(source, R.id.tv_data_policy, "method 'tvDataPolicy'");
-        // This row's handler name has no Clicked suffix. The string label and the call both have
-        // to use that exact name.
+        viewTvDataPolicy = Utils.findRequiredView(source, R.id.tv_data_policy, "method 'tvDataPolicyClicked'");
         viewTvDataPolicy.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.tvDataPolicy(v);
+                target.tvDataPolicyClicked(v);
             }
         });
     }
