@@ -193,29 +193,29 @@ public class RegisterActivity extends BaseActivity {
 
         AppUtils.disableTemporarily(view);
 
-        final Dialog addCouponDialog = new Dialog(this);
-        addCouponDialog.setContentView(R.layout.dialog_save_referral);
+        final Dialog referralDialog = new Dialog(this);
+        referralDialog.setContentView(R.layout.dialog_save_referral);
 
-        Window window = addCouponDialog.getWindow();
+        Window window = referralDialog.getWindow();
         // getWindow() may return null. requireNonNull fails here with a clear exception rather
         // than later inside setLayout.
         Objects.requireNonNull(window).setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.CENTER);
-        addCouponDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_slide_up_down_animation;
+        referralDialog.getWindow().getAttributes().windowAnimations = R.style.dialog_slide_up_down_animation;
 
-        final EditText editText = (EditText) window.findViewById(R.id.et_name);
-        final TextView btnAdd = (TextView) window.findViewById(R.id.tv_save);
+        final EditText etReferral = window.findViewById(R.id.et_name);
+        final TextView btnAdd = window.findViewById(R.id.tv_save);
 
         // The dialog is pre-filled with the current code so the user can edit it instead of
         // retyping.
-        editText.setText(tvReferralCode.getText());
+        etReferral.setText(tvReferralCode.getText());
 
-        addCouponDialog.show();
+        referralDialog.show();
 
-        btnAdd.setOnClickListener(view12 -> {
-            addCouponDialog.dismiss();
+        btnAdd.setOnClickListener(v -> {
+            referralDialog.dismiss();
             // Input is trimmed, so whitespace-only input counts as empty and clears the code.
-            updateReferralCode(editText.getText().toString().trim());
+            updateReferralCode(etReferral.getText().toString().trim());
 
         });
     }
