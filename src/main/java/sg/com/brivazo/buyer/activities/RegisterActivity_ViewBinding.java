@@ -24,37 +24,37 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     private View viewBtnRegister;
     private View viewTvLogin;
 
-    public RegisterActivity_ViewBinding(final RegisterActivity target, View view) {
+    public RegisterActivity_ViewBinding(final RegisterActivity target, View source) {
         this.target = target;
-        target.edName = Utils.findRequiredViewAsType(view, R.id.et_name, "field 'edName'", EditText.class);
+        target.edName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'edName'", EditText.class);
         // etPhNo is bound to R.id.et_email, so the layout must keep that id on the phone number
         // field.
-        target.etPhNo = Utils.findRequiredViewAsType(view, R.id.et_email, "field 'etPhNo'", EditText.class);
-        target.edPw = Utils.findRequiredViewAsType(view, R.id.et_password, "field 'edPw'", EditText.class);
-        target.edConfirmPw = Utils.findRequiredViewAsType(view, R.id.et_confirm_password, "field 'edConfirmPw'", EditText.class);
-        target.tvMaxLength = Utils.findRequiredViewAsType(view, R.id.tv_max_length, "field 'tvMaxLength'", TextView.class);
-        target.tvReferralCode = Utils.findRequiredViewAsType(view, R.id.tv_referral_code, "field 'tvReferralCode'", TextView.class);
+        target.etPhNo = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etPhNo'", EditText.class);
+        target.edPw = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'edPw'", EditText.class);
+        target.edConfirmPw = Utils.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'edConfirmPw'", EditText.class);
+        target.tvMaxLength = Utils.findRequiredViewAsType(source, R.id.tv_max_length, "field 'tvMaxLength'", TextView.class);
+        target.tvReferralCode = Utils.findRequiredViewAsType(source, R.id.tv_referral_code, "field 'tvReferralCode'", TextView.class);
         // Both the referral code row and the add label open addReferralCode, so the dialog can be
         // reached whether or not a code is set.
-        View view1 = Utils.findRequiredView(view, R.id.cl_referral_code, "field 'clReferralCode' and method 'addReferralCode'");
-        target.clReferralCode = Utils.castView(view1, R.id.cl_referral_code, "field 'clReferralCode'", ConstraintLayout.class);
-        viewClReferralCode = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        View view = Utils.findRequiredView(source, R.id.cl_referral_code, "field 'clReferralCode' and method 'addReferralCode'");
+        target.clReferralCode = Utils.castView(view, R.id.cl_referral_code, "field 'clReferralCode'", ConstraintLayout.class);
+        viewClReferralCode = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.addReferralCode(view);
             }
         });
-        View view2 = Utils.findRequiredView(view, R.id.tv_add_referral_code, "field 'tvAddReferralCode' and method 'addReferralCode'");
-        target.tvAddReferralCode = Utils.castView(view2, R.id.tv_add_referral_code, "field 'tvAddReferralCode'", TextView.class);
-        viewTvAddReferralCode = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_add_referral_code, "field 'tvAddReferralCode' and method 'addReferralCode'");
+        target.tvAddReferralCode = Utils.castView(view, R.id.tv_add_referral_code, "field 'tvAddReferralCode'", TextView.class);
+        viewTvAddReferralCode = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.addReferralCode(view);
             }
         });
-        viewBtnRegister = Utils.findRequiredView(view, R.id.btn_register, "method 'registerBtnClick'");
+        viewBtnRegister = Utils.findRequiredView(source, R.id.btn_register, "method 'registerBtnClick'");
         // Debounced, so taps arriving together run registerBtnClick once.
         viewBtnRegister.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
                 target.registerBtnClick(view);
             }
         });
-        viewTvLogin = Utils.findRequiredView(view, R.id.tv_login, "method 'loginBtnClicked'");
+        viewTvLogin = Utils.findRequiredView(source, R.id.tv_login, "method 'loginBtnClicked'");
         viewTvLogin.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
