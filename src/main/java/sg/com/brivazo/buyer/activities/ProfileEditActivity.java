@@ -149,15 +149,15 @@ public class ProfileEditActivity extends BaseActivity {
         // Does nothing until a path has been set by the crop result or the remove option.
         if (profileImagePath != null) {
             loadingDialog.show();
-            profileViewModel.updatePhoto(getApplicationContext(), profileImagePath).observe(this, stringDataResponse -> {
+            profileViewModel.updatePhoto(getApplicationContext(), profileImagePath).observe(this, response -> {
                 loadingDialog.dismiss();
                 // Failure closes the dialog without a message. On success the photo returned by
                 // the server is stored and shown, not the local image.
-                if (stringDataResponse.isSucceed()) {
+                if (response.isSucceed()) {
                     Toast.makeText(ProfileEditActivity.this, getString(R.string.lbl_successfully_updated),
                             Toast.LENGTH_SHORT).show();
-                    AppPreferences.getInstance(getApplicationContext()).updateUserInfo(stringDataResponse.getPhoto());
-                    Glide.with(ivProfile.getContext()).load(stringDataResponse.getPhoto()).apply(getImageOptions()).into(ivProfile);
+                    AppPreferences.getInstance(getApplicationContext()).updateUserInfo(response.getPhoto());
+                    Glide.with(ivProfile.getContext()).load(response.getPhoto()).apply(getImageOptions()).into(ivProfile);
                 }
             });
         }
@@ -182,10 +182,10 @@ public class ProfileEditActivity extends BaseActivity {
 
     void tvPhoneNumberClicked(View view) {
         AppUtils.disableTemporarily(view);
-        String profileId = AppPreferences.getInstance(getApplicationContext()).getUserToken();
+        String userToken = AppPreferences.getInstance(getApplicationContext()).getUserToken();
         // Status 3 opens PhoneNoInputActivity in its change-phone flow, and the user token is sent
         // as "token".
-        startActivity(PhoneNoInputActivity.createIntent(getApplicationContext(), profileId, 3));
+        startActivity(PhoneNoInputActivity.createIntent(getApplicationContext(), userToken, 3));
     }
 
     void referralCodeClicked(View view) {
