@@ -33,62 +33,62 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
     private View viewTvPhoneNumberTitle;
     private View viewCvProfile;
 
-    public ProfileEditActivity_ViewBinding(final ProfileEditActivity target, View view) {
+    public ProfileEditActivity_ViewBinding(final ProfileEditActivity target, View source) {
         this.target = target;
-        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         // This view is both stored in a field and given a click handler, so it is looked up once
         // and then cast. The description names both uses so a missing-id error points at each.
-        View view1 = Utils.findRequiredView(view, R.id.iv_profile, "field 'ivProfile' and method 'changeProfile'");
-        target.ivProfile = Utils.castView(view1, R.id.iv_profile, "field 'ivProfile'", ImageView.class);
-        viewIvProfile = view1;
+        View view = Utils.findRequiredView(source, R.id.iv_profile, "field 'ivProfile' and method 'changeProfile'");
+        target.ivProfile = Utils.castView(view, R.id.iv_profile, "field 'ivProfile'", ImageView.class);
+        viewIvProfile = view;
         // The debouncing listener ignores a second click delivered before the first one has run,
         // so quick repeated taps do not call changeProfile twice.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.changeProfile(view);
             }
         });
-        View view2 = Utils.findRequiredView(view, R.id.tv_user_name, "field 'tvUserName' and method 'tvUserNameClicked'");
-        target.tvUserName = Utils.castView(view2, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-        viewTvUserName = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_user_name, "field 'tvUserName' and method 'tvUserNameClicked'");
+        target.tvUserName = Utils.castView(view, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+        viewTvUserName = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.tvUserNameClicked(view);
             }
         });
-        View view3 = Utils.findRequiredView(view, R.id.tv_email, "field 'tvEmail' and method 'tvEmailClicked'");
-        target.tvEmail = Utils.castView(view3, R.id.tv_email, "field 'tvEmail'", TextView.class);
-        viewTvEmail = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_email, "field 'tvEmail' and method 'tvEmailClicked'");
+        target.tvEmail = Utils.castView(view, R.id.tv_email, "field 'tvEmail'", TextView.class);
+        viewTvEmail = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.tvEmailClicked(view);
             }
         });
-        View view4 = Utils.findRequiredView(view, R.id.tv_phone_number, "field 'tvPhoneNumber' and method 'tvPhoneNumberClicked'");
-        target.tvPhoneNumber = Utils.castView(view4, R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
-        viewTvPhoneNumber = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_phone_number, "field 'tvPhoneNumber' and method 'tvPhoneNumberClicked'");
+        target.tvPhoneNumber = Utils.castView(view, R.id.tv_phone_number, "field 'tvPhoneNumber'", TextView.class);
+        viewTvPhoneNumber = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.tvPhoneNumberClicked(view);
             }
         });
-        View view5 = Utils.findRequiredView(view, R.id.tv_change_password, "field 'tvChangePassword' and method 'onChangePassword'");
-        target.tvChangePassword = Utils.castView(view5, R.id.tv_change_password, "field 'tvChangePassword'", TextView.class);
-        viewTvChangePassword = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_change_password, "field 'tvChangePassword' and method 'onChangePassword'");
+        target.tvChangePassword = Utils.castView(view, R.id.tv_change_password, "field 'tvChangePassword'", TextView.class);
+        viewTvChangePassword = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onChangePassword(view);
             }
         });
-        View view6 = Utils.findRequiredView(view, R.id.tv_referral_code, "field 'tvReferralCode' and method 'referralCodeClicked'");
-        target.tvReferralCode = Utils.castView(view6, R.id.tv_referral_code, "field 'tvReferralCode'", TextView.class);
-        viewTvReferralCode = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_referral_code, "field 'tvReferralCode' and method 'referralCodeClicked'");
+        target.tvReferralCode = Utils.castView(view, R.id.tv_referral_code, "field 'tvReferralCode'", TextView.class);
+        viewTvReferralCode = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.referralCodeClicked(view);
@@ -96,20 +96,20 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
         });
         // The referral code title and its value share referralCodeClicked, so tapping either label
         // runs the same action.
-        View view7 = Utils.findRequiredView(view, R.id.tv_referral_code_title, "field 'tvReferralCodeTitle' and method 'referralCodeClicked'");
-        target.tvReferralCodeTitle = Utils.castView(view7, R.id.tv_referral_code_title, "field 'tvReferralCodeTitle'", TextView.class);
-        viewTvReferralCodeTitle = view7;
-        view7.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_referral_code_title, "field 'tvReferralCodeTitle' and method 'referralCodeClicked'");
+        target.tvReferralCodeTitle = Utils.castView(view, R.id.tv_referral_code_title, "field 'tvReferralCodeTitle'", TextView.class);
+        viewTvReferralCodeTitle = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.referralCodeClicked(view);
             }
         });
-        target.vReferralCode = Utils.findRequiredView(view, R.id.v_referral_code, "field 'vReferralCode'");
-        View view8 = Utils.findRequiredView(view, R.id.tv_own_referral_code, "field 'tvOwnReferralCode' and method 'ownReferralCodeClicked'");
-        target.tvOwnReferralCode = Utils.castView(view8, R.id.tv_own_referral_code, "field 'tvOwnReferralCode'", TextView.class);
-        viewTvOwnReferralCode = view8;
-        view8.setOnClickListener(new DebouncingOnClickListener() {
+        target.vReferralCode = Utils.findRequiredView(source, R.id.v_referral_code, "field 'vReferralCode'");
+        view = Utils.findRequiredView(source, R.id.tv_own_referral_code, "field 'tvOwnReferralCode' and method 'ownReferralCodeClicked'");
+        target.tvOwnReferralCode = Utils.castView(view, R.id.tv_own_referral_code, "field 'tvOwnReferralCode'", TextView.class);
+        viewTvOwnReferralCode = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 // Unlike the other handlers, ownReferralCodeClicked takes no argument, so the
@@ -117,17 +117,17 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
                 target.ownReferralCodeClicked();
             }
         });
-        View view9 = Utils.findRequiredView(view, R.id.tv_own_referral_code_title, "field 'tvOwnReferralCodeTitle' and method 'ownReferralCodeClicked'");
-        target.tvOwnReferralCodeTitle = Utils.castView(view9, R.id.tv_own_referral_code_title, "field 'tvOwnReferralCodeTitle'", TextView.class);
-        viewTvOwnReferralCodeTitle = view9;
-        view9.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.tv_own_referral_code_title, "field 'tvOwnReferralCodeTitle' and method 'ownReferralCodeClicked'");
+        target.tvOwnReferralCodeTitle = Utils.castView(view, R.id.tv_own_referral_code_title, "field 'tvOwnReferralCodeTitle'", TextView.class);
+        viewTvOwnReferralCodeTitle = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.ownReferralCodeClicked();
             }
         });
-        target.vOwnReferralCode = Utils.findRequiredView(view, R.id.v_own_referral_code, "field 'vOwnReferralCode'");
-        viewTvUserNameTitle = Utils.findRequiredView(view, R.id.tv_user_name_title, "method 'tvUserNameClicked'");
+        target.vOwnReferralCode = Utils.findRequiredView(source, R.id.v_own_referral_code, "field 'vOwnReferralCode'");
+        viewTvUserNameTitle = Utils.findRequiredView(source, R.id.tv_user_name_title, "method 'tvUserNameClicked'");
         // Title labels get no field. Tapping one runs the same handler as the value view it
         // labels.
         viewTvUserNameTitle.setOnClickListener(new DebouncingOnClickListener() {
@@ -136,21 +136,21 @@ public class ProfileEditActivity_ViewBinding implements Unbinder {
                 target.tvUserNameClicked(view);
             }
         });
-        viewTvEmailTitle = Utils.findRequiredView(view, R.id.tv_email_title, "method 'tvEmailClicked'");
+        viewTvEmailTitle = Utils.findRequiredView(source, R.id.tv_email_title, "method 'tvEmailClicked'");
         viewTvEmailTitle.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.tvEmailClicked(view);
             }
         });
-        viewTvPhoneNumberTitle = Utils.findRequiredView(view, R.id.tv_phone_number_title, "method 'tvPhoneNumberClicked'");
+        viewTvPhoneNumberTitle = Utils.findRequiredView(source, R.id.tv_phone_number_title, "method 'tvPhoneNumberClicked'");
         viewTvPhoneNumberTitle.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.tvPhoneNumberClicked(view);
             }
         });
-        viewCvProfile = Utils.findRequiredView(view, R.id.cv_profile, "method 'changeProfile'");
+        viewCvProfile = Utils.findRequiredView(source, R.id.cv_profile, "method 'changeProfile'");
         // The card around the picture also triggers changeProfile, as the image itself does.
         viewCvProfile.setOnClickListener(new DebouncingOnClickListener() {
             @Override
