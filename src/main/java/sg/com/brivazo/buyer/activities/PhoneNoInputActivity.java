@@ -39,14 +39,14 @@ public class PhoneNoInputActivity extends BaseActivity {
 
     private String currentPhoneNo;
 
-    private String userId = null;
+    private String userToken = null;
 
     /**
-     * userId is later sent to the server as the "token" property.
+     * userToken is later sent to the server as the "token" property.
      */
-    public static Intent createIntent(Context context, String userId, int status) {
+    public static Intent createIntent(Context context, String userToken, int status) {
         Intent intent = new Intent(context, PhoneNoInputActivity.class);
-        intent.putExtra("intentUserId", userId);
+        intent.putExtra("intentUserId", userToken);
         intent.putExtra("status", status);
         return intent;
     }
@@ -63,10 +63,10 @@ public class PhoneNoInputActivity extends BaseActivity {
 
         phoneViewModel = ViewModelProviders.of(PhoneNoInputActivity.this).get(CheckoutViewModel.class);
 
-        // With no extras, userId stays null and status stays 0.
+        // With no extras, userToken stays null and status stays 0.
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            userId = bundle.getString("intentUserId");
+            userToken = bundle.getString("intentUserId");
             status = bundle.getInt("status");
         }
 
@@ -101,10 +101,10 @@ public class PhoneNoInputActivity extends BaseActivity {
         }
     }
 
-    private JsonElement buildRequest(String userId, String phId, int status) {
+    private JsonElement buildRequest(String userToken, String phoneNo, int status) {
         JsonObject params = new JsonObject();
-        params.addProperty("token", userId);
-        params.addProperty("phone_no", phId);
+        params.addProperty("token", userToken);
+        params.addProperty("phone_no", phoneNo);
         // Status 3 goes to the server as status 1 plus change_phno "yes". Any other status is sent
         // unchanged.
         if (status == 3) {
@@ -127,7 +127,7 @@ public class PhoneNoInputActivity extends BaseActivity {
             if (!response.isEnabled()) {
                 if (response.isSucceed()) {
                     startActivityForResult(OTPVerifyActivity.createIntent(getApplicationContext(),
-                            "09" + edPhNo.getText().toString(), userId, response.getPrefix(), status), 100);
+                            "09" + edPhNo.getText().toString(), userToken, response.getPrefix(), status), 100);
                 } else {
                     Toast.makeText(getApplicationContext(), response.getMessage(), Toast.LENGTH_SHORT)
                             .show();
@@ -168,7 +168,7 @@ public class PhoneNoInputActivity extends BaseActivity {
                 // Outside the change-phone flow currentPhoneNo is null, so this check never
                 // blocks.
                 if (!edPhNo.getText().toString().equals(currentPhoneNo)) {
-                    JsonElement apiRequest = buildRequest(userId, "09" + edPhNo.getText().toString(), status);
+                    JsonElement apiRequest = buildRequest(userToken, "09" + edPhNo.getText().toString(), status);
                     sendOtpRequest(apiRequest);
                 } else {
                     Toast.makeText(this, getString(R.string.msg_same_phone_number), Toast.LENGTH_SHORT).show();
