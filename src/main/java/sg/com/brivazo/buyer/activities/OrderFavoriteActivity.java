@@ -74,7 +74,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
      * Taken from every load response, successful or not. A value above zero makes
      * onPositionChanged ask for confirmation before adding to cart.
      */
-    private int favoriteCount;
+    private int cartItemCount;
 
     public static Intent getStartIntent(Context context) {
         return new Intent(context, OrderFavoriteActivity.class);
@@ -92,8 +92,8 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
         Gson gson = new GsonBuilder().create();
         Type type = new TypeToken<FavouriteOrder>() {
         }.getType();
-        JsonElement test = gson.toJsonTree(selectedItem, type);
-        JsonObject params = ApiRequestFactory.buildRequestParams(getApplicationContext(), test);
+        JsonElement favoriteJson = gson.toJsonTree(selectedItem, type);
+        JsonObject params = ApiRequestFactory.buildRequestParams(getApplicationContext(), favoriteJson);
         favoriteViewModel.fetchAccount(params).observe(this, response -> {
             if (response.isSucceed()) {
                 Toast.makeText(OrderFavoriteActivity.this, (deleted == 0 ? getString(R.string.lbl_successfully_updated) : selectedItem.getName() + getString(R.string.lbl_removed)), Toast.LENGTH_SHORT).show();
@@ -112,9 +112,9 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
      * On success, status 1 means this favourite cannot be ordered, and the dialog then closes the
      * screen. Any other status opens MainActivity and finishes this activity.
      */
-    private void addFavoriteToCart(int id) {
+    private void addFavoriteToCart(int orderId) {
         loadingDialog.show();
-        favoriteViewModel.orderStatus(getApplicationContext(), id).observe(this, response -> {
+        favoriteViewModel.orderStatus(getApplicationContext(), orderId).observe(this, response -> {
             if (response.isSucceed()) {
                 if (response.getStatusCode() == 1) {
                     showCannotOrderDialog();
@@ -131,12 +131,12 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
 
     /**
      * Same outcomes as addFavoriteToCart, but the request goes through
-     * cartViewModel.loadOrderById. onPositionChanged picks this path when cartOrderNumber is above
+     * cartViewModel.loadOrderById. onPositionChanged picks this path when packageId is above
      * zero.
      */
-    private void addFavoriteToCartAlt(int id) {
+    private void addPackageFavoriteToCart(int orderId) {
         loadingDialog.show();
-        cartViewModel.loadOrderById(getApplicationContext(), id).observe(this, response -> {
+        cartViewModel.loadOrderById(getApplicationContext(), orderId).observe(this, response -> {
             if (response.isSucceed()) {
                 if (response.getStatusCode() == 1) {
                     showCannotOrderDialog();
@@ -154,7 +154,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
     private void showCannotOrderDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         alertDialogBuilder.setMessage(getString(R.string.msg_cannot_order_from_fav))
-                .setPositiveButton(getString(R.string.lbl_ok), (dialog, id1) -> {
+                .setPositiveButton(getString(R.string.lbl_ok), (dialog, which) -> {
                     // Pressing OK also finishes the activity, so the user leaves the list after a
                     // refused order.
                     dialog.dismiss();
@@ -208,7 +208,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
             }
             loadingDialog.dismiss();
             swipeRefreshLayout.setRefreshing(false);
-            favoriteCount = response.getCartItemCount();
+            cartItemCount = response.getCartItemCount();
         });
     }
 
@@ -234,26 +234,26 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
     }
 
     @Override
-    public void onPositionChanged(int id, int cartOrderNumber) {
-        if (favoriteCount > 0) {
+    public void onPositionChanged(int orderId, int packageId) {
+        if (cartItemCount > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(OrderFavoriteActivity.this);
             builder.setTitle(getString(R.string.lbl_remove_from_cart));
             builder.setMessage(getString(R.string.lbl_ask_remove_cart));
-            builder.setPositiveButton(getString(R.string.lbl_yes), (dialog, id1) -> {
-                if (cartOrderNumber > 0) {
-                    addFavoriteToCartAlt(id);
+            builder.setPositiveButton(getString(R.string.lbl_yes), (dialog, which) -> {
+                if (packageId > 0) {
+                    addPackageFavoriteToCart(orderId);
                 } else {
-                    addFavoriteToCart(id);
+                    addFavoriteToCart(orderId);
                 }
                 dialog.dismiss();
             });
-            builder.setNegativeButton(getString(R.string.lbl_no), (dialog, id1) -> dialog.dismiss());
+            builder.setNegativeButton(getString(R.string.lbl_no), (dialog, which) -> dialog.dismiss());
             builder.show();
         } else {
-            if (cartOrderNumber > 0) {
-                addFavoriteToCartAlt(id);
+            if (packageId > 0) {
+                addPackageFavoriteToCart(orderId);
             } else {
-                addFavoriteToCart(id);
+                addFavoriteToCart(orderId);
             }
         }
 
@@ -267,11 +267,11 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
         AlertDialog.Builder builder = new AlertDialog.Builder(OrderFavoriteActivity.this);
         builder.setTitle(getString(R.string.lbl_remove_from_favorite));
         builder.setMessage(getString(R.string.lbl_ask_remove));
-        builder.setPositiveButton(getString(R.string.lbl_yes), (dialog, id2) -> {
+        builder.setPositiveButton(getString(R.string.lbl_yes), (dialog, which) -> {
             updateFavorite(1);
             dialog.dismiss();
         });
-        builder.setNegativeButton(getString(R.string.lbl_no), (dialog, id12) -> dialog.dismiss());
+        builder.setNegativeButton(getString(R.string.lbl_no), (dialog, which) -> dialog.dismiss());
         builder.show();
     }
 
