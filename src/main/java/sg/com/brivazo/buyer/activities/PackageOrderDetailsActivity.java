@@ -166,8 +166,7 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-        switch (id) {
+        switch (item.getItemId()) {
             case android.R.id.home: {
                 onBackPressed();
                 return true;
@@ -245,7 +244,7 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
         });
     }
 
-    void btnConfirmPackage(View view) {
+    void btnConfirmPackageClicked(View view) {
         AppUtils.disableTemporarily(view);
         // The dialog built below is shown only on success. On failure the server message is shown
         // as a toast.
@@ -326,10 +325,10 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
         // The model is turned into a JSON tree so ApiRequestFactory can wrap it in the common
         // request body.
         Gson gson = new GsonBuilder().create();
-        JsonElement r = gson.toJsonTree(favouriteOrder, new TypeToken<FavouriteOrder>() {
+        JsonElement favoriteJson = gson.toJsonTree(favouriteOrder, new TypeToken<FavouriteOrder>() {
         }.getType());
 
-        JsonObject requestParams = ApiRequestFactory.buildRequestParams(getApplicationContext(), r);
+        JsonObject requestParams = ApiRequestFactory.buildRequestParams(getApplicationContext(), favoriteJson);
         orderViewModel.fetchAccount(requestParams).observe(this, response -> {
             if (response.isSucceed()) {
                 if (!isFavorite) {
@@ -424,34 +423,34 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
         tvPreferDate.setText(orderPD.getOrderPreferDate());
 
         // bind bottle type
-        BottleType bt = orderPD.getBottleInfo();
-        if (bt != null) {
-            tvBottleName.setText(bt.getTypeName());
-            tvBottleTypeCategory.setText(bt.getCategoryName());
-            tvCompanyName.setText(bt.getCompanyName());
+        BottleType bottleType = orderPD.getBottleInfo();
+        if (bottleType != null) {
+            tvBottleName.setText(bottleType.getTypeName());
+            tvBottleTypeCategory.setText(bottleType.getCategoryName());
+            tvCompanyName.setText(bottleType.getCompanyName());
             // Unlike the totals above, no space is placed between the amount and the lbl_ks
             // string.
-            tvBottlePrice.setText(AppUtils.formatNumber(bt.getPrice()) + getResources().getString(R.string.lbl_ks));
+            tvBottlePrice.setText(AppUtils.formatNumber(bottleType.getPrice()) + getResources().getString(R.string.lbl_ks));
             RequestOptions requestOptions = new RequestOptions().placeholder((R.drawable.baseline_image_black_24));
             Glide.with(ivBottleType.getContext())
-                    .load(bt.getImage1())
+                    .load(bottleType.getImage1())
                     .apply(requestOptions)
                     .into(ivBottleType);
         }
 
         // bind bottle trip
-        BottleTrip bt1 = orderPD.getPackageInfo();
-        if (bt1 != null) {
-            tvTotalBottles.setText(bt1.getNoOfBottles());
-            tvRemainingBottles.setText(String.valueOf(bt1.getRemainingBottles()));
-            tvTotalBottlesForDelivery.setText(String.valueOf(bt1.getNoOfItemPerTrip()));
-            tvPaymentStatus.setText(bt1.getStatusText());
+        BottleTrip bottleTrip = orderPD.getPackageInfo();
+        if (bottleTrip != null) {
+            tvTotalBottles.setText(bottleTrip.getNoOfBottles());
+            tvRemainingBottles.setText(String.valueOf(bottleTrip.getRemainingBottles()));
+            tvTotalBottlesForDelivery.setText(String.valueOf(bottleTrip.getNoOfItemPerTrip()));
+            tvPaymentStatus.setText(bottleTrip.getStatusText());
             // status 2 asks the buyer for a rating
-            if (bt1.getStatus() == 2) {
+            if (bottleTrip.getStatus() == 2) {
                 showRatingDialog();
             }
             // Only 1 shows the confirm button; any other value hides it.
-            if (bt1.getConfirmable() == 1) {
+            if (bottleTrip.getConfirmable() == 1) {
                 btnConfirmPackage.setVisibility(View.VISIBLE);
             } else {
                 btnConfirmPackage.setVisibility(View.GONE);

@@ -84,13 +84,13 @@ public class PackageOrderDetailsActivity_ViewBinding implements Unbinder {
         target.btnCancelPackageClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_confirm_package, "field 'btnConfirmPackage' and method 'btnConfirmPackage'");
+    view = Utils.findRequiredView(source, R.id.btn_confirm_package, "field 'btnConfirmPackage' and method 'btnConfirmPackageClicked'");
     target.btnConfirmPackage = Utils.castView(view, R.id.btn_confirm_package, "field 'btnConfirmPackage'", TextView.class);
     viewBtnConfirmPackage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.btnConfirmPackage(v);
+        target.btnConfirmPackageClicked(v);
       }
     });
     // The calendar view is bound only for its click handler. The activity keeps no field for it.
