@@ -73,8 +73,8 @@ public class PackageCalendarActivity extends BaseActivity implements OnDeliveryD
      * The day dialog closes and the calendar reloads only on success. The server message is shown
      * in both cases.
      */
-    private void updateDeliveryDate(int scheduleId, String value) {
-        calendarViewModel.setEstimateDate(getApplicationContext(), scheduleId, value).observe(this, response -> {
+    private void updateDeliveryDate(int scheduleId, String estimateDate) {
+        calendarViewModel.setEstimateDate(getApplicationContext(), scheduleId, estimateDate).observe(this, response -> {
             if (response.isSucceed()) {
                 if (dayDialog != null) {
                     dayDialog.dismiss();
@@ -102,7 +102,7 @@ public class PackageCalendarActivity extends BaseActivity implements OnDeliveryD
     }
 
     @Override
-    public void onItemAction(View view, int scheduleId, String value, int status) {
+    public void onItemAction(View view, int scheduleId, String estimateDate, int status) {
         PopupMenu popupMenu = new PopupMenu(PackageCalendarActivity.this, view);
         MenuInflater inflater = popupMenu.getMenuInflater();
 
@@ -118,9 +118,9 @@ public class PackageCalendarActivity extends BaseActivity implements OnDeliveryD
         popupMenu.setOnMenuItemClickListener(menuItem -> {
             if (menuItem.getItemId() == R.id.menu_edit_delivery_date ||
                     menuItem.getItemId() == R.id.menu_request_edit_delivery_date) {
-                // value is read as year-month-day split on "-". Missing parts stay 0, and a
+                // estimateDate is read as year-month-day split on "-". Missing parts stay 0, and a
                 // non-numeric part throws NumberFormatException.
-                StringTokenizer tokenizer = new StringTokenizer(value, "-");
+                StringTokenizer tokenizer = new StringTokenizer(estimateDate, "-");
                 int year = 0, month = 0, day = 0;
                 if (tokenizer.hasMoreTokens()) {
                     year = Integer.parseInt(tokenizer.nextToken());
@@ -135,9 +135,9 @@ public class PackageCalendarActivity extends BaseActivity implements OnDeliveryD
                 // The picker's month is zero-based, so a parsed month of 3 is passed as 2. The
                 // callback adds 1 back.
                 DatePickerDialog datePickerDialog = new DatePickerDialog(PackageCalendarActivity.this,
-                        (datePicker, i, i1, i2) -> {
+                        (datePicker, selectedYear, selectedMonth, selectedDay) -> {
                             // Parts are not zero-padded: month 3, day 7 is written as "-3-7".
-                            String selectedDate = i + "-" + (i1 + 1) + "-" + i2;
+                            String selectedDate = selectedYear + "-" + (selectedMonth + 1) + "-" + selectedDay;
                             updateDeliveryDate(scheduleId, selectedDate);
                         }, year, month - 1, day);
 
