@@ -25,35 +25,35 @@ public class PackageCalendarActivity_ViewBinding implements Unbinder {
     private View viewIvNext;
     private View viewIvClose;
 
-    public PackageCalendarActivity_ViewBinding(PackageCalendarActivity target, View view) {
+    public PackageCalendarActivity_ViewBinding(PackageCalendarActivity target, View source) {
         this.target = target;
-        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.nestedScrollView = Utils.findRequiredViewAsType(view, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
-        target.tvCurrentMonth = Utils.findRequiredViewAsType(view, R.id.tv_current_month, "field 'tvCurrentMonth'", TextView.class);
-        target.rvCalendar = Utils.findRequiredViewAsType(view, R.id.rv_calendar, "field 'rvCalendar'", RecyclerView.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nested_scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+        target.tvCurrentMonth = Utils.findRequiredViewAsType(source, R.id.tv_current_month, "field 'tvCurrentMonth'", TextView.class);
+        target.rvCalendar = Utils.findRequiredViewAsType(source, R.id.rv_calendar, "field 'rvCalendar'", RecyclerView.class);
 
-        View view2 = Utils.findRequiredView(view, R.id.iv_previous, "method 'ivPreviousClicked'");
-        viewIvPrevious = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View view = Utils.findRequiredView(source, R.id.iv_previous, "method 'ivPreviousClicked'");
+        viewIvPrevious = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.ivPreviousClicked(p0);
+            public void doClick(View v) {
+                target.ivPreviousClicked(v);
             }
         });
-        view2 = Utils.findRequiredView(view, R.id.iv_next, "method 'ivNextClicked'");
-        viewIvNext = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.iv_next, "method 'ivNextClicked'");
+        viewIvNext = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.ivNextClicked(p0);
+            public void doClick(View v) {
+                target.ivNextClicked(v);
             }
         });
-        view2 = Utils.findRequiredView(view, R.id.iv_close, "method 'ivCloseClicked'");
-        viewIvClose = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'ivCloseClicked'");
+        viewIvClose = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.ivCloseClicked(p0);
+            public void doClick(View v) {
+                target.ivCloseClicked(v);
             }
         });
     }
