@@ -22,19 +22,19 @@ public class OwnReferralDetailActivity_ViewBinding implements Unbinder {
 
     private View viewCvReferral;
 
-    public OwnReferralDetailActivity_ViewBinding(OwnReferralDetailActivity target, View view) {
+    public OwnReferralDetailActivity_ViewBinding(OwnReferralDetailActivity target, View source) {
         this.target = target;
-        target.rvOwnReferral = Utils.findRequiredViewAsType(view, R.id.rv_own_referral, "field 'rvOwnReferral'", SmartRecyclerView.class);
-        target.vpEmpty = Utils.findRequiredViewAsType(view, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
-        target.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvReferralCode = Utils.findRequiredViewAsType(view, R.id.tv_referral_code, "field 'tvReferralCode'", TextView.class);
+        target.rvOwnReferral = Utils.findRequiredViewAsType(source, R.id.rv_own_referral, "field 'rvOwnReferral'", SmartRecyclerView.class);
+        target.vpEmpty = Utils.findRequiredViewAsType(source, R.id.vp_empty, "field 'vpEmpty'", EmptyViewPod.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvReferralCode = Utils.findRequiredViewAsType(source, R.id.tv_referral_code, "field 'tvReferralCode'", TextView.class);
 
-        View view2 = Utils.findRequiredView(view, R.id.cv_referral, "method 'onClickCopy'");
-        viewCvReferral = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View view = Utils.findRequiredView(source, R.id.cv_referral, "method 'onClickCopy'");
+        viewCvReferral = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onClickCopy(p0);
+            public void doClick(View v) {
+                target.onClickCopy(v);
             }
         });
     }
