@@ -31,8 +31,8 @@ public class NewsDetailsActivity_ViewBinding implements Unbinder {
         viewIvNewsImage = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.ivNewsClicked(p0);
+            public void doClick(View v) {
+                target.ivNewsClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.iv_news2, "field 'ivNews2' and method 'ivNews2Clicked'");
@@ -40,8 +40,8 @@ public class NewsDetailsActivity_ViewBinding implements Unbinder {
         viewIvNews2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.ivNews2Clicked(p0);
+            public void doClick(View v) {
+                target.ivNews2Clicked(v);
             }
         });
     }
