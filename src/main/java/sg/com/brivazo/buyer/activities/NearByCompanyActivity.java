@@ -108,8 +108,7 @@ public class NearByCompanyActivity extends BaseActivity implements OnMapReadyCal
                     .title(company.getCompanyName()));
             boundsBuilder.include(new LatLng(company.getLatitude(), company.getLongitude()));
         }
-        com.google.android.gms.maps.CameraUpdate cu = com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 200);
-        googleMap.moveCamera(cu);
+        googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 200));
     }
 
     /**
@@ -236,26 +235,26 @@ public class NearByCompanyActivity extends BaseActivity implements OnMapReadyCal
         if (isMapReady) {
             final Dialog dialog = new Dialog(this);
             dialog.setContentView(R.layout.dialog_map_type);
-            Window view1 = dialog.getWindow();
-            // -2 is WRAP_CONTENT for width and height. The dialog is pinned top-start, offset 10
-            // and 120 pixels, with no dimming so the map stays visible.
-            Objects.requireNonNull(view1).setLayout(-2, -2);
-            WindowManager.LayoutParams Params = view1.getAttributes();
-            Params.gravity = Gravity.START | Gravity.TOP;
-            Params.x = 10;
-            Params.y = 120;
-            view1.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-            ImageView imDefault = view1.findViewById(R.id.iv_default_map);
-            ImageView imSatellite = view1.findViewById(R.id.iv_satellite_map);
+            Window window = dialog.getWindow();
+            // The dialog is pinned top-start, offset 10 and 120 pixels, with no dimming so the map
+            // stays visible.
+            Objects.requireNonNull(window).setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.gravity = Gravity.START | Gravity.TOP;
+            params.x = 10;
+            params.y = 120;
+            window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+            ImageView imDefault = window.findViewById(R.id.iv_default_map);
+            ImageView imSatellite = window.findViewById(R.id.iv_satellite_map);
             dialog.show();
-            imDefault.setOnClickListener(view12 -> {
+            imDefault.setOnClickListener(v -> {
                 // normal map type
-                googleMap.setMapType(1);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 dialog.dismiss();
             });
-            imSatellite.setOnClickListener(view13 -> {
-                // satellite map type
-                googleMap.setMapType(4);
+            imSatellite.setOnClickListener(v -> {
+                // satellite imagery with labels
+                googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 dialog.dismiss();
             });
         }
