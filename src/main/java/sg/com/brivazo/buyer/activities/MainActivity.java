@@ -124,7 +124,7 @@ public class MainActivity extends BaseActivity {
      * Positions must follow the item order in menu_bottom_nav; updateBadges also writes to
      * positions 2 and 3. A new fragment instance is built on every call.
      */
-    private void selectTab(int position, int childFragment) {
+    private void selectTab(int position, int childFragmentPosition) {
         BaseFragment fragment;
         switch (position) {
             case 0:
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity {
                 break;
 
             case 4:
-                fragment = UserProfileFragment.newInstance(childFragment);
+                fragment = UserProfileFragment.newInstance(childFragmentPosition);
                 break;
 
             // Unknown positions leave the current fragment in place.
@@ -352,24 +352,21 @@ public class MainActivity extends BaseActivity {
         appPrefs = AppPreferences.getInstance(this);
         appConfigViewModel = ViewModelProviders.of(this).get(CheckoutViewModel.class);
         if (!appPrefs.isLoggedIn()) {
-            Intent intent = LoginActivity.newIntent(getApplicationContext());
-            startActivity(intent);
+            startActivity(LoginActivity.newIntent(getApplicationContext()));
             finish();
         } else if (!FirstOpenPreferences.getInstance(getApplicationContext())
                 .isIntroSeen()) {
-            Intent intent = OnBoardingActivity.createIntent(getApplicationContext(), true);
-            startActivity(intent);
+            startActivity(OnBoardingActivity.createIntent(getApplicationContext(), true));
             finish();
         } else if (isCoarseLocationNotGranted()) {
-            Intent intent = RequestLocationActivity.createIntent(getApplicationContext());
-            startActivity(intent);
+            startActivity(RequestLocationActivity.createIntent(getApplicationContext()));
             finish();
         }
         if (isFinishing()) return;
 
         // Launches without extras open tab 0.
         int selectedTab = getIntent().getIntExtra("KEY_FRAGMENT_POSITION", 0);
-        int childFragmentRedirection = getIntent().getIntExtra("KEY_CHILD_FRAGMENT_POSITION", 0);
+        int childFragmentPosition = getIntent().getIntExtra("KEY_CHILD_FRAGMENT_POSITION", 0);
         int[] tabColors = getApplicationContext().getResources().getIntArray(R.array.navigation_color);
         com.aurelhubert.ahbottomnavigation.a_2 navigationAdapter =
                 new com.aurelhubert.ahbottomnavigation.a_2(this, R.menu.menu_bottom_nav);
@@ -381,7 +378,7 @@ public class MainActivity extends BaseActivity {
         // The tab listener is attached only after this, so the initial fragment is shown by the
         // explicit selectTab call.
         bottomNavigation.setCurrentItem(selectedTab);
-        selectTab(selectedTab, childFragmentRedirection);
+        selectTab(selectedTab, childFragmentPosition);
 
         bottomNavigation.setOnTabSelectedListener((position, wasSelected) -> {
             AppUtils.disableTemporarily(bottomNavigation);
