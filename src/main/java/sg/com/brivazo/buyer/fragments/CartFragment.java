@@ -116,7 +116,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
 
     private OrderViewModel cartViewModel;
     private OrderViewModel2 packageViewModel;
-    private PackageViewModel bottleViewModel;
+    private PackageViewModel startDateViewModel;
 
     public static CartFragment newInstance() {
         CartFragment fragment = new CartFragment();
@@ -137,11 +137,11 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
 
         // The grid column count is read from an integer resource, so it can differ per resource
         // configuration.
-        int j = getResources().getInteger(R.integer.package_datetime_list);
+        int columnCount = getResources().getInteger(R.integer.package_datetime_list);
 
         preferDatetimeAdapter = new PackageDateTimeAdapter(getContext(), this);
         rvPreferDatetime.setAdapter(preferDatetimeAdapter);
-        rvPreferDatetime.setLayoutManager(new GridLayoutManager(getContext(), j));
+        rvPreferDatetime.setLayoutManager(new GridLayoutManager(getContext(), columnCount));
 
         vpEmpty.showEmptyState(R.drawable.ic_empty_cart, getString(R.string.lbl_empty_cart));
 
@@ -154,7 +154,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
         //noinspection ConstantConditions
         cartViewModel = ViewModelProviders.of(this).get(OrderViewModel.class);
         packageViewModel = ViewModelProviders.of(this).get(OrderViewModel2.class);
-        bottleViewModel = ViewModelProviders.of(this).get(PackageViewModel.class);
+        startDateViewModel = ViewModelProviders.of(this).get(PackageViewModel.class);
 
         return contentView;
     }
@@ -300,7 +300,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
         RecyclerView rvDays = window.findViewById(R.id.rv_day);
         RecyclerView rvTimes = window.findViewById(R.id.rv_time);
         TextView tvSave = window.findViewById(R.id.tv_save);
-        ImageView tvClose = window.findViewById(R.id.tv_close);
+        ImageView ivClose = window.findViewById(R.id.tv_close);
 
         dayAdapter = new DaySingleSelectAdapter(getContext(), this);
         rvDays.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -326,7 +326,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
         });
 
         // Closing clears the selection so the next dialog starts unselected.
-        tvClose.setOnClickListener(v -> {
+        ivClose.setOnClickListener(v -> {
             dialog.dismiss();
             resetSelection();
         });
@@ -338,7 +338,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
      */
     private void updateDeliveryDate(int packageId, String date) {
         if (loadingDialog!=null) loadingDialog.show();
-        bottleViewModel.setPackageStartDate(getContext(), packageId, date).observe(this, result -> {
+        startDateViewModel.setPackageStartDate(getContext(), packageId, date).observe(this, result -> {
             if (result.isSucceed()) {
                 loadCart();
             }
@@ -357,11 +357,11 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
      * adapter.
      */
     private void savePreferDatetime(int id) {
-        packageViewModel.loadOrderPreferDatetime(getContext(), id, selectedDay, selectedTime).observe(this, orderViewResult -> {
-            if (orderViewResult.isSucceed()) {
+        packageViewModel.loadOrderPreferDatetime(getContext(), id, selectedDay, selectedTime).observe(this, result -> {
+            if (result.isSucceed()) {
                 loadPreferDatetimes();
             } else {
-                Toast.makeText(getContext(), orderViewResult.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), result.getMessage(), Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -375,8 +375,8 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
     /**
      * On success the cart and the badge counts are both refreshed.
      */
-    private void removeBottle(int orderGroupId) {
-        cartViewModel.deleteBottle(getContext(), orderGroupId).observe(this, actionResult -> {
+    private void removeBottle(int bottleTypeId) {
+        cartViewModel.deleteBottle(getContext(), bottleTypeId).observe(this, actionResult -> {
             if (actionResult.isSucceed()) {
                 Toast.makeText(getContext(), getString(R.string.lbl_item_removed), Toast.LENGTH_SHORT).show();
                 loadCart();
@@ -455,14 +455,14 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
     }
 
     @Override
-    public void onActionClick(View anchorView, int position) {
+    public void onActionClick(View anchorView, int bottleTypeId) {
         PopupMenu popup = new PopupMenu(requireContext(), anchorView);
         popup.getMenuInflater().inflate(R.menu.menu_cart_bottle, popup.getMenu());
         popup.show();
 
         popup.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.menu_remove) {
-                removeBottle(position);
+                removeBottle(bottleTypeId);
                 return true;
             }
             return false;
@@ -675,12 +675,12 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
         int month = tokenizer.hasMoreTokens() ? Integer.parseInt(tokenizer.nextToken()) : 0;
         int day = tokenizer.hasMoreTokens() ? Integer.parseInt(tokenizer.nextToken()) : 0;
 
-        // DatePicker months are zero-based, hence month - 1 going in and month1 + 1 coming out.
+        // DatePicker months are zero-based, hence month - 1 going in and pickedMonth + 1 coming out.
         // The result is not zero-padded, so month index 2, day 5 gives year-3-5.
-        DatePickerDialog d = new DatePickerDialog(requireContext(), (view1, year1, month1, dayOfMonth) -> updateDeliveryDate(packageId, year1 + "-" + (month1 + 1) + "-" + dayOfMonth), year, month - 1, day);
+        DatePickerDialog datePickerDialog = new DatePickerDialog(requireContext(), (picker, pickedYear, pickedMonth, dayOfMonth) -> updateDeliveryDate(packageId, pickedYear + "-" + (pickedMonth + 1) + "-" + dayOfMonth), year, month - 1, day);
         // The earliest selectable date is one day after the moment the dialog opens.
-        d.getDatePicker().setMinDate(System.currentTimeMillis() + 86_400_000L); // Milliseconds 24 hours
-        d.show();
+        datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() + 86_400_000L); // Milliseconds 24 hours
+        datePickerDialog.show();
     }
 
     void tvShowCalendarClicked(View view) {
