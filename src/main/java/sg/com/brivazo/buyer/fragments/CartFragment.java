@@ -3,6 +3,7 @@ package sg.com.brivazo.buyer.fragments;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -119,8 +120,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
     private PackageViewModel startDateViewModel;
 
     public static CartFragment newInstance() {
-        CartFragment fragment = new CartFragment();
-        return fragment;
+        return new CartFragment();
     }
 
     @Override
@@ -679,7 +679,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
         // The result is not zero-padded, so month index 2, day 5 gives year-3-5.
         DatePickerDialog datePickerDialog = new DatePickerDialog(requireContext(), (picker, pickedYear, pickedMonth, dayOfMonth) -> updateDeliveryDate(packageId, pickedYear + "-" + (pickedMonth + 1) + "-" + dayOfMonth), year, month - 1, day);
         // The earliest selectable date is one day after the moment the dialog opens.
-        datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() + 86_400_000L); // Milliseconds 24 hours
+        datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis() + DateUtils.DAY_IN_MILLIS);
         datePickerDialog.show();
     }
 
