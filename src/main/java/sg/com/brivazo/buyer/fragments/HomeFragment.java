@@ -286,15 +286,15 @@ public class HomeFragment extends BaseFragment implements OnDateSelectListener {
 
     private void loadAddresses() {
         addressViewModel.getAccount(getContext())
-                .observe(this, accountDetailsResponse -> {
+                .observe(this, addressesResponse -> {
                     // Labels are rebuilt from scratch each time: current location first, then
                     // saved addresses, then choose-from-map last. If the request fails, only the
                     // two fixed entries remain.
                     addressLabels.clear();
                     addressLabels.add(getString(R.string.lbl_current_location));
-                    if (accountDetailsResponse.isSucceed()) {
-                        addresses = accountDetailsResponse.getData();
-                        for (Address address : accountDetailsResponse.getData()) {
+                    if (addressesResponse.isSucceed()) {
+                        addresses = addressesResponse.getData();
+                        for (Address address : addressesResponse.getData()) {
                             addressLabels.add(address.getName());
                         }
                     }
