@@ -31,8 +31,6 @@ import com.google.gson.JsonObject;
 
 import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.tasks.OnCompleteListener;
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
@@ -141,10 +139,8 @@ public class HomeFragment extends BaseFragment implements OnDateSelectListener {
         // missing key reads as 0.0 from the Bundle.
         if (resultCode == Activity.RESULT_OK && requestCode == 101 && (data != null)) {
             if (data.getExtras() != null) {
-                Double latitude = data.getExtras().getDouble("intentLat");
-                Double longitude = data.getExtras().getDouble("intentLng");
-                this.latitude = latitude;
-                this.longitude = longitude;
+                latitude = data.getExtras().getDouble("intentLat");
+                longitude = data.getExtras().getDouble("intentLng");
                 loadCompanies();
             }
         }
@@ -167,9 +163,8 @@ public class HomeFragment extends BaseFragment implements OnDateSelectListener {
         vpEmpty.showEmptyState(R.drawable.ic_empty_supplier, getString(R.string.lbl_no_agent_near_you));
         rvCompany.setmEmptyView(vpEmpty);
 
-        HomeFragment fragment = this;
         // Pull-to-refresh reloads with whatever position and flags are currently set.
-        swipeRefreshLayout.setOnRefreshListener(fragment::loadCompanies);
+        swipeRefreshLayout.setOnRefreshListener(this::loadCompanies);
 
         addressLabels = new ArrayList<>();
         addressAdapter = new AddressChooserAdapter(requireContext());
@@ -265,12 +260,10 @@ public class HomeFragment extends BaseFragment implements OnDateSelectListener {
 
         menu.setOnMenuItemClickListener(item -> {
             if (item.getItemId() == R.id.menu_show_all_company) {
-                Intent intent = CompanyListAllActivity.createIntent(getContext());
-                startActivity(intent);
+                startActivity(CompanyListAllActivity.createIntent(getContext()));
                 return true;
             } else if (item.getItemId() == R.id.menu_show_company_map) {
-                Intent intent = NearByCompanyActivity.createIntent(getContext());
-                startActivity(intent);
+                startActivity(NearByCompanyActivity.createIntent(getContext()));
                 return true;
             }
             return false;
@@ -280,8 +273,7 @@ public class HomeFragment extends BaseFragment implements OnDateSelectListener {
     private void openMapPicker() {
         // Opens the picker with no preset position. The chosen point returns through
         // onActivityResult under code 101.
-        Intent intent = LatLongSetupActivity.createIntent(getContext(), 0D, 0D);
-        startActivityForResult(intent, 101);
+        startActivityForResult(LatLongSetupActivity.createIntent(getContext(), 0D, 0D), 101);
     }
 
     private void loadAddresses() {
@@ -401,7 +393,7 @@ public class HomeFragment extends BaseFragment implements OnDateSelectListener {
         Task<Location> locationTask = fusedLocationClient.getLastLocation();
         // Success can deliver a null location when no fix is cached, and the complete listener
         // below covers that case.
-        locationTask.addOnSuccessListener((OnSuccessListener<Location>) location -> {
+        locationTask.addOnSuccessListener(location -> {
             if (location != null) {
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
@@ -410,7 +402,7 @@ public class HomeFragment extends BaseFragment implements OnDateSelectListener {
         });
         // Fires whether the task succeeded or failed. If a fix was stored, the coordinates are
         // non-zero and no second load is made.
-        locationTask.addOnCompleteListener((OnCompleteListener<Location>) task -> {
+        locationTask.addOnCompleteListener(task -> {
             if (latitude == 0D && longitude == 0D) {
                 loadCompanies();
             }
