@@ -126,14 +126,14 @@ public class NotificationFragment extends BaseFragment implements OnRangeUpdateL
 	}
 
 	@Override
-	public void onDateUpdated(int orderId, int bundleOrderId, int refundType) {
+	public void onDateUpdated(int orderId, int packageId, int notificationType) {
 		Intent intent;
 		// A package order needs both ids above zero. With only orderId positive, a single order
-		// opens. If orderId is not positive, nothing opens, whatever bundleOrderId is.
-		if (bundleOrderId > 0 && orderId > 0) {
-			intent = PackageOrderDetailsActivity.newIntent(getContext(), bundleOrderId, orderId);
+		// opens. If orderId is not positive, nothing opens, whatever packageId is.
+		if (packageId > 0 && orderId > 0) {
+			intent = PackageOrderDetailsActivity.newIntent(getContext(), packageId, orderId);
 		} else if (orderId > 0) {
-			if (refundType == 5) {
+			if (notificationType == 5) {
 				intent = MainActivity.createIntent(requireActivity(),
 						4,
 						1);
