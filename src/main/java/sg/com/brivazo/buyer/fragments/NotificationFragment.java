@@ -106,9 +106,7 @@ public class NotificationFragment extends BaseFragment implements OnRangeUpdateL
 	}
 
 	public static NotificationFragment newInstance() {
-		NotificationFragment notificationFragment = new NotificationFragment();
-
-		return notificationFragment;
+		return new NotificationFragment();
 	}
 
 	private void refreshNotifications() {
