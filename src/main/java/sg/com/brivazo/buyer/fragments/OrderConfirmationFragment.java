@@ -103,7 +103,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
     private int usedPoints;
     private int maxPointAmount;
     private int availablePoints;
-    private int deliveryType;
+    private int forceRequestLocation;
     private OrderViewModel orderViewModel;
     private OrderViewModel2 packageOrderViewModel;
     private PromoViewModel promoViewModel;
@@ -150,7 +150,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
         itemCount = response.getItems().size();
         maxPointAmount = response.getMaxPointAmount();
         // A value of 1 makes placeOrder demand a known location before it submits.
-        deliveryType = response.getForceRequestLocation();
+        forceRequestLocation = response.getForceRequestLocation();
         usedPoints = response.getUsePoint();
         if (packageOrder) {
             clPackageItems.setVisibility(View.VISIBLE);
@@ -271,12 +271,12 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
         promoViewModel = ViewModelProviders.of(this)
                 .get(PromoViewModel.class);
 
-        FusedLocationProviderClient mFusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext());
+        FusedLocationProviderClient fusedLocationClient = LocationServices.getFusedLocationProviderClient(requireContext());
         // The location is fetched once, when the view is created, and only if location permission
         // is granted (else it is requested). A null last location leaves both coordinates at 0.
-        boolean isRequestLocation = ((CheckoutActivity) requireActivity()).checkLocationPermission();
-        if (isRequestLocation) {
-            mFusedLocationClient.getLastLocation()
+        boolean hasLocationPermission = ((CheckoutActivity) requireActivity()).checkLocationPermission();
+        if (hasLocationPermission) {
+            fusedLocationClient.getLastLocation()
                     .addOnSuccessListener(location -> {
                         if (location != null) {
                             latitude = location.getLatitude();
@@ -345,7 +345,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
     private void placeOrder() {
         // A latitude or longitude of exactly 0 counts as unknown, which blocks location-required
         // orders until a fix arrives.
-        if (deliveryType == 1 && (latitude == 0 || longitude == 0)) {
+        if (forceRequestLocation == 1 && (latitude == 0 || longitude == 0)) {
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireContext());
             alertDialog.setMessage(getResources().getString(R.string.msg_require_current_location));
             alertDialog.setPositiveButton(getString(R.string.lbl_ok), null);
@@ -444,7 +444,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
             dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_slide_up_down_animation;
 
             TextView tvTotalPoint = window.findViewById(R.id.tv_total_point);
-            EditText EtPointAmount = window.findViewById(R.id.et_point_amount);
+            EditText etPointAmount = window.findViewById(R.id.et_point_amount);
             TextView btnUsePoint = window.findViewById(R.id.btn_use_point);
             ImageView ivClose = window.findViewById(R.id.iv_close);
             TextView tvMaxPointAmount = window.findViewById(R.id.tv_max_point_amount);
@@ -453,17 +453,17 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
             tvTotalPoint.setText(AppUtils.formatNumber(availablePoints));
             // The digit limit comes from the server's pointInputLength. Any entered amount is
             // still clamped in loadSummary.
-            EtPointAmount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(pointAmountMaxLength)});
+            etPointAmount.setFilters(new InputFilter[]{new InputFilter.LengthFilter(pointAmountMaxLength)});
 
             dialog.show();
 
-            ivClose.setOnClickListener(v1 -> dialog.dismiss());
+            ivClose.setOnClickListener(view -> dialog.dismiss());
 
             btnUsePoint.setOnClickListener(view -> {
-                if (TextUtils.isEmpty(EtPointAmount.getText()))
-                    EtPointAmount.setError(getString(R.string.lbl_point_amount_is_empty));
+                if (TextUtils.isEmpty(etPointAmount.getText()))
+                    etPointAmount.setError(getString(R.string.lbl_point_amount_is_empty));
                 else {
-                    loadSummary(Integer.parseInt(EtPointAmount.getText().toString()));
+                    loadSummary(Integer.parseInt(etPointAmount.getText().toString()));
                     dialog.dismiss();
                 }
             });
@@ -584,7 +584,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
 
         dialog.show();
 
-        btnSave.setOnClickListener(v1 -> {
+        btnSave.setOnClickListener(view -> {
             dialog.dismiss();
             updateOrderRemark(etOrderRemark.getText().toString().trim());
         });
