@@ -156,7 +156,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
             clPackageItems.setVisibility(View.VISIBLE);
             // Package orders read only the first company and its first item, so the response must
             // hold at least one of each.
-            CartCompany packageItem = (CartCompany) response.getItems().get(0);
+            CartCompany packageItem = response.getItems().get(0);
             tvCompanyName.setText(packageItem.getCompanyName());
             tvPackageItemName.setText(packageItem.getItems().get(0).getTypeName());
             tvPackageQuantity.setText(packageItem.getItems().get(0).getQuantity() + " " + getString(R.string.unit_pcs_symbol));
@@ -168,8 +168,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
         tvTotalPrice.setText(String.format("%s %s", AppUtils.formatNumber(response.getTotalPrice()), getString(R.string.unit_kyat_symbol)));
         tvDeliveryFee.setText(String.format("%s %s", AppUtils.formatNumber(response.getDeliveryFee()), getString(R.string.unit_kyat_symbol)));
         // Shows the device's current time at binding, not a time taken from the response.
-        String str = new SimpleDateFormat("dd/MM/yyyy HH:mm").format(Calendar.getInstance().getTime());
-        tvDate.setText(str);
+        tvDate.setText(new SimpleDateFormat("dd/MM/yyyy HH:mm").format(Calendar.getInstance().getTime()));
         tvAddress.setText(response.getAddress());
         tvEpcCode.setText(response.getEpcCode());
         if (!TextUtils.isEmpty(response.getRemarks())) {
