@@ -44,12 +44,12 @@ public class OrderHistoryFragment extends BaseFragment implements OnSlotChangeLi
     private void loadOrderHistory() {
         loadingDialog.show();
         swipeRefreshLayout.setRefreshing(false);
-        viewModel.packageList(requireContext()).observe(this, onGetOrderHistoryResponse -> {
+        viewModel.packageList(requireContext()).observe(this, response -> {
             // The dialog is dismissed whatever the outcome. A failed response or null data leaves
             // the current list unchanged.
             loadingDialog.dismiss();
-            if (onGetOrderHistoryResponse.isSucceed() && onGetOrderHistoryResponse.getItems() != null) {
-                adapter.setItems(onGetOrderHistoryResponse.getItems());
+            if (response.isSucceed() && response.getItems() != null) {
+                adapter.setItems(response.getItems());
             }
         });
     }

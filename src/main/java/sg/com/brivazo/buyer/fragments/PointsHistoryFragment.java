@@ -40,11 +40,11 @@ public class PointsHistoryFragment extends BaseFragment {
     private void loadPointsHistory() {
         loadingDialog.show();
         swipeRefreshLayout.setRefreshing(false);
-        viewModel.loadConfig(getContext()).observe(this, onLoadConfigResponse -> {
+        viewModel.loadConfig(getContext()).observe(this, response -> {
             // A failed response or null data leaves the current list unchanged. The dialog is
             // dismissed only after the adapter has its items.
-            if (onLoadConfigResponse.isSucceed() && onLoadConfigResponse.getItems() != null) {
-                adapter.setItems(onLoadConfigResponse.getItems());
+            if (response.isSucceed() && response.getItems() != null) {
+                adapter.setItems(response.getItems());
             }
             loadingDialog.dismiss();
         });
