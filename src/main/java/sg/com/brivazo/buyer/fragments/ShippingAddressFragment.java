@@ -89,10 +89,10 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
     private GoogleMap map;
     private LoadingDialog progressDialog;
     /**
-     * Sent as the address source on save. It starts at 1 and becomes 2 only after the user
+     * Sent as check_valid on save. It starts at 1 and becomes 2 only after the user
      * confirms the invalid-items dialog.
      */
-    private int addressSource = 1;
+    private int checkValid = 1;
     private double latitude;
     private double longitude;
     /**
@@ -449,17 +449,17 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
         }
         dialog.setCancelable(false);
         dialog.show();
-        // Confirm saves the address again with source 2
+        // Confirm saves the address again with checkValid 2
         tvConfirm.setOnClickListener(v -> {
             dialog.dismiss();
-            addressSource = 2;
+            checkValid = 2;
             saveAddress();
 
         });
         tvCancel.setOnClickListener(v -> {
             dialog.dismiss();
             // Reloading repopulates the form from the saved address, replacing unsaved edits;
-            // addressSource keeps its value.
+            // checkValid keeps its value.
             loadSavedAddress();
         });
     }
@@ -503,7 +503,7 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
         int userId = AppPreferences.getInstance(requireContext()).getLoggedInUser().getId();
         address.setCustomerId(userId);
         address.setCustomAddress(etAddressDetails.getText().toString().trim());
-        address.setCheckValid(addressSource);
+        address.setCheckValid(checkValid);
         address.setPostalCode(tvEpcCode.getText().toString());
         com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
         Type addressType = new com.google.gson.reflect.TypeToken<Address>() {
