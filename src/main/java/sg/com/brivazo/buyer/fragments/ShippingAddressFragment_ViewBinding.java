@@ -36,21 +36,21 @@ public class ShippingAddressFragment_ViewBinding implements Unbinder {
         target.etAddressName = Utils.findRequiredViewAsType(source, R.id.et_address_name, "field 'etAddressName'", EditText.class);
         // The city and township fields each get a field binding and a click handler that opens the
         // matching spinner.
-        View view1 = Utils.findRequiredView(source, R.id.et_city, "field 'etCity' and method 'etCityClicked'");
-        target.etCity = Utils.castView(view1, R.id.et_city, "field 'etCity'", EditText.class);
-        viewEtCity = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        View view = Utils.findRequiredView(source, R.id.et_city, "field 'etCity' and method 'etCityClicked'");
+        target.etCity = Utils.castView(view, R.id.et_city, "field 'etCity'", EditText.class);
+        viewEtCity = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.etCityClicked();
             }
         });
-        View view2 = Utils.findRequiredView(source, R.id.et_township, "field 'etTownship' and method 'etTownshipClicked'");
-        target.etTownship = Utils.castView(view2, R.id.et_township, "field 'etTownship'", EditText.class);
-        viewEtTownship = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View townshipView = Utils.findRequiredView(source, R.id.et_township, "field 'etTownship' and method 'etTownshipClicked'");
+        target.etTownship = Utils.castView(townshipView, R.id.et_township, "field 'etTownship'", EditText.class);
+        viewEtTownship = townshipView;
+        townshipView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
+            public void doClick(View v) {
                 target.etTownshipClicked();
             }
         });
@@ -66,29 +66,29 @@ public class ShippingAddressFragment_ViewBinding implements Unbinder {
         target.tvEpcCode = Utils.findRequiredViewAsType(source, R.id.tv_epc_code, "field 'tvEpcCode'", TextView.class);
         // The map container and the update button share one handler, and both open the location
         // picker.
-        view1 = Utils.findRequiredView(source, R.id.fl_map_container, "method 'setUpLatLong'");
-        viewFlMapContainer = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.fl_map_container, "method 'setUpLatLong'");
+        viewFlMapContainer = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.setUpLatLong(p0);
+            public void doClick(View v) {
+                target.setUpLatLong(v);
             }
         });
-        view1 = Utils.findRequiredView(source, R.id.fab_update_map, "method 'setUpLatLong'");
-        viewFabUpdateMap = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.fab_update_map, "method 'setUpLatLong'");
+        viewFabUpdateMap = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.setUpLatLong(p0);
+            public void doClick(View v) {
+                target.setUpLatLong(v);
             }
         });
         // Next runs validation before anything is saved.
-        view1 = Utils.findRequiredView(source, R.id.btn_next, "method 'nextClicked'");
-        viewBtnNext = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.btn_next, "method 'nextClicked'");
+        viewBtnNext = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.nextClicked(p0);
+            public void doClick(View v) {
+                target.nextClicked(v);
             }
         });
     }
