@@ -262,7 +262,7 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
             }
         });
 
-        mapView.onCreate((Bundle) null);
+        mapView.onCreate(null);
         mapView.getMapAsync(this);
         mapView.setClickable(false);
         return v;
@@ -277,7 +277,7 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
         addressViewModel.getAccountDetails(getContext()).observe(this, response -> {
             if (response.isSucceed() && response.getData() != null && response.getData().size() > 0) {
                 clRoot.setVisibility(View.VISIBLE);
-                address = (Address) response.getData().get(0);
+                address = response.getData().get(0);
                 populateFields();
                 // The city list comes once the address is in, so its first selection keeps the
                 // saved city and loads that city's townships. A reload keeps the list.
