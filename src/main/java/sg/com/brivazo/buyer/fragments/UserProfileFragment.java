@@ -140,7 +140,7 @@ public class UserProfileFragment extends BaseFragment {
 
         // Rotation is half the vertical offset. For example, an offset of -200 turns the menu icon
         // to -100 degrees.
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout1, verticalOffset) -> ivSettingMenu.animate().rotation(verticalOffset >> 1).start());
+        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBar, verticalOffset) -> ivSettingMenu.animate().rotation(verticalOffset >> 1).start());
         return v;
     }
 
