@@ -72,7 +72,7 @@ public class UserProfileFragment extends BaseFragment {
         // Placeholder until loadPoints returns; it stays if the request fails.
         tvPoints.setText(getString(R.string.lbl_three_dot));
 
-        com.bumptech.glide.request.RequestOptions requestOptions = ((com.bumptech.glide.request.RequestOptions) new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_avatar)).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_avatar).apply(com.bumptech.glide.request.RequestOptions.circleCropTransform());
         Glide.with(ivUserProfile.getContext())
                 .load(loginUser.getPhoto())
                 .apply(requestOptions)
@@ -146,8 +146,7 @@ public class UserProfileFragment extends BaseFragment {
 
     void settingMenuClicked(View view) {
         AppUtils.disableTemporarily(view);
-        Intent intent = SettingActivity.createIntent(getContext());
-        startActivityForResult(intent, 100);
+        startActivityForResult(SettingActivity.createIntent(getContext()), 100);
     }
 
     @Override
