@@ -115,7 +115,7 @@ public class CompanyListAllActivity extends BaseActivity implements OnDateSelect
      * Despite the listener name, this receives the tapped Company.
      */
     @Override
-    public void onDateSelected(Company company) {
+    public void onCompanySelected(Company company) {
         startActivity(CompanyDetailsActivity.createIntent(getApplicationContext(), company));
     }
 }

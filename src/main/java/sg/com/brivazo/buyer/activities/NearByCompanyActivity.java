@@ -224,7 +224,7 @@ public class NearByCompanyActivity extends BaseActivity implements OnMapReadyCal
     }
 
     @Override
-    public void onDateSelected(Company company) {
+    public void onCompanySelected(Company company) {
         startActivity(CompanyDetailsActivity.createIntent(getApplicationContext(), company));
     }
 

@@ -60,7 +60,7 @@ public class SearchActivity extends BaseActivity implements OnDateSelectListener
     }
 
     @Override
-    public void onDateSelected(Company item) {
+    public void onCompanySelected(Company item) {
         // Opens the details screen for the chosen company.
         startActivity(CompanyDetailsActivity.createIntent(getApplicationContext(), item));
     }

@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements OnDateSelectListener {
     }
 
     @Override
-    public void onDateSelected(Company company) {
+    public void onCompanySelected(Company company) {
         startActivity(CompanyDetailsActivity.createIntent(getContext(), company));
     }
 

@@ -5,7 +5,7 @@ import sg.com.brivazo.buyer.model.Company;
 public interface OnDateSelectListener {
 
     /**
-     * Called with the whole Company; the chosen date itself is not an argument.
+     * Called with the tapped Company.
      */
-    void onDateSelected(Company company);
+    void onCompanySelected(Company company);
 }

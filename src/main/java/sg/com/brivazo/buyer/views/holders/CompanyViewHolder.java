@@ -56,6 +56,6 @@ public class CompanyViewHolder extends BaseViewHolder<Company>{
     @Override
     public void onClick(View view) {
         AppUtils.disableTemporarily(view);
-        listener.onDateSelected(item);
+        listener.onCompanySelected(item);
     }
 }

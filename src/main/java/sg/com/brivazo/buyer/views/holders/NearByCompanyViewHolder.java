@@ -36,6 +36,6 @@ public class NearByCompanyViewHolder extends BaseViewHolder<Company>{
 
     @Override
     public void onClick(View view) {
-        listener.onDateSelected(item);
+        listener.onCompanySelected(item);
     }
 }
