@@ -538,7 +538,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
     }
 
     @Override
-    public void onTimeSelected(DeliveryDay day) {
+    public void onDaySelected(DeliveryDay day) {
         // The adapter position is taken as the id minus 1, so day ids must be 1-based and in list
         // order.
         dayAdapter.replaceItem(day.getDeliveryDayId() - 1, day);

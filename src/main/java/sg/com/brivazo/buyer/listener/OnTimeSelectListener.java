@@ -5,7 +5,7 @@ import sg.com.brivazo.buyer.model.DeliveryDay;
 public interface OnTimeSelectListener {
 
     /**
-     * Receives a DeliveryDay object rather than a separate time value.
+     * Receives the tapped DeliveryDay with its new selected state.
      */
-    void onTimeSelected(DeliveryDay deliveryDay);
+    void onDaySelected(DeliveryDay deliveryDay);
 }

@@ -51,6 +51,6 @@ public class DayViewHolder extends BaseViewHolder<DeliveryDay> {
             tvName.setBackgroundResource(R.drawable.bg_round_green_fill);
             item.select();
         }
-        listener.onTimeSelected(item);
+        listener.onDaySelected(item);
     }
 }
