@@ -287,8 +287,8 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
     }
 
     /**
-     * Builds the day and time single-select dialog. Picks arrive through onDateChanged and
-     * onValueChanged, which update selectedDay and selectedTime.
+     * Builds the day and time single-select dialog. Picks arrive through onDaySelectionChanged and
+     * onTimeSelectionChanged, which update selectedDay and selectedTime.
      */
     private void showPreferDatetimeDialog() {
         Dialog dialog = new Dialog(requireContext());
@@ -516,7 +516,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
      * this slot even when it is deselected.
      */
     @Override
-    public void onValueChanged(int position, int value, int type) {
+    public void onTimeSelectionChanged(int position, int value, int type) {
         selectedTime = type == 1 ? value : 0;
         int selected = timeAdapter.getSelectedPosition();
         if (selected != position) {
@@ -541,7 +541,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
     }
 
     @Override
-    public void onDateChanged(int position, int value, int type) {
+    public void onDaySelectionChanged(int position, int value, int type) {
         selectedDay = type == 1 ? value : 0;
         int selected = dayAdapter.getSelectedPosition();
         if (selected != position) {

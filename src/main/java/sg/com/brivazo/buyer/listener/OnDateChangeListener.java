@@ -3,7 +3,7 @@ package sg.com.brivazo.buyer.listener;
 public interface OnDateChangeListener {
 
     /**
-     * Argument order is year, month, dayOfMonth, the reverse of OnRangeUpdateListener.
+     * Reports the tapped day's position, its id and the selection it asks for (1 or 0).
      */
-    void onDateChanged(int year, int month, int dayOfMonth);
+    void onDaySelectionChanged(int position, int deliveryDayId, int selected);
 }

@@ -3,7 +3,7 @@ package sg.com.brivazo.buyer.listener;
 public interface OnValueChangeListener {
 
     /**
-     * numberPicker is an int here, not a view, and is passed between index and value.
+     * Reports the tapped time slot's position, its id and the selection it asks for (1 or 0).
      */
-    public void onValueChanged(int index, int numberPicker, int value);
+    public void onTimeSelectionChanged(int position, int deliveryTimeId, int selected);
 }

@@ -41,6 +41,6 @@ public class DaySingleSelectViewHolder extends BaseViewHolder<DeliveryDay> {
     void clDateClicked(View view){
         AppUtils.disableTemporarily(view);
         // passes the toggled selection state for this day
-        listener.onDateChanged(getAdapterPosition(), item.getDeliveryDayId(), item.getSelected()==0?1:0);
+        listener.onDaySelectionChanged(getAdapterPosition(), item.getDeliveryDayId(), item.getSelected()==0?1:0);
     }
 }

@@ -39,6 +39,6 @@ public class TimeSingleSelectViewHolder extends BaseViewHolder<DeliveryTimeSlot>
     void clTimeClicked(View view){
         AppUtils.disableTemporarily(view);
         // passes the toggled selection state for this time slot
-        listener.onValueChanged(getAdapterPosition(), item.getDeliveryTimeId(), item.getSelected()==0?1:0);
+        listener.onTimeSelectionChanged(getAdapterPosition(), item.getDeliveryTimeId(), item.getSelected()==0?1:0);
     }
 }
