@@ -28,7 +28,7 @@ import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
 
 /**
  * Shows the notification list. Pull-to-refresh reloads the first page, scrolling appends further
- * pages, and taps reported through onDateUpdated open order screens.
+ * pages, and taps reported through onNotificationSelected open order screens.
  */
 public class NotificationFragment extends BaseFragment implements OnRangeUpdateListener {
 
@@ -126,7 +126,7 @@ public class NotificationFragment extends BaseFragment implements OnRangeUpdateL
 	}
 
 	@Override
-	public void onDateUpdated(int orderId, int bundleOrderId, int refundType) {
+	public void onNotificationSelected(int orderId, int bundleOrderId, int refundType) {
 		Intent intent;
 		// A package order needs both ids above zero. With only orderId positive, a single order
 		// opens. If orderId is not positive, nothing opens, whatever bundleOrderId is.

@@ -3,7 +3,7 @@ package sg.com.brivazo.buyer.listener;
 public interface OnRangeUpdateListener {
 
     /**
-     * Argument order is day, month, year, the reverse of OnDateChangeListener.onDateChanged.
+     * Reports the tapped notification's order id, package id and notification type.
      */
-    void onDateUpdated(int day, int month, int year);
+    void onNotificationSelected(int orderId, int packageId, int notificationType);
 }

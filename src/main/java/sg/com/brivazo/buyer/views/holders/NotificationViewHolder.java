@@ -47,6 +47,6 @@ public class NotificationViewHolder extends BaseViewHolder<Notification> {
     @Override
     public void onClick(View view) {
         AppUtils.disableTemporarily(view);
-        listener.onDateUpdated(item.getMainOrderId(), item.getPackageId(), item.getNotificationType());
+        listener.onNotificationSelected(item.getMainOrderId(), item.getPackageId(), item.getNotificationType());
     }
 }
