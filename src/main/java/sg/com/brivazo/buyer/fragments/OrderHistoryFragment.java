@@ -59,7 +59,7 @@ public class OrderHistoryFragment extends BaseFragment implements OnSlotChangeLi
     }
 
     @Override
-    public void onSlotChanged(int orderId, int packageId) {
+    public void onOrderSelected(int orderId, int packageId) {
         // Orders that belong to a package open the package details screen
         startActivity(packageId > 0 ? PackageOrderDetailsActivity.newIntent(getContext(), packageId, orderId) : OrderDetailsActivity.newIntent(getContext(), orderId));
     }

@@ -3,7 +3,7 @@ package sg.com.brivazo.buyer.listener;
 public interface OnSlotChangeListener {
 
     /**
-     * Each call carries maxSlot alongside the index of the changed slot.
+     * Reports the tapped order's id and its package id (0 for a regular order).
      */
-    void onSlotChanged(int index, int maxSlot);
+    void onOrderSelected(int orderId, int packageId);
 }

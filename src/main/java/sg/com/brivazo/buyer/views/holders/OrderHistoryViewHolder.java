@@ -43,6 +43,6 @@ public class OrderHistoryViewHolder extends BaseViewHolder<Order> {
 
     @Override
     public void onClick(View view) {
-        listener.onSlotChanged(item.getOrderId(), item.getPackageId());
+        listener.onOrderSelected(item.getOrderId(), item.getPackageId());
     }
 }
