@@ -223,7 +223,7 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
      * package add-to-cart button treats as nothing selected.
      */
     @Override
-    public void onSlotToggled(int position, int pacakageId, boolean isSelected) {
+    public void onPackageToggled(int position, int pacakageId, boolean isSelected) {
         if (isSelected) {
             selectedPackageId = pacakageId;
         } else {
@@ -288,7 +288,7 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
         observeCartCount();
 
         // The adapter gets the response list itself. packages holds a separate copy that
-        // onSlotToggled edits and hands back.
+        // onPackageToggled edits and hands back.
         packageViewModel.loadBottleType(getApplicationContext(), bottleType.getBottleTypeId()).observe(this, packagePlansResponse -> {
             packageAdapter.setItems(packagePlansResponse.getItems());
             packages = new ArrayList<>(packagePlansResponse.getItems());

@@ -3,7 +3,7 @@ package sg.com.brivazo.buyer.listener;
 public interface OnSlotToggleListener {
 
     /**
-     * Each call carries index, totalNumber and the selected flag together.
+     * Reports the tapped package row's position, its package id and the selection it asks for.
      */
-    void onSlotToggled(int index, int totalNumber, boolean selected);
+    void onPackageToggled(int position, int packageId, boolean selected);
 }

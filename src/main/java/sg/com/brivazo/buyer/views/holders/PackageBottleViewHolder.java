@@ -44,6 +44,6 @@ public class PackageBottleViewHolder extends BaseViewHolder<BottleTrip> {
     public void onClick(View view) {
         AppUtils.disableTemporarily(view);
         // The plan id travels as ezy_bottle_type_id.
-        listener.onSlotToggled(getAdapterPosition(), item.getBottleTypeId(), !item.isEnabled());
+        listener.onPackageToggled(getAdapterPosition(), item.getBottleTypeId(), !item.isEnabled());
     }
 }
