@@ -84,7 +84,7 @@ public class CompanyDetailsActivity extends BaseActivity implements OnPackageLis
      * Row tap: opens the bottle type's details.
      */
     @Override
-    public void onAddressSelected(BottleType bottleType) {
+    public void onBottleTypeSelected(BottleType bottleType) {
         startActivity(CompanyBottleDetailsActivity.newIntent(getApplicationContext(), bottleType, company));
     }
 
@@ -93,7 +93,7 @@ public class CompanyDetailsActivity extends BaseActivity implements OnPackageLis
      * (a package in the cart, a supplier that does not deliver here) shows the server's message.
      */
     @Override
-    public void onPackageSelected(int bottleTypeId) {
+    public void onAddToCart(int bottleTypeId) {
         cartViewModel.addBottle(getApplicationContext(), bottleTypeId, 1).observe(this, accountResponse -> {
             if (accountResponse.isSucceed() && (accountResponse.getItemsInCart() == null || accountResponse.getItemsInCart().isEmpty())) {
                 Toast.makeText(this, getString(R.string.added_to_cart), Toast.LENGTH_SHORT).show();

@@ -6,12 +6,12 @@ import sg.com.brivazo.buyer.model.BottleType;
 
 public interface OnPackageListener {
 
-    public void onPackageSelected(int packageId);
+    public void onAddToCart(int bottleTypeId);
 
     /**
-     * onPackageSelected passes only an id; onAddressSelected passes a BottleType object.
+     * onAddToCart passes only an id; onBottleTypeSelected passes a BottleType object.
      */
-    public void onAddressSelected(BottleType bottleType);
+    public void onBottleTypeSelected(BottleType bottleType);
 
     public void onTapPackageAvailableSign(View view);
 

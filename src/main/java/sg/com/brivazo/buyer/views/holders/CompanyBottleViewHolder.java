@@ -70,14 +70,14 @@ public class CompanyBottleViewHolder extends BaseViewHolder<BottleType>  {
     @Override
     public void onClick(View view) {
         AppUtils.disableTemporarily(view);
-        listener.onAddressSelected(item);
+        listener.onBottleTypeSelected(item);
     }
 
     /**
      * Passes only the bottle type id, not the whole item.
      */
     void tvAddtoCartClicked(){
-        listener.onPackageSelected(item.getBottleTypeId());
+        listener.onAddToCart(item.getBottleTypeId());
     }
 
     void tvPackageSignClicked(View view){
