@@ -72,7 +72,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
     private FavouriteOrder selectedItem;
     /**
      * Taken from every load response, successful or not. A value above zero makes
-     * onPositionChanged ask for confirmation before adding to cart.
+     * onOrderAgain ask for confirmation before adding to cart.
      */
     private int favoriteCount;
 
@@ -131,7 +131,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
 
     /**
      * Same outcomes as addFavoriteToCart, but the request goes through
-     * cartViewModel.loadOrderById. onPositionChanged picks this path when cartOrderNumber is above
+     * cartViewModel.loadOrderById. onOrderAgain picks this path when cartOrderNumber is above
      * zero.
      */
     private void addFavoriteToCartAlt(int id) {
@@ -234,7 +234,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
     }
 
     @Override
-    public void onPositionChanged(int id, int cartOrderNumber) {
+    public void onOrderAgain(int id, int cartOrderNumber) {
         if (favoriteCount > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(OrderFavoriteActivity.this);
             builder.setTitle(getString(R.string.lbl_remove_from_cart));

@@ -6,10 +6,10 @@ import sg.com.brivazo.buyer.model.FavouriteOrder;
 
 public interface OnPackageClickListener {
 
-    void onPackageClick(FavouriteOrder favouriteOrder, View shipView);
+    void onPackageClick(FavouriteOrder favouriteOrder, View anchorView);
 
     /**
-     * Reports both positions; for example, a move from 2 to 0 arrives as (2, 0).
+     * Reports the favourite's order id and its package id, to order it again.
      */
-    void onPositionChanged(int oldPosition, int newPosition);
+    void onOrderAgain(int orderId, int packageId);
 }

@@ -15,7 +15,7 @@ import sg.com.brivazo.buyer.utils.AppUtils;
 
 /**
  * One favourite order with its items. "Order" reorders it (order id and package id go to
- * onPositionChanged); the more icon anchors the rename/remove menu.
+ * onOrderAgain); the more icon anchors the rename/remove menu.
  */
 public class OrderFavoriteViewHolder extends BaseViewHolder<FavouriteOrder> {
 
@@ -47,7 +47,7 @@ public class OrderFavoriteViewHolder extends BaseViewHolder<FavouriteOrder> {
 
     void tvOrderClicked(View view) {
         AppUtils.disableTemporarily(view);
-        listener.onPositionChanged(item.getOrderId(), item.getPackageId());
+        listener.onOrderAgain(item.getOrderId(), item.getPackageId());
     }
 
     void ivMoreClicked(View view) {
