@@ -444,7 +444,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
      * 1500.
      */
     @Override
-    public void onActionSelected(CartItem item) {
+    public void onQuantityChanged(CartItem item) {
         int index = cartItems.indexOf(item);
         int quantity = item.getQuantity();
         item.setQuantity(quantity);
@@ -470,7 +470,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
     }
 
     @Override
-    public void onActionDismissed(CartItem item) {
+    public void onCartItemClick(CartItem item) {
 
     }
 

@@ -9,9 +9,9 @@ public interface OnActionListener {
     /**
      * onActionClick passes only an id; the other two callbacks pass the whole CartItem.
      */
-    void onActionClick(View view, int orderItemTypeId);
+    void onActionClick(View view, int bottleTypeId);
 
-    void onActionSelected(CartItem cartItem);
+    void onQuantityChanged(CartItem cartItem);
 
-    void onActionDismissed(CartItem cartItem);
+    void onCartItemClick(CartItem cartItem);
 }

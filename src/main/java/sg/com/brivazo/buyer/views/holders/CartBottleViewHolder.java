@@ -56,7 +56,7 @@ public class CartBottleViewHolder extends BaseViewHolder<CartItem>  {
 
     @Override
     public void onClick(View view) {
-        listener.onActionDismissed(item);
+        listener.onCartItemClick(item);
     }
 
     /**
@@ -69,7 +69,7 @@ public class CartBottleViewHolder extends BaseViewHolder<CartItem>  {
             count++;
             tvCount.setText(""+count);
             item.setQuantity(count);
-            listener.onActionSelected(item);
+            listener.onQuantityChanged(item);
         }
     }
 
@@ -83,7 +83,7 @@ public class CartBottleViewHolder extends BaseViewHolder<CartItem>  {
             count--;
             tvCount.setText(""+count);
             item.setQuantity(count);
-            listener.onActionSelected(item);
+            listener.onQuantityChanged(item);
         }
     }
 
