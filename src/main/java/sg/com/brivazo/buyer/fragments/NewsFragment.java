@@ -54,7 +54,7 @@ public class NewsFragment extends BaseFragment implements OnOptionListener {
     }
 
     @Override
-    public void onOptionSelected(CompanyNews news) {
+    public void onNewsSelected(CompanyNews news) {
         startActivity(NewsDetailsActivity.createIntent(getContext(), news));
     }
 

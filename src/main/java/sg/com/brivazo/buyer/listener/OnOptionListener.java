@@ -5,7 +5,7 @@ import sg.com.brivazo.buyer.model.CompanyNews;
 public interface OnOptionListener {
 
     /**
-     * The option payload is typed as CompanyNews, so only news items can be passed.
+     * Receives the tapped news item.
      */
-    void onOptionSelected(CompanyNews optionData);
+    void onNewsSelected(CompanyNews news);
 }

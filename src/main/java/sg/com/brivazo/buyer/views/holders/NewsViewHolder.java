@@ -60,6 +60,6 @@ public class NewsViewHolder extends BaseViewHolder<CompanyNews>{
     @Override
     public void onClick(View view) {
         AppUtils.disableTemporarily(view);
-        listener.onOptionSelected(item);
+        listener.onNewsSelected(item);
     }
 }
