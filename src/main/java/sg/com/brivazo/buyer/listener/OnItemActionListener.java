@@ -5,7 +5,7 @@ import android.view.View;
 public interface OnItemActionListener {
 
     /**
-     * data1 (a String) and data2 (an int) carry whatever each caller passes.
+     * Reports the tapped view with the schedule's id, its estimate date and its status.
      */
-    void onItemAction(View view, int itemId, String data1, int data2);
+    void onItemAction(View view, int scheduleId, String estimateDate, int status);
 }
