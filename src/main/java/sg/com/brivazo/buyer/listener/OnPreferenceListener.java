@@ -7,10 +7,9 @@ import sg.com.brivazo.buyer.model.DeliveryPreference;
 public interface OnPreferenceListener {
  
     /**
-     * onPreferenceClick also passes the tapped View; its DeliveryPreference parameter is named
-     * name.
+     * onPreferenceClick also passes the tapped View.
      */
     public void onPreferenceSelected(DeliveryPreference preference);
 
-    public void onPreferenceClick(View view, DeliveryPreference name);
+    public void onPreferenceClick(View view, DeliveryPreference preference);
 }
