@@ -26,7 +26,7 @@ public class EzyBuyerApplication extends Application {
             AppConfig.encodingMode = 0;
         }
 
-        AppPreferences.getInstance(this).saveInt(AppConfig.encodingMode);
+        AppPreferences.getInstance(this).saveEncodingMode(AppConfig.encodingMode);
 
         AppPreferences.Language language = AppPreferences.getInstance(this).getLanguage();
         // Any other language value, including null, falls back to "en".

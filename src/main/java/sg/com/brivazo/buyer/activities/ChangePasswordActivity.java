@@ -142,7 +142,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
             if (newPasswordResponse != null && !newPasswordResponse.isEnabled()) {
                 if (newPasswordResponse.isSucceed()) {
                     Toast.makeText(getApplicationContext(), getString(R.string.msg_set_password_success), Toast.LENGTH_SHORT).show();
-                    AppPreferences.getInstance(this).updateUserNumber(2);
+                    AppPreferences.getInstance(this).updateUserType(2);
                     AppPreferences.getInstance(this).saveUserToken(newPasswordResponse.getToken());
                     finish();
                 } else {

@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
     private void registerDevice(final JsonElement apiRequest) {
         appConfigViewModel.loadOrderReceipt(apiRequest)
                 .observe(this, response -> {
-                    appPrefs.setFlag(response.isSucceed());
+                    appPrefs.setDeviceRegistered(response.isSucceed());
                 });
     }
 
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity {
         });
         // Device registration runs only while unregistered, while the version check runs on every
         // create.
-        if (!appPrefs.isFlag()) {
+        if (!appPrefs.isDeviceRegistered()) {
             registerFcmToken();
         }
         checkAppVersion();

@@ -131,7 +131,7 @@ public class OTPVerifyActivity extends BaseActivity {
             // The user was stored by the screen that asked for the code; this completes the login.
             preferences.setLoggedIn(true);
             preferences.saveUserToken(replyToken);
-            preferences.updateUserDetail(phone);
+            preferences.updateUserPhone(phone);
             Intent intent;
             if (isCoarseLocationNotGranted()) {
                 intent = RequestLocationActivity.createIntent(getApplicationContext());
@@ -141,7 +141,7 @@ public class OTPVerifyActivity extends BaseActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (status == 3) {
-            preferences.updateUserDetail(phone);
+            preferences.updateUserPhone(phone);
         }
         setResult(RESULT_OK);
         finish();

@@ -129,16 +129,16 @@ public class ProfileEditActivity extends BaseActivity {
                 // Null fields leave the stored value unchanged, so a partial response never clears
                 // cached user data.
                 if (profileData.getName() != null)
-                    userPrefs.updateUserValue(profileData.getName());
+                    userPrefs.updateUserName(profileData.getName());
 
                 if (profileData.getEmail() != null)
-                    userPrefs.updateUserText(profileData.getEmail());
+                    userPrefs.updateUserEmail(profileData.getEmail());
 
                 if (profileData.getPhoto() != null)
-                    userPrefs.updateUserInfo(profileData.getPhoto());
+                    userPrefs.updateUserPhoto(profileData.getPhoto());
 
                 if (profileData.getContactNo() != null)
-                    userPrefs.updateUserDetail(profileData.getContactNo());
+                    userPrefs.updateUserPhone(profileData.getContactNo());
             }
 
             loadingDialog.dismiss();
@@ -156,7 +156,7 @@ public class ProfileEditActivity extends BaseActivity {
                 if (stringDataResponse.isSucceed()) {
                     Toast.makeText(ProfileEditActivity.this, getString(R.string.lbl_successfully_updated),
                             Toast.LENGTH_SHORT).show();
-                    AppPreferences.getInstance(getApplicationContext()).updateUserInfo(stringDataResponse.getPhoto());
+                    AppPreferences.getInstance(getApplicationContext()).updateUserPhoto(stringDataResponse.getPhoto());
                     Glide.with(ivProfile.getContext()).load(stringDataResponse.getPhoto()).apply(getImageOptions()).into(ivProfile);
                 }
             });

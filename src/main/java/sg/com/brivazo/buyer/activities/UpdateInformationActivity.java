@@ -81,7 +81,7 @@ public class UpdateInformationActivity extends BaseActivity {
                             // untouched.
                             if (response.isSucceed()) {
                                 Toast.makeText(this, getString(R.string.lbl_successfully_updated), Toast.LENGTH_SHORT).show();
-                                preferences.updateUserValue(etNameEmail.getText().toString());
+                                preferences.updateUserName(etNameEmail.getText().toString());
                                 finish();
                             }
                         });
@@ -91,7 +91,7 @@ public class UpdateInformationActivity extends BaseActivity {
                             loadingDialog.dismiss();
                             if (response.isSucceed()) {
                                 Toast.makeText(this, getString(R.string.lbl_successfully_updated), Toast.LENGTH_SHORT).show();
-                                preferences.updateUserText(etNameEmail.getText().toString());
+                                preferences.updateUserEmail(etNameEmail.getText().toString());
                                 finish();
                             }
                         });

@@ -79,6 +79,6 @@ public class EzyFirebaseMessagingService extends FirebaseMessagingService {
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(this, params);
         // FCM calls this off the main thread; LiveData is observed on it, with no lifecycle here.
         new Handler(Looper.getMainLooper()).post(() -> new CheckoutViewModel().loadOrderReceipt(apiRequest)
-                .observeForever(response -> AppPreferences.getInstance(this).setFlag(response.isSucceed())));
+                .observeForever(response -> AppPreferences.getInstance(this).setDeviceRegistered(response.isSucceed())));
     }
 }

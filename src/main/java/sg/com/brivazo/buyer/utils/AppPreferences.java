@@ -37,15 +37,15 @@ public class AppPreferences {
         }
         setLoggedIn(false);
         saveLoggedInUser(null);
-        setFlag(false);
+        setDeviceRegistered(false);
         // The session's tokens go with it, so no later request carries them.
         getEditor().remove("userToken").remove("PREFERENCE_KEY_EPC_AUTH_TOKEN").commit();
     }
 
-    public void saveInt(int value) {
+    public void saveEncodingMode(int encodingMode) {
 
         SharedPreferences.Editor editor = getEditor();
-        editor.putInt("b3e395d9d55c17c1c88d26bea5e79a1b", value);
+        editor.putInt("b3e395d9d55c17c1c88d26bea5e79a1b", encodingMode);
         editor.commit();
     }
 
@@ -74,10 +74,10 @@ public class AppPreferences {
         editor.commit();
     }
 
-    public void setFlag(boolean flag) {
+    public void setDeviceRegistered(boolean registered) {
 
         SharedPreferences.Editor editor = getEditor();
-        editor.putBoolean("47C7F96C6B7AADA5", flag);
+        editor.putBoolean("47C7F96C6B7AADA5", registered);
         editor.commit();
     }
 
@@ -86,14 +86,14 @@ public class AppPreferences {
         return preferences.getString("PREFERENCE_KEY_EPC_AUTH_TOKEN", null);
     }
 
-    public void updateUserNumber(int userNumber) {
+    public void updateUserType(int type) {
 
         LoginUser loginUser = getLoggedInUser();
-        loginUser.setType(userNumber);
+        loginUser.setType(type);
         saveLoggedInUser(loginUser);
     }
 
-    public void updateUserText(String email) {
+    public void updateUserEmail(String email) {
 
         LoginUser loginUser = getLoggedInUser();
         loginUser.setEmail(email);
@@ -116,7 +116,7 @@ public class AppPreferences {
         return Language.valueOf(str);
     }
 
-    public void updateUserValue(String name) {
+    public void updateUserName(String name) {
 
         LoginUser loginUser = getLoggedInUser();
         loginUser.setName(name);
@@ -142,7 +142,7 @@ public class AppPreferences {
         return null;
     }
 
-    public void updateUserDetail(String phone) {
+    public void updateUserPhone(String phone) {
 
         LoginUser loginUser = getLoggedInUser();
         loginUser.setPhone(phone);
@@ -154,14 +154,14 @@ public class AppPreferences {
         return preferences.getString("userToken", null);
     }
 
-    public void updateUserInfo(String photo) {
+    public void updateUserPhoto(String photo) {
 
         LoginUser loginUser = getLoggedInUser();
         loginUser.setPhoto(photo);
         saveLoggedInUser(loginUser);
     }
 
-    public boolean isFlag() {
+    public boolean isDeviceRegistered() {
 
         return preferences.getBoolean("47C7F96C6B7AADA5", false);
     }

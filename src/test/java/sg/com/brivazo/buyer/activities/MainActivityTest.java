@@ -99,7 +99,7 @@ public class MainActivityTest extends AppTestCase {
         loginNewCustomer("900200003", "secret1");
         MainActivity main = startMain();
         assertEquals(0, server.customerState("09900200003").getAsJsonArray("devices").size());
-        assertFalse(AppPreferences.getInstance(app).isFlag());
+        assertFalse(AppPreferences.getInstance(app).isDeviceRegistered());
 
         InstanceIdResult answer = new InstanceIdResult() {
             public String getId() {
@@ -116,7 +116,7 @@ public class MainActivityTest extends AppTestCase {
                 m.invoke(main, Tasks.forResult(answer));
             }
         }
-        waitFor(() -> AppPreferences.getInstance(app).isFlag());
+        waitFor(() -> AppPreferences.getInstance(app).isDeviceRegistered());
 
         JsonObject device = server.customerState("09900200003").getAsJsonArray("devices").get(0).getAsJsonObject();
         assertEquals("fcm-token-1", device.get("fcm_buyer_token").getAsString());

@@ -35,7 +35,7 @@ public class PhoneNoInputActivityTest extends AppTestCase {
     @Test
     public void changedPhoneIsVerifiedAndStored() {
         loginNewCustomer("900500001", "secret1");
-        AppPreferences.getInstance(app).updateUserDetail("09900500001");
+        AppPreferences.getInstance(app).updateUserPhone("09900500001");
         PhoneNoInputActivity screen = changePhone();
         assertEquals("900500001", ((EditText) screen.findViewById(R.id.et_ph_no)).getText().toString());
         assertTrue((screen.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
@@ -61,7 +61,7 @@ public class PhoneNoInputActivityTest extends AppTestCase {
     public void refusedNumbersShowMessages() {
         loginNewCustomer("900500003", "secret1");
         loginNewCustomer("900500004", "secret1");
-        AppPreferences.getInstance(app).updateUserDetail("09900500004");
+        AppPreferences.getInstance(app).updateUserPhone("09900500004");
         int sent = server.requestCount("brivazoCustomer/requestOTP");
         PhoneNoInputActivity screen = changePhone();
 

@@ -63,7 +63,7 @@ public class SettingActivityTest extends AppTestCase {
     @Test
     public void logoutClearsSession() {
         loginNewCustomer("900800002", "secret1");
-        AppPreferences.getInstance(app).setFlag(true);
+        AppPreferences.getInstance(app).setDeviceRegistered(true);
         SettingActivity settings = tap(R.id.tv_logout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(() -> true);
@@ -81,7 +81,7 @@ public class SettingActivityTest extends AppTestCase {
         AppPreferences preferences = AppPreferences.getInstance(app);
         assertFalse(preferences.isLoggedIn());
         assertNull(preferences.getLoggedInUser());
-        assertFalse(preferences.isFlag());
+        assertFalse(preferences.isDeviceRegistered());
     }
 
     /** J6: "How to use" shows the intro pages, which just close at the end. */

@@ -50,7 +50,7 @@ public class EzyFirebaseMessagingServiceTest extends AppTestCase {
 
         service.onNewToken("rotated-token");
 
-        waitFor(() -> AppPreferences.getInstance(app).isFlag());
+        waitFor(() -> AppPreferences.getInstance(app).isDeviceRegistered());
         JsonArray devices = server.customerState("09945000002").getAsJsonArray("devices");
         assertEquals("rotated-token", devices.get(0).getAsJsonObject().get("fcm_buyer_token").getAsString());
         assertEquals("1.8.0", devices.get(0).getAsJsonObject().get("app_version").getAsString());
