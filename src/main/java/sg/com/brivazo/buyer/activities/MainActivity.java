@@ -202,7 +202,7 @@ public class MainActivity extends BaseActivity {
                 final String token = task.getResult().getToken();
                 // Manufacturer and model joined by one space.
                 final String model = Build.MANUFACTURER + " " + Build.MODEL;
-                final String imeiNumber = AppUtils.getDeviceId2(this);
+                final String imeiNumber = AppUtils.getDeviceId(this);
                 final String appVersion = "1.8.0";
                 final String androidVersion = Build.VERSION.RELEASE;
                 JsonElement apiRequest = buildDeviceRequest(token, model, imeiNumber, appVersion, androidVersion);

@@ -73,7 +73,7 @@ public class EzyFirebaseMessagingService extends FirebaseMessagingService {
         params.addProperty("isSeller", false);
         params.addProperty("fcm_buyer_token", token);
         params.addProperty("model", Build.MANUFACTURER + " " + Build.MODEL);
-        params.addProperty("imei_number", AppUtils.getDeviceId2(this));
+        params.addProperty("imei_number", AppUtils.getDeviceId(this));
         params.addProperty("app_version", "1.8.0");
         params.addProperty("android_version", Build.VERSION.RELEASE);
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(this, params);

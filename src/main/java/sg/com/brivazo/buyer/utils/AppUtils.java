@@ -26,9 +26,9 @@ import sg.com.brivazo.buyer.R;
 public class AppUtils {
 
     @SuppressLint("HardwareIds")
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         String result = "";
-        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == 0) {
+        if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") == PackageManager.PERMISSION_GRANTED) {
             TelephonyManager telephonymanager = (TelephonyManager) context.getSystemService("phone");
             if (telephonymanager.getDeviceId() != null) {
                 result = "KEY_IMEI" + telephonymanager.getDeviceId();
@@ -43,10 +43,10 @@ public class AppUtils {
     public static void sendAnalytics(String string) {
     }
 
-    public static String formatNumber(int longNumber) {
+    public static String formatNumber(int number) {
 
         NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
-        return nf.format(longNumber);
+        return nf.format(number);
     }
 
     public static String decode(String str) {
