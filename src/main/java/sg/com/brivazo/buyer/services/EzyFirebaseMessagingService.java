@@ -57,9 +57,9 @@ public class EzyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setWhen(System.currentTimeMillis());
             notificationBuilder.setSmallIcon(R.drawable.noti_logo);
             notificationBuilder.setTicker("Brivazo");
-            notificationBuilder.setContentTitle((CharSequence) remoteMessage.getData().get("title"));
-            notificationBuilder.setContentText((CharSequence) remoteMessage.getData().get("body"));
-            notificationBuilder.setContentInfo((CharSequence) "Info");
+            notificationBuilder.setContentTitle(remoteMessage.getData().get("title"));
+            notificationBuilder.setContentText(remoteMessage.getData().get("body"));
+            notificationBuilder.setContentInfo("Info");
             notificationBuilder.setContentIntent(pendingIntent);
 
             mNotificationManager.notify(notificationId++, notificationBuilder.build());
