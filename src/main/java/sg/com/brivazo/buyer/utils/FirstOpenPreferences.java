@@ -10,7 +10,7 @@ public class FirstOpenPreferences {
     private static FirstOpenPreferences instance;
 
     private FirstOpenPreferences(Context context) {
-        preferences = context.getSharedPreferences("SharedPerences", 0);
+        preferences = context.getSharedPreferences("SharedPerences", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 
