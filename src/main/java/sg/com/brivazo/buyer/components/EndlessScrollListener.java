@@ -10,11 +10,11 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     private boolean loadingInProgress = false;
 
     private int firstVisibleItemPosition = RecyclerView.NO_POSITION;
-    private int loading;
+    private int visibleItemCount;
     private boolean paused = false;
     private OnLoadMoreListener onLoadMoreListener;
     private int totalItemCount;
-    private int previousScrollY;
+    private int previousDy;
 
     public EndlessScrollListener(OnLoadMoreListener onLoadMoreListener) {
         this.onLoadMoreListener = onLoadMoreListener;
@@ -28,11 +28,11 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
 
-        if(newState == 0) {
-            // Fires on the idle state (0) when loading + firstVisibleItemPosition >=
+        if(newState == RecyclerView.SCROLL_STATE_IDLE) {
+            // Fires on the idle state when visibleItemCount + firstVisibleItemPosition >=
             // totalItemCount, e.g. 5 + 15 >= 20. Before any scroll or layout the first position
             // is NO_POSITION, so such an idle does not qualify.
-            if(!paused && (loading + firstVisibleItemPosition >= totalItemCount) && !loadingInProgress) {
+            if(!paused && (visibleItemCount + firstVisibleItemPosition >= totalItemCount) && !loadingInProgress) {
                 // Blocks repeat calls on later idle states until a page comes in. resumeLoading
                 // only clears paused, not this flag.
                 loadingInProgress = true;
@@ -46,18 +46,18 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         // allow another load once the scroll delta drops or the item count changes (a page came in)
-        if(dy<previousScrollY || recyclerView.getLayoutManager().getItemCount() != totalItemCount)
+        if(dy<previousDy || recyclerView.getLayoutManager().getItemCount() != totalItemCount)
         {
             loadingInProgress = false;
 
         }
-        loading = Objects.requireNonNull(recyclerView.getLayoutManager()).getChildCount();
+        visibleItemCount = Objects.requireNonNull(recyclerView.getLayoutManager()).getChildCount();
         totalItemCount = recyclerView.getLayoutManager().getItemCount();
         // This throws unless the layout manager is a LinearLayoutManager; requireNonNull above
         // throws if none is set.
         firstVisibleItemPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
-        previousScrollY = dy;
+        previousDy = dy;
 
     }
 
