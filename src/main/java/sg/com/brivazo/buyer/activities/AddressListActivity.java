@@ -183,7 +183,7 @@ public class AddressListActivity extends BaseActivity implements OnItemClickList
         rvAddressList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
         rvAddressList.setAdapter(adapter);
         vpEmpty.setEmptyData(getString(R.string.lbl_empty_address));
-        rvAddressList.setmEmptyView(vpEmpty);
+        rvAddressList.setEmptyView(vpEmpty);
         swipeRefreshLayout.setOnRefreshListener(() -> {
             // loadAddresses clears this spinner on every result, whether it succeeds or fails.
             swipeRefreshLayout.setRefreshing(true);

@@ -66,7 +66,7 @@ public class CompanyListAllActivity extends BaseActivity implements OnDateSelect
         adapter = new CompanyAdapter(this, this);
         rvCompanyList.setAdapter(adapter);
         rvCompanyList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-        rvCompanyList.setmEmptyView(vpEmpty);
+        rvCompanyList.setEmptyView(vpEmpty);
         viewModel = ViewModelProviders.of(this).get(ShopViewModel.class);
 
         // Initial load. The refresh listener reuses the same method.

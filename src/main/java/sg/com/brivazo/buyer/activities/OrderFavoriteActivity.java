@@ -294,7 +294,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
         rvOrderFavorite.setAdapter(adapter);
         rvOrderFavorite.setLayoutManager(new LinearLayoutManager(
                 getApplicationContext(), RecyclerView.VERTICAL, false));
-        rvOrderFavorite.setmEmptyView(vpEmpty);
+        rvOrderFavorite.setEmptyView(vpEmpty);
         loadFavorites();
 
         swipeRefreshLayout.setOnRefreshListener(() -> {

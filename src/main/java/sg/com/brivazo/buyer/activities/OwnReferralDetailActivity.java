@@ -103,7 +103,7 @@ public class OwnReferralDetailActivity extends BaseActivity {
         // The empty state is configured before it is handed to the list. An empty or failed load
         // then shows this message.
         vpEmpty.showEmptyState(R.drawable.ic_empty_supplier, getString(R.string.lbl_empty_referral_user));
-        rvOwnReferral.setmEmptyView(vpEmpty);
+        rvOwnReferral.setEmptyView(vpEmpty);
 
         // The request starts from an empty object; buildRequestParams wraps it.
         JsonObject params = new JsonObject();

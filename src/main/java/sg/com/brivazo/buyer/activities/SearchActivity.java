@@ -87,7 +87,7 @@ public class SearchActivity extends BaseActivity implements OnDateSelectListener
         rvCompany.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
         vpEmpty.setEmptyData(getString(R.string.lbl_cannot_find));
         // The empty view gets its label before it is attached to the list.
-        rvCompany.setmEmptyView(vpEmpty);
+        rvCompany.setEmptyView(vpEmpty);
 
         etSearchText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -53,8 +53,7 @@ public class SmartRecyclerView extends RecyclerView {
      * each view's layout space.
      */
     private void updateEmptyView() {
-        int countItem = getAdapter().getItemCount();
-        boolean isEmpty = countItem == 0;
+        boolean isEmpty = getAdapter().getItemCount() == 0;
         if (emptyView != null) {
             emptyView.setVisibility(isEmpty ? VISIBLE : INVISIBLE);
             setVisibility(isEmpty ? INVISIBLE : VISIBLE);
@@ -80,7 +79,7 @@ public class SmartRecyclerView extends RecyclerView {
     /**
      * This does not refresh visibility, so set the empty view before setAdapter.
      */
-    public void setmEmptyView(View emptyView) {
+    public void setEmptyView(View emptyView) {
         this.emptyView = emptyView;
 
     }

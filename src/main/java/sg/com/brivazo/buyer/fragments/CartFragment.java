@@ -145,7 +145,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
 
         vpEmpty.showEmptyState(R.drawable.ic_empty_cart, getString(R.string.lbl_empty_cart));
 
-        rvBottleCart.setmEmptyView(vpEmpty);
+        rvBottleCart.setEmptyView(vpEmpty);
 
         // The dialog is shown before any load starts and is dismissed by loadCart's observer.
         loadingDialog = new LoadingDialog(requireContext());

@@ -165,7 +165,7 @@ public class HomeFragment extends BaseFragment implements OnDateSelectListener {
         rvCompany.setAdapter(companyAdapter);
         rvCompany.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         vpEmpty.showEmptyState(R.drawable.ic_empty_supplier, getString(R.string.lbl_no_agent_near_you));
-        rvCompany.setmEmptyView(vpEmpty);
+        rvCompany.setEmptyView(vpEmpty);
 
         HomeFragment fragment = this;
         // Pull-to-refresh reloads with whatever position and flags are currently set.

@@ -75,7 +75,7 @@ public class NewsFragment extends BaseFragment implements OnOptionListener {
         rvNews.setAdapter(newsAdapter);
         rvNews.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         vpEmpty.showEmptyState(R.drawable.ic_empty_news, getString(R.string.lbl_emtpy_news));
-        rvNews.setmEmptyView(vpEmpty);
+        rvNews.setEmptyView(vpEmpty);
 
         swipeRefreshLayout.setOnRefreshListener(() -> {
             swipeRefreshLayout.setRefreshing(true);

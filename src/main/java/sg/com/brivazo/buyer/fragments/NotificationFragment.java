@@ -72,7 +72,7 @@ public class NotificationFragment extends BaseFragment implements OnRangeUpdateL
 		//Handle Empty view
 		vpEmpty.showEmptyState(R.drawable.ic_empty_notification,
 				getString(R.string.lbl_empty_notification));
-		rvNotification.setmEmptyView(vpEmpty);
+		rvNotification.setEmptyView(vpEmpty);
 
 		swipeRefreshLayout.setOnRefreshListener(() -> {
 			swipeRefreshLayout.setRefreshing(true);

@@ -79,7 +79,7 @@ public class OrderHistoryFragment extends BaseFragment implements OnSlotChangeLi
         rvOrderHistory.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         vpEmpty.showEmptyState(R.drawable.ic_empty_order, getString(R.string.lbl_empty_order_history));
-        rvOrderHistory.setmEmptyView(vpEmpty);
+        rvOrderHistory.setEmptyView(vpEmpty);
 
         swipeRefreshLayout.setOnRefreshListener(this::loadOrderHistory);
 

@@ -68,7 +68,7 @@ public class PointsHistoryFragment extends BaseFragment {
         rvPointsHistory.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         vpEmpty.showEmptyState(R.drawable.ic_empty_point, getString(R.string.lbl_emtpy_point));
-        rvPointsHistory.setmEmptyView(vpEmpty);
+        rvPointsHistory.setEmptyView(vpEmpty);
 
         swipeRefreshLayout.setOnRefreshListener(this::loadPointsHistory);
 
