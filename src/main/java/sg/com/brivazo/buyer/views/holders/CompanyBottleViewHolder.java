@@ -25,7 +25,7 @@ public class CompanyBottleViewHolder extends BaseViewHolder<BottleType>  {
     TextView tvBottleType;
     TextView tvAddToCart;
     TextView tvOutOfStock;
-    ImageView tvPackageAvailableSign;
+    ImageView ivPackageAvailableSign;
 
     private OnPackageListener listener;
 
@@ -61,9 +61,9 @@ public class CompanyBottleViewHolder extends BaseViewHolder<BottleType>  {
 
         // The sign shows only for exactly 1. Any other value removes it along with its space.
         if(this.item.getIsPackage() == 1){
-            tvPackageAvailableSign.setVisibility(View.VISIBLE);
+            ivPackageAvailableSign.setVisibility(View.VISIBLE);
         }else{
-            tvPackageAvailableSign.setVisibility(View.GONE);
+            ivPackageAvailableSign.setVisibility(View.GONE);
         }
     }
 
@@ -76,11 +76,11 @@ public class CompanyBottleViewHolder extends BaseViewHolder<BottleType>  {
     /**
      * Passes only the bottle type id, not the whole item.
      */
-    void tvAddtoCartClicked(){
+    void tvAddToCartClicked(){
         listener.onAddToCart(item.getBottleTypeId());
     }
 
-    void tvPackageSignClicked(View view){
+    void ivPackageAvailableSignClicked(View view){
         listener.onTapPackageAvailableSign(view);
     }
 

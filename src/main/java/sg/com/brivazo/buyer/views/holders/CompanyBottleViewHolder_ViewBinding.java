@@ -28,25 +28,25 @@ public class CompanyBottleViewHolder_ViewBinding implements Unbinder {
         holder.tvBottleType = Utils.findRequiredViewAsType(view, R.id.tv_bottle_type, "field 'tvBottleType'", TextView.class);
         // One lookup serves both the field and its click listener. castView then throws if the
         // view is not a TextView.
-        view1 = Utils.findRequiredView(view, R.id.tv_add_to_cart, "field 'tvAddToCart' and method 'tvAddtoCartClicked'");
+        view1 = Utils.findRequiredView(view, R.id.tv_add_to_cart, "field 'tvAddToCart' and method 'tvAddToCartClicked'");
         holder.tvAddToCart = Utils.castView(view1, R.id.tv_add_to_cart, "field 'tvAddToCart'", TextView.class);
         viewTvAddToCart = view1;
         view1.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                holder.tvAddtoCartClicked();
+                holder.tvAddToCartClicked();
             }
         });
         holder.tvOutOfStock = Utils.findRequiredViewAsType(view, R.id.tv_out_of_stock, "field 'tvOutOfStock'", TextView.class);
-        view2 = Utils.findRequiredView(view, R.id.iv_package_available_sign, "field 'tvPackageAvailableSign' and method 'tvPackageSignClicked'");
+        view2 = Utils.findRequiredView(view, R.id.iv_package_available_sign, "field 'ivPackageAvailableSign' and method 'ivPackageAvailableSignClicked'");
         // This field is typed ImageView, so the layout view at this id must be an ImageView.
-        holder.tvPackageAvailableSign = Utils.castView(view2, R.id.iv_package_available_sign, "field 'tvPackageAvailableSign'", ImageView.class);
+        holder.ivPackageAvailableSign = Utils.castView(view2, R.id.iv_package_available_sign, "field 'ivPackageAvailableSign'", ImageView.class);
         viewIvPackageAvailableSign = view2;
         // Debounced, so a second tap is dropped until the main thread's next pass.
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
-                holder.tvPackageSignClicked(view);
+                holder.ivPackageAvailableSignClicked(view);
             }
         });
     }
@@ -63,7 +63,7 @@ public class CompanyBottleViewHolder_ViewBinding implements Unbinder {
         target.tvBottleType = null;
         target.tvAddToCart = null;
         target.tvOutOfStock = null;
-        target.tvPackageAvailableSign = null;
+        target.ivPackageAvailableSign = null;
 
         viewTvAddToCart.setOnClickListener(null);
         viewTvAddToCart = null;
