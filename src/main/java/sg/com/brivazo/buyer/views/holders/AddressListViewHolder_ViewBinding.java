@@ -20,16 +20,16 @@ public class AddressListViewHolder_ViewBinding implements Unbinder {
 
     public AddressListViewHolder_ViewBinding(final AddressListViewHolder holder, View view){
         this.target = holder;
-        final View view1;
+        final View ivEdit;
         // Throws if the layout lacks this id or the view is not a TextView. The quoted text names
         // the field in that error.
         holder.tvAddressName = Utils.findRequiredViewAsType(view, R.id.tv_address_name, "field 'tvAddressName'", TextView.class);
         holder.tvTownship = Utils.findRequiredViewAsType(view, R.id.tv_township, "field 'tvTownship'", TextView.class);
         holder.tvAddressDetails = Utils.findRequiredViewAsType(view, R.id.tv_address_details, "field 'tvAddressDetails'", TextView.class);
-        view1 = Utils.findRequiredView(view, R.id.iv_edit, "method 'ivEditClicked'");
-        viewIvEdit = view1;
+        ivEdit = Utils.findRequiredView(view, R.id.iv_edit, "method 'ivEditClicked'");
+        viewIvEdit = ivEdit;
         // The debouncing listener ignores further clicks until the main thread's next pass.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        ivEdit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.ivEditClicked(view);

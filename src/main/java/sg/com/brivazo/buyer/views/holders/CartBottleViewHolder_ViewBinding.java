@@ -23,35 +23,35 @@ public class CartBottleViewHolder_ViewBinding implements Unbinder {
 
     public CartBottleViewHolder_ViewBinding(final CartBottleViewHolder holder, View view){
         this.target = holder;
-        final View view1, view2, view3;
+        final View tvAdd, tvSub, ivMore;
         holder.ivBottleType = Utils.findRequiredViewAsType(view, R.id.iv_bottle_type, "field 'ivBottleType'", ImageView.class);
         holder.tvBottleTypeName = Utils.findRequiredViewAsType(view, R.id.tv_bottle_type, "field 'tvBottleTypeName'", TextView.class);
         holder.tvBottlePrice = Utils.findRequiredViewAsType(view, R.id.tv_bottle_price, "field 'tvBottlePrice'", TextView.class);
         holder.tvCompanyName = Utils.findRequiredViewAsType(view, R.id.tv_company_name, "field 'tvCompanyName'", TextView.class);
         // tv_amount is the count text that the add and subtract handlers parse.
         holder.tvCount = Utils.findRequiredViewAsType(view, R.id.tv_amount, "field 'tvCount'", TextView.class);
-        view1 = Utils.findRequiredView(view, R.id.tv_add, "method 'tvAddClicked'");
-        viewTvAdd = view1;
+        tvAdd = Utils.findRequiredView(view, R.id.tv_add, "method 'tvAddClicked'");
+        viewTvAdd = tvAdd;
         // Each tap target gets its own debouncing listener, so a repeat tap is ignored only until
         // the main thread's next pass.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        tvAdd.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.tvAddClicked();
             }
         });
-        view2 = Utils.findRequiredView(view, R.id.tv_sub, "method 'tvSubClicked'");
-        viewTvSub = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        tvSub = Utils.findRequiredView(view, R.id.tv_sub, "method 'tvSubClicked'");
+        viewTvSub = tvSub;
+        tvSub.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.tvSubClicked();
             }
         });
         // Unlike add and subtract, the more handler receives the tapped view.
-        view3 = Utils.findRequiredView(view, R.id.iv_more, "method 'ivMoreClicked'");
-        viewIvMore = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        ivMore = Utils.findRequiredView(view, R.id.iv_more, "method 'ivMoreClicked'");
+        viewIvMore = ivMore;
+        ivMore.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.ivMoreClicked(view);

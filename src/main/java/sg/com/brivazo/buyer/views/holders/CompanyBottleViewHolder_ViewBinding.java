@@ -21,29 +21,29 @@ public class CompanyBottleViewHolder_ViewBinding implements Unbinder {
 
     public CompanyBottleViewHolder_ViewBinding(final CompanyBottleViewHolder holder, View view){
         this.target = holder;
-        final View view1, view2;
+        final View tvAddToCart, ivPackageAvailableSign;
         holder.ivBottle = Utils.findRequiredViewAsType(view, R.id.iv_bottle, "field 'ivBottle'", ImageView.class);
         holder.tvBottleName = Utils.findRequiredViewAsType(view, R.id.tv_bottle_name, "field 'tvBottleName'", TextView.class);
         holder.tvBottlePrice = Utils.findRequiredViewAsType(view, R.id.tv_bottle_price, "field 'tvBottlePrice'", TextView.class);
         holder.tvBottleType = Utils.findRequiredViewAsType(view, R.id.tv_bottle_type, "field 'tvBottleType'", TextView.class);
         // One lookup serves both the field and its click listener. castView then throws if the
         // view is not a TextView.
-        view1 = Utils.findRequiredView(view, R.id.tv_add_to_cart, "field 'tvAddToCart' and method 'tvAddToCartClicked'");
-        holder.tvAddToCart = Utils.castView(view1, R.id.tv_add_to_cart, "field 'tvAddToCart'", TextView.class);
-        viewTvAddToCart = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        tvAddToCart = Utils.findRequiredView(view, R.id.tv_add_to_cart, "field 'tvAddToCart' and method 'tvAddToCartClicked'");
+        holder.tvAddToCart = Utils.castView(tvAddToCart, R.id.tv_add_to_cart, "field 'tvAddToCart'", TextView.class);
+        viewTvAddToCart = tvAddToCart;
+        tvAddToCart.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.tvAddToCartClicked();
             }
         });
         holder.tvOutOfStock = Utils.findRequiredViewAsType(view, R.id.tv_out_of_stock, "field 'tvOutOfStock'", TextView.class);
-        view2 = Utils.findRequiredView(view, R.id.iv_package_available_sign, "field 'ivPackageAvailableSign' and method 'ivPackageAvailableSignClicked'");
+        ivPackageAvailableSign = Utils.findRequiredView(view, R.id.iv_package_available_sign, "field 'ivPackageAvailableSign' and method 'ivPackageAvailableSignClicked'");
         // This field is typed ImageView, so the layout view at this id must be an ImageView.
-        holder.ivPackageAvailableSign = Utils.castView(view2, R.id.iv_package_available_sign, "field 'ivPackageAvailableSign'", ImageView.class);
-        viewIvPackageAvailableSign = view2;
+        holder.ivPackageAvailableSign = Utils.castView(ivPackageAvailableSign, R.id.iv_package_available_sign, "field 'ivPackageAvailableSign'", ImageView.class);
+        viewIvPackageAvailableSign = ivPackageAvailableSign;
         // Debounced, so a second tap is dropped until the main thread's next pass.
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        ivPackageAvailableSign.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.ivPackageAvailableSignClicked(view);

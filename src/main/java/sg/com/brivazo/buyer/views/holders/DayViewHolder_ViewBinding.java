@@ -16,13 +16,13 @@ public class DayViewHolder_ViewBinding implements Unbinder {
 
     public DayViewHolder_ViewBinding(final DayViewHolder holder, View view){
         this.target = holder;
-        final View view1;
+        final View tvName;
         // Label and tap target are one view. The tapped view is the same tvName that clDateClicked
         // recolors.
-        view1 = Utils.findRequiredView(view, R.id.tv_name, "field 'tvName' and method 'clDateClicked'");
-        holder.tvName = Utils.castView(view1, R.id.tv_name, "field 'tvName'", TextView.class);
-        viewTvName = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        tvName = Utils.findRequiredView(view, R.id.tv_name, "field 'tvName' and method 'clDateClicked'");
+        holder.tvName = Utils.castView(tvName, R.id.tv_name, "field 'tvName'", TextView.class);
+        viewTvName = tvName;
+        tvName.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.clDateClicked(view);

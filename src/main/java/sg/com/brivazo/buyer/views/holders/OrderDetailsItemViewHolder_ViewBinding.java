@@ -18,25 +18,25 @@ public class OrderDetailsItemViewHolder_ViewBinding implements Unbinder {
 
     public OrderDetailsItemViewHolder_ViewBinding(final OrderDetailsItemViewHolder holder, View view){
         this.target = holder;
-        final View view1, view2;
+        final View ivDeliveryImage, ivDeliverySignature;
         holder.ivItemImage = Utils.findRequiredViewAsType(view, R.id.iv_item_image, "field 'ivItemImage'", ImageView.class);
         holder.tvItemName = Utils.findRequiredViewAsType(view, R.id.tv_item_name, "field 'tvItemName'", TextView.class);
         holder.tvItemPrice = Utils.findRequiredViewAsType(view, R.id.tv_item_price, "field 'tvItemPrice'", TextView.class);
         holder.tvStatus = Utils.findRequiredViewAsType(view, R.id.tv_status, "field 'tvStatus'", TextView.class);
         holder.tvQuantity = Utils.findRequiredViewAsType(view, R.id.tv_quantity, "field 'tvQuantity'", TextView.class);
-        view1 = Utils.findRequiredView(view, R.id.iv_delivery_image, "field 'ivDeliveryImage' and method 'ivDeliveryImageClicked'");
-        holder.ivDeliveryImage = Utils.castView(view1, R.id.iv_delivery_image, "field 'ivDeliveryImage'", ImageView.class);
-        viewIvDeliveryImage = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        ivDeliveryImage = Utils.findRequiredView(view, R.id.iv_delivery_image, "field 'ivDeliveryImage' and method 'ivDeliveryImageClicked'");
+        holder.ivDeliveryImage = Utils.castView(ivDeliveryImage, R.id.iv_delivery_image, "field 'ivDeliveryImage'", ImageView.class);
+        viewIvDeliveryImage = ivDeliveryImage;
+        ivDeliveryImage.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.ivDeliveryImageClicked(view);
             }
         });
-        view2 = Utils.findRequiredView(view, R.id.iv_delivery_signature, "field 'ivDeliverySignature' and method 'ivDeliverySignatureClicked'");
-        holder.ivDeliverySignature = Utils.castView(view2, R.id.iv_delivery_signature, "field 'ivDeliverySignature'", ImageView.class);
-        viewIvDeliverySignature = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        ivDeliverySignature = Utils.findRequiredView(view, R.id.iv_delivery_signature, "field 'ivDeliverySignature' and method 'ivDeliverySignatureClicked'");
+        holder.ivDeliverySignature = Utils.castView(ivDeliverySignature, R.id.iv_delivery_signature, "field 'ivDeliverySignature'", ImageView.class);
+        viewIvDeliverySignature = ivDeliverySignature;
+        ivDeliverySignature.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.ivDeliverySignatureClicked(view);

@@ -18,22 +18,22 @@ public class OrderFavoriteViewHolder_ViewBinding implements Unbinder {
 
     public OrderFavoriteViewHolder_ViewBinding(final OrderFavoriteViewHolder holder, View view){
         this.target = holder;
-        final View view1, view2;
+        final View tvOrder, ivMore;
         holder.tvName = Utils.findRequiredViewAsType(view, R.id.tv_name, "field 'tvName'", TextView.class);
         holder.tvItems = Utils.findRequiredViewAsType(view, R.id.tv_items, "field 'tvItems'", TextView.class);
-        view1 = Utils.findRequiredView(view, R.id.tv_order, "field 'tvOrder' and method 'tvOrderClicked'");
-        holder.tvOrder = Utils.castView(view1, R.id.tv_order, "field 'tvOrder'", TextView.class);
-        viewTvOrder = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        tvOrder = Utils.findRequiredView(view, R.id.tv_order, "field 'tvOrder' and method 'tvOrderClicked'");
+        holder.tvOrder = Utils.castView(tvOrder, R.id.tv_order, "field 'tvOrder'", TextView.class);
+        viewTvOrder = tvOrder;
+        tvOrder.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.tvOrderClicked(view);
             }
         });
-        view2 = Utils.findRequiredView(view, R.id.iv_more, "field 'ivMore' and method 'ivMoreClicked'");
-        holder.ivMore = Utils.castView(view2, R.id.iv_more, "field 'ivMore'", ImageView.class);
-        viewIvMore = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        ivMore = Utils.findRequiredView(view, R.id.iv_more, "field 'ivMore' and method 'ivMoreClicked'");
+        holder.ivMore = Utils.castView(ivMore, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        viewIvMore = ivMore;
+        ivMore.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.ivMoreClicked(view);

@@ -17,15 +17,15 @@ public class PackageCalendarDetailsViewHolder_ViewBinding implements Unbinder {
 
     public PackageCalendarDetailsViewHolder_ViewBinding(final PackageCalendarDetailsViewHolder holder, View view){
         this.target = holder;
-        final View view1;
+        final View ivMore;
         holder.tvPackageName = Utils.findRequiredViewAsType(view, R.id.tv_package_name, "field 'tvPackageName'", TextView.class);
         holder.tvEstimateDate = Utils.findRequiredViewAsType(view, R.id.tv_estimate_date, "field 'tvEstimateDate'", TextView.class);
         holder.tvItemPerTrip = Utils.findRequiredViewAsType(view, R.id.tv_item_per_trip, "field 'tvItemPerTrip'", TextView.class);
         holder.tvOrderStatus = Utils.findRequiredViewAsType(view, R.id.tv_order_status, "field 'tvOrderStatus'", TextView.class);
-        view1 = Utils.findRequiredView(view, R.id.iv_more, "field 'ivMore' and method 'ivMoreClicked'");
-        holder.ivMore = Utils.castView(view1, R.id.iv_more, "field 'ivMore'", ImageView.class);
-        viewIvMore = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        ivMore = Utils.findRequiredView(view, R.id.iv_more, "field 'ivMore' and method 'ivMoreClicked'");
+        holder.ivMore = Utils.castView(ivMore, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        viewIvMore = ivMore;
+        ivMore.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.ivMoreClicked(view);

@@ -17,13 +17,13 @@ public class PackageDateTimeViewHolder_ViewBinding implements Unbinder {
 
     public PackageDateTimeViewHolder_ViewBinding(final PackageDateTimeViewHolder holder, View view){
         this.target = holder;
-        final View view1;
+        final View ivMore;
         holder.tvDays = Utils.findRequiredViewAsType(view, R.id.tv_days, "field 'tvDays'", TextView.class);
         holder.tvTimes = Utils.findRequiredViewAsType(view, R.id.tv_times, "field 'tvTimes'", TextView.class);
-        view1 = Utils.findRequiredView(view, R.id.iv_more, "field 'ivMore' and method 'ivMoreClicked'");
-        holder.ivMore = Utils.castView(view1, R.id.iv_more, "field 'ivMore'", ImageView.class);
-        viewIvMore = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        ivMore = Utils.findRequiredView(view, R.id.iv_more, "field 'ivMore' and method 'ivMoreClicked'");
+        holder.ivMore = Utils.castView(ivMore, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        viewIvMore = ivMore;
+        ivMore.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.ivMoreClicked(view);

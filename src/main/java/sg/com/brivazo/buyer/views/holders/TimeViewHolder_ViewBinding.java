@@ -16,11 +16,11 @@ public class TimeViewHolder_ViewBinding implements Unbinder {
 
     public TimeViewHolder_ViewBinding(final TimeViewHolder holder, View view){
         this.target = holder;
-        final View view1;
-        view1 = Utils.findRequiredView(view, R.id.tv_name, "field 'tvName' and method 'clTimeClicked'");
-        holder.tvName = Utils.castView(view1, R.id.tv_name, "field 'tvName'", TextView.class);
-        viewTvName = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        final View tvName;
+        tvName = Utils.findRequiredView(view, R.id.tv_name, "field 'tvName' and method 'clTimeClicked'");
+        holder.tvName = Utils.castView(tvName, R.id.tv_name, "field 'tvName'", TextView.class);
+        viewTvName = tvName;
+        tvName.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 holder.clTimeClicked(view);
