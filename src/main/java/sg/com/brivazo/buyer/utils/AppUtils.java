@@ -40,7 +40,7 @@ public class AppUtils {
         return result;
     }
 
-    public static void sendAnalytics(String string) {
+    public static void sendAnalytics(String message) {
     }
 
     public static String formatNumber(int number) {
