@@ -66,7 +66,7 @@ public class CompanyListAllActivity extends BaseActivity implements OnDateSelect
         adapter = new CompanyAdapter(this, this);
         rvCompanyList.setAdapter(adapter);
         rvCompanyList.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
-        rvCompanyList.setmEmptyView(vpEmpty);
+        rvCompanyList.setEmptyView(vpEmpty);
         viewModel = ViewModelProviders.of(this).get(ShopViewModel.class);
 
         // Initial load. The refresh listener reuses the same method.
@@ -115,7 +115,7 @@ public class CompanyListAllActivity extends BaseActivity implements OnDateSelect
      * Despite the listener name, this receives the tapped Company.
      */
     @Override
-    public void onDateSelected(Company company) {
+    public void onCompanySelected(Company company) {
         startActivity(CompanyDetailsActivity.createIntent(getApplicationContext(), company));
     }
 }

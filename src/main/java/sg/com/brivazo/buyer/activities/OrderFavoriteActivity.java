@@ -72,7 +72,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
     private FavouriteOrder selectedItem;
     /**
      * Taken from every load response, successful or not. A value above zero makes
-     * onPositionChanged ask for confirmation before adding to cart.
+     * onOrderAgain ask for confirmation before adding to cart.
      */
     private int cartItemCount;
 
@@ -131,7 +131,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
 
     /**
      * Same outcomes as addFavoriteToCart, but the request goes through
-     * cartViewModel.loadOrderById. onPositionChanged picks this path when packageId is above
+     * cartViewModel.loadOrderById. onOrderAgain picks this path when packageId is above
      * zero.
      */
     private void addPackageFavoriteToCart(int orderId) {
@@ -234,7 +234,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
     }
 
     @Override
-    public void onPositionChanged(int orderId, int packageId) {
+    public void onOrderAgain(int orderId, int packageId) {
         if (cartItemCount > 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(OrderFavoriteActivity.this);
             builder.setTitle(getString(R.string.lbl_remove_from_cart));
@@ -294,7 +294,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
         rvOrderFavorite.setAdapter(adapter);
         rvOrderFavorite.setLayoutManager(new LinearLayoutManager(
                 getApplicationContext(), RecyclerView.VERTICAL, false));
-        rvOrderFavorite.setmEmptyView(vpEmpty);
+        rvOrderFavorite.setEmptyView(vpEmpty);
         loadFavorites();
 
         swipeRefreshLayout.setOnRefreshListener(() -> {

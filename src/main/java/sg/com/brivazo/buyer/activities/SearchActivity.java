@@ -59,7 +59,7 @@ public class SearchActivity extends BaseActivity implements OnDateSelectListener
     }
 
     @Override
-    public void onDateSelected(Company item) {
+    public void onCompanySelected(Company item) {
         // Opens the details screen for the chosen company.
         startActivity(CompanyDetailsActivity.createIntent(getApplicationContext(), item));
     }
@@ -86,7 +86,7 @@ public class SearchActivity extends BaseActivity implements OnDateSelectListener
         rvCompany.setLayoutManager(new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
         vpEmpty.setEmptyData(getString(R.string.lbl_cannot_find));
         // The empty view gets its label before it is attached to the list.
-        rvCompany.setmEmptyView(vpEmpty);
+        rvCompany.setEmptyView(vpEmpty);
 
         etSearchText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -145,7 +145,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
 
         vpEmpty.showEmptyState(R.drawable.ic_empty_cart, getString(R.string.lbl_empty_cart));
 
-        rvBottleCart.setmEmptyView(vpEmpty);
+        rvBottleCart.setEmptyView(vpEmpty);
 
         // The dialog is shown before any load starts and is dismissed by loadCart's observer.
         loadingDialog = new LoadingDialog(requireContext());
@@ -287,8 +287,8 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
     }
 
     /**
-     * Builds the day and time single-select dialog. Picks arrive through onDateChanged and
-     * onValueChanged, which update selectedDay and selectedTime.
+     * Builds the day and time single-select dialog. Picks arrive through onDaySelectionChanged and
+     * onTimeSelectionChanged, which update selectedDay and selectedTime.
      */
     private void showPreferDatetimeDialog() {
         Dialog dialog = new Dialog(requireContext());
@@ -444,7 +444,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
      * 1500.
      */
     @Override
-    public void onActionSelected(CartItem item) {
+    public void onQuantityChanged(CartItem item) {
         int index = cartItems.indexOf(item);
         int quantity = item.getQuantity();
         item.setQuantity(quantity);
@@ -470,7 +470,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
     }
 
     @Override
-    public void onActionDismissed(CartItem item) {
+    public void onCartItemClick(CartItem item) {
 
     }
 
@@ -516,7 +516,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
      * this slot even when it is deselected.
      */
     @Override
-    public void onValueChanged(int position, int value, int type) {
+    public void onTimeSelectionChanged(int position, int value, int type) {
         selectedTime = type == 1 ? value : 0;
         int selected = timeAdapter.getSelectedPosition();
         if (selected != position) {
@@ -541,7 +541,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
     }
 
     @Override
-    public void onDateChanged(int position, int value, int type) {
+    public void onDaySelectionChanged(int position, int value, int type) {
         selectedDay = type == 1 ? value : 0;
         int selected = dayAdapter.getSelectedPosition();
         if (selected != position) {

@@ -28,7 +28,7 @@ import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
 
 /**
  * Shows the notification list. Pull-to-refresh reloads the first page, scrolling appends further
- * pages, and taps reported through onDateUpdated open order screens.
+ * pages, and taps reported through onNotificationSelected open order screens.
  */
 public class NotificationFragment extends BaseFragment implements OnRangeUpdateListener {
 
@@ -72,7 +72,7 @@ public class NotificationFragment extends BaseFragment implements OnRangeUpdateL
 		//Handle Empty view
 		vpEmpty.showEmptyState(R.drawable.ic_empty_notification,
 				getString(R.string.lbl_empty_notification));
-		rvNotification.setmEmptyView(vpEmpty);
+		rvNotification.setEmptyView(vpEmpty);
 
 		swipeRefreshLayout.setOnRefreshListener(() -> {
 			swipeRefreshLayout.setRefreshing(true);
@@ -124,7 +124,7 @@ public class NotificationFragment extends BaseFragment implements OnRangeUpdateL
 	}
 
 	@Override
-	public void onDateUpdated(int orderId, int packageId, int notificationType) {
+	public void onNotificationSelected(int orderId, int packageId, int notificationType) {
 		Intent intent;
 		// A package order needs both ids above zero. With only orderId positive, a single order
 		// opens. If orderId is not positive, nothing opens, whatever packageId is.

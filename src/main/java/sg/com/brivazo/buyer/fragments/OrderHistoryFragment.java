@@ -59,7 +59,7 @@ public class OrderHistoryFragment extends BaseFragment implements OnSlotChangeLi
     }
 
     @Override
-    public void onSlotChanged(int orderId, int packageId) {
+    public void onOrderSelected(int orderId, int packageId) {
         // Orders that belong to a package open the package details screen
         startActivity(packageId > 0 ? PackageOrderDetailsActivity.newIntent(getContext(), packageId, orderId) : OrderDetailsActivity.newIntent(getContext(), orderId));
     }
@@ -79,7 +79,7 @@ public class OrderHistoryFragment extends BaseFragment implements OnSlotChangeLi
         rvOrderHistory.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
         vpEmpty.showEmptyState(R.drawable.ic_empty_order, getString(R.string.lbl_empty_order_history));
-        rvOrderHistory.setmEmptyView(vpEmpty);
+        rvOrderHistory.setEmptyView(vpEmpty);
 
         swipeRefreshLayout.setOnRefreshListener(this::loadOrderHistory);
 

@@ -57,9 +57,9 @@ public class EzyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setWhen(System.currentTimeMillis());
             notificationBuilder.setSmallIcon(R.drawable.noti_logo);
             notificationBuilder.setTicker("Brivazo");
-            notificationBuilder.setContentTitle((CharSequence) remoteMessage.getData().get("title"));
-            notificationBuilder.setContentText((CharSequence) remoteMessage.getData().get("body"));
-            notificationBuilder.setContentInfo((CharSequence) "Info");
+            notificationBuilder.setContentTitle(remoteMessage.getData().get("title"));
+            notificationBuilder.setContentText(remoteMessage.getData().get("body"));
+            notificationBuilder.setContentInfo("Info");
             notificationBuilder.setContentIntent(pendingIntent);
 
             mNotificationManager.notify(notificationId++, notificationBuilder.build());
@@ -73,12 +73,12 @@ public class EzyFirebaseMessagingService extends FirebaseMessagingService {
         params.addProperty("isSeller", false);
         params.addProperty("fcm_buyer_token", token);
         params.addProperty("model", Build.MANUFACTURER + " " + Build.MODEL);
-        params.addProperty("imei_number", AppUtils.getDeviceId2(this));
+        params.addProperty("imei_number", AppUtils.getDeviceId(this));
         params.addProperty("app_version", "1.8.0");
         params.addProperty("android_version", Build.VERSION.RELEASE);
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(this, params);
         // FCM calls this off the main thread; LiveData is observed on it, with no lifecycle here.
         new Handler(Looper.getMainLooper()).post(() -> new CheckoutViewModel().loadOrderReceipt(apiRequest)
-                .observeForever(response -> AppPreferences.getInstance(this).setFlag(response.isSucceed())));
+                .observeForever(response -> AppPreferences.getInstance(this).setDeviceRegistered(response.isSucceed())));
     }
 }
