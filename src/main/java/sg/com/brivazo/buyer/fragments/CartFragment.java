@@ -511,13 +511,13 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
     }
 
     /**
-     * Type 1 selects the slot and type 0 deselects it. A different slot that was selected before
+     * Selection 1 selects the slot and 0 deselects it. A different slot that was selected before
      * is deselected first, so at most one stays selected. The adapter's selected position moves to
      * this slot even when it is deselected.
      */
     @Override
-    public void onTimeSelectionChanged(int position, int value, int type) {
-        selectedTime = type == 1 ? value : 0;
+    public void onTimeSelectionChanged(int position, int deliveryTimeId, int selection) {
+        selectedTime = selection == 1 ? deliveryTimeId : 0;
         int selected = timeAdapter.getSelectedPosition();
         if (selected != position) {
             if (selected != -1) {
@@ -528,7 +528,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
         }
 
         DeliveryTimeSlot current = new DeliveryTimeSlot(timeSlots.get(position));
-        if (type == 0) {
+        if (selection == 0) {
             current.deselect();
         } else {
             current.select();
@@ -541,8 +541,8 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
     }
 
     @Override
-    public void onDaySelectionChanged(int position, int value, int type) {
-        selectedDay = type == 1 ? value : 0;
+    public void onDaySelectionChanged(int position, int deliveryDayId, int selection) {
+        selectedDay = selection == 1 ? deliveryDayId : 0;
         int selected = dayAdapter.getSelectedPosition();
         if (selected != position) {
             if (selected != -1) {
@@ -553,7 +553,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
         }
 
         DeliveryDay current = new DeliveryDay(daySlots.get(position));
-        if (type == 0) {
+        if (selection == 0) {
             current.deselect();
         } else {
             current.select();
