@@ -40,9 +40,7 @@ import sg.com.brivazo.buyer.api.model.SlotAvailabilityResponse;
 import sg.com.brivazo.buyer.api.model.TokenItemsResponse;
 
 /**
- * Each method binds one path and declares the type its reply is read into. Parameter names carry
- * no meaning to the call, so a name such as getOrderDetailsRequest reused across methods still
- * goes to different paths.
+ * Each method binds one path and declares the type its reply is read into.
  */
 public interface ApiService {
 
@@ -51,19 +49,19 @@ public interface ApiService {
      * alone.
      */
     @POST("feedback/submit")
-    Observable<AccountResponse>submitFeedback(@Body JsonElement SubmitFeedbackRequest);
+    Observable<AccountResponse>submitFeedback(@Body JsonElement feedbackRequest);
 
     @POST("ezyOrder/getOrderDetails")
-    Observable<OrderDetailResponse> getOrderDetails(@Body JsonElement getOrderDetailsRequest);
+    Observable<OrderDetailResponse> getOrderDetails(@Body JsonElement orderDetailsRequest);
 
     @POST("ezyOrder/saveRemarksOrder")
-    Observable<AccountResponse> saveOrderRemarks(@Body JsonElement getOrderDetailsRequest);
+    Observable<AccountResponse> saveOrderRemarks(@Body JsonElement remarksRequest);
 
     @POST("ezyOrder/submitOrderConfirmCancel")
-    Observable<AccountResponse> submitOrderConfirmCancel(@Body JsonElement getOrderDetailsRequest);
+    Observable<AccountResponse> submitOrderConfirmCancel(@Body JsonElement confirmCancelRequest);
 
     @POST("ezyOrder/submitOrder")
-    Observable<AccountResponse> submitOrder(@Body JsonElement getOrderDetailsRequest);
+    Observable<AccountResponse> submitOrder(@Body JsonElement orderRequest);
 
     @POST("ezyOrder/submitOrderFavorite")
     Observable<AccountResponse> submitOrderFavorite(@Body JsonElement favoriteRequest);
@@ -78,7 +76,7 @@ public interface ApiService {
     Observable<CartResponse> getFavoriteList(@Body JsonElement favoriteRequest);
 
     @POST("ezyOrder/addToCart")
-    Observable<AccountResponse> addToCart(@Body JsonElement submitOrderRemarksRequest);
+    Observable<AccountResponse> addToCart(@Body JsonElement addToCartRequest);
 
     @POST("ezyOrder/submitCartItemChanges")
     Observable<AccountResponse> setBottleChanges(@Body JsonElement bottleRequest);
@@ -125,7 +123,7 @@ public interface ApiService {
      * each.
      */
     @POST("brivazoCompany/searchCompany")
-    Observable<LocationBottlesResponse> getCompanyDetailsByArea(@Body JsonElement areaRequest);
+    Observable<LocationBottlesResponse> searchCompany(@Body JsonElement searchRequest);
 
     @POST("brivazoCompany/getCompanyListForCustomer")
     Observable<LocationBottlesResponse> getCompanyListForCustomer(@Body JsonElement customerRequest);
@@ -137,7 +135,7 @@ public interface ApiService {
     Observable<CoverageResponse> getCompanyInformationById(@Body JsonElement companyIdRequest);
 
     @POST("brivazoCompany/nearByAgentList")
-    Observable<ItemAvailabilityResponse> getNearByAgentList(@Body JsonElement slotBottleRequest);
+    Observable<ItemAvailabilityResponse> getNearByAgentList(@Body JsonElement locationRequest);
 
     @POST("ezyBottleType/getBottleTypeByCompanyIdForBuyer")
     Observable<DayListResponse>getBottleTypeByCompanyId(@Body JsonElement companyIdRequest);
@@ -146,10 +144,10 @@ public interface ApiService {
     Observable<AccountResponse> submitPreferDateTime(@Body JsonElement submitOrderSlotRequest);
 
     @POST("ezyCalendar/getEstimateDateList")
-    Observable<CalendarResponse>getCalenderDateList(@Body JsonElement companyIdRequest);
+    Observable<CalendarResponse>getCalenderDateList(@Body JsonElement calendarRequest);
 
     @POST("ezyCalendar/updateEstimateDate")
-    Observable<AccountResponse> updateJob(@Body JsonElement estimateRequest);
+    Observable<AccountResponse> updateEstimateDate(@Body JsonElement estimateRequest);
 
     @POST("brivazoCustomer/checkCurrentPassword")
     Observable<AccountResponse> checkCurrentPassword(@Body JsonElement passwordRequest);
@@ -161,7 +159,7 @@ public interface ApiService {
     Observable<ProfileResponse> getCustomerProfile(@Body JsonElement userRequest);
 
     @POST("brivazoCustomer/storeUserReferral")
-    Observable<AccountResponse> storeUserReferral(@Body JsonElement brivazoUserRequest);
+    Observable<AccountResponse> storeUserReferral(@Body JsonElement referralRequest);
 
     @POST("brivazoUser/storeDeviceInfo")
     Observable<AccountResponse> storeDeviceInfo(@Body JsonElement userDeviceInfoRequest);
@@ -224,14 +222,11 @@ public interface ApiService {
     @POST("packageOrder/submitReorderItem")
     Observable<AccountResponse> submitPackageReorderItem(@Body JsonElement reOrderRequest);
 
-    /**
-     * This and submitPackagePoint take a same-named argument but go to separate paths.
-     */
     @POST("packageOrder/submitPackageOrder")
-    Observable<AccountResponse> submitPackageOrder(@Body JsonElement orderRequest);
+    Observable<AccountResponse> submitPackageOrder(@Body JsonElement packageOrderRequest);
 
     @POST("packageOrder/packagePoint")
-    Observable<AccountResponse> submitPackagePoint(@Body JsonElement orderRequest);
+    Observable<AccountResponse> submitPackagePoint(@Body JsonElement packagePointRequest);
 
     @POST("ezyOrder/submitCancelAllOrder")
     Observable<AccountResponse> cancelAllOrders(@Body JsonElement cancelOrderRequest);
@@ -249,11 +244,11 @@ public interface ApiService {
      * requestOTP and verifyOTP below are separate calls, and both read into AccountResponse.
      */
     @POST("brivazoCustomer/requestOTP")
-    Observable<AccountResponse> requestOTP(@Body JsonElement requestOTP);
+    Observable<AccountResponse> requestOTP(@Body JsonElement otpRequest);
 
     /**
-     * This is the only call here without an l_2 argument. The caller passes the whole
-     * Authorization value as sent, here and on the two postal calls below.
+     * The caller passes the whole Authorization value as sent, here and on the two postal calls
+     * below.
      */
     @retrofit2.http.GET("postal/cities")
     Observable<CartItemListResponse> getCities(  @Header("Authorization") String authHeader);
@@ -271,19 +266,15 @@ public interface ApiService {
     Observable<CartItemResponse> getEpcCode(  @Header("Authorization") String authHeader,@Field("latitude") String lat,@Field("longitude") String lon);
 
     @POST("brivazoCustomer/verifyOTP")
-    Observable<AccountResponse> verifyOTP(@Body JsonElement verifyOTP);
+    Observable<AccountResponse> verifyOTP(@Body JsonElement verifyOtpRequest);
 
     @POST("brivazoCustomer/resetPassword")
     Observable<AccountResponse> resetPassword(@Body JsonElement resetPasswordRequest);
 
-    /**
-     * storeCustomer and loginUser take a same-named argument but read into RegisterResponse and
-     * LoginResponse respectively.
-     */
     @POST("brivazoCustomer/store")
     Observable<RegisterResponse> storeCustomer(@Body JsonElement registerUserRequest);
 
     @POST("brivazoCustomer/login")
-    Observable<LoginResponse> loginUser(@Body JsonElement registerUserRequest);
+    Observable<LoginResponse> loginUser(@Body JsonElement loginRequest);
 
 }

@@ -59,7 +59,7 @@ public class PackageViewModel extends BaseViewModel {
 
     private LiveData<AccountResponse> loadEstimateDate(JsonElement requestParams) {
         final MutableLiveData<AccountResponse> resultLive = this.resultLive;
-        apiService.updateJob(requestParams)
+        apiService.updateEstimateDate(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<AccountResponse>() {
                     @Override

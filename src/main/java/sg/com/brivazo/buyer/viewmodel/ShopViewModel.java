@@ -69,7 +69,7 @@ public class ShopViewModel extends BaseViewModel {
 
     private LiveData<LocationBottlesResponse> fetchFeaturedItems(JsonElement apiRequest) {
         final MutableLiveData<LocationBottlesResponse> itemsData = this.itemsData;
-        apiService.getCompanyDetailsByArea(apiRequest)
+        apiService.searchCompany(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<LocationBottlesResponse>() {
