@@ -214,12 +214,12 @@ public abstract class AppTestCase {
         register.addProperty("password", CryptoUtils.encrypt(password));
         register.addProperty("contact_no", "09" + phoneDigits);
         register.addProperty("referral_code", "");
-        await(account.loadSummary(ApiRequestFactory.buildRequestParams(app, register)));
+        await(account.storeCustomer(ApiRequestFactory.buildRequestParams(app, register)));
 
         JsonObject login = new JsonObject();
         login.addProperty("contact_no", "09" + phoneDigits);
         login.addProperty("password", CryptoUtils.encrypt(password));
-        LoginResponse response = await(account.loadPromoDetail(ApiRequestFactory.buildRequestParams(app, login)));
+        LoginResponse response = await(account.login(ApiRequestFactory.buildRequestParams(app, login)));
         AppPreferences preferences = AppPreferences.getInstance(app);
         preferences.setLoggedIn(true);
         preferences.saveLoggedInUser(response.getData());

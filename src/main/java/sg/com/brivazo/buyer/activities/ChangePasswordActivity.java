@@ -56,7 +56,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     private void changePassword(JsonElement request) {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        viewModel.loadCheckout(request).observe(this, accountResponse -> {
+        viewModel.changePassword(request).observe(this, accountResponse -> {
             loadingDialog.dismiss();
             if (!accountResponse.isEnabled()) {
                 if (accountResponse.isSucceed()) {
@@ -80,7 +80,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     private void verifyCurrentPassword(JsonElement request) {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        viewModel.loadCheckoutConfirm(request).observe(this, accountResponse -> {
+        viewModel.checkCurrentPassword(request).observe(this, accountResponse -> {
             loadingDialog.dismiss();
             if (!accountResponse.isEnabled()) {
                 loadingDialog.dismiss();
@@ -137,7 +137,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     private void setNewPassword(JsonElement request) {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        viewModel.loadOrderRefund(request).observe(this, newPasswordResponse -> {
+        viewModel.resetPassword(request).observe(this, newPasswordResponse -> {
             loadingDialog.dismiss();
             if (newPasswordResponse != null && !newPasswordResponse.isEnabled()) {
                 if (newPasswordResponse.isSucceed()) {

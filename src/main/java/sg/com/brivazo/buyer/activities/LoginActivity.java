@@ -333,7 +333,7 @@ public class LoginActivity extends BaseActivity implements a_2 {
 	}
 
 	private void observeLogin(JsonElement request) {
-		viewModel.loadSummary(request).observe(this, response -> {
+		viewModel.storeCustomer(request).observe(this, response -> {
 			if (response == null || response.isHandled() || !response.isSucceed()) {
 				Toast.makeText(getApplicationContext(), getString(R.string.msg_something_wrong), Toast.LENGTH_SHORT).show();
 			} else {
@@ -387,7 +387,7 @@ public class LoginActivity extends BaseActivity implements a_2 {
 		LoadingDialog loadingDialog = new LoadingDialog(this);
 		loadingDialog.show();
 
-		viewModel.loadPromoDetail(request).observe(this, authResponse -> {
+		viewModel.login(request).observe(this, authResponse -> {
 			loadingDialog.dismiss();
 			if (authResponse == null || authResponse.isLoggedIn()) {
 				Toast.makeText(getApplicationContext(), getString(R.string.msg_something_wrong), Toast.LENGTH_SHORT).show();

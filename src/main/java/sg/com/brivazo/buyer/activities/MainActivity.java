@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity {
      * The response's success value is written to preferences whether it is true or false.
      */
     private void registerDevice(final JsonElement apiRequest) {
-        appConfigViewModel.loadOrderReceipt(apiRequest)
+        appConfigViewModel.storeDeviceInfo(apiRequest)
                 .observe(this, response -> {
                     appPrefs.setFlag(response.isSucceed());
                 });
@@ -177,7 +177,7 @@ public class MainActivity extends BaseActivity {
         requestParams.addProperty("isSeller", false);
         requestParams.addProperty("version_code", 6);
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(this, requestParams);
-        appConfigViewModel.loadItem(apiRequest).observe(this, checkVersionResponse -> {
+        appConfigViewModel.checkAppVersion(apiRequest).observe(this, checkVersionResponse -> {
             if (checkVersionResponse.isSucceed()) {
                 AppPreferences.getInstance(getApplicationContext()).saveAuthToken(checkVersionResponse.getEpcToken());
                 if (!TextUtils.isEmpty(checkVersionResponse.getRefreshToken())) {

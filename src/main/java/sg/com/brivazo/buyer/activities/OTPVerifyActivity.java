@@ -106,7 +106,7 @@ public class OTPVerifyActivity extends BaseActivity {
     private void verifyOtp(JsonElement request) {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        otpViewModel.loadOrderCollect(request).observe(this, response -> {
+        otpViewModel.verifyOtp(request).observe(this, response -> {
             loadingDialog.dismiss();
             if (!response.isEnabled()) {
                 if (response.isSucceed()) {
@@ -153,7 +153,7 @@ public class OTPVerifyActivity extends BaseActivity {
     private void resendOtp(JsonElement request) {
         final LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        otpViewModel.loadOrderCancel(request).observe(this, response -> {
+        otpViewModel.sendOtp(request).observe(this, response -> {
             loadingDialog.dismiss();
             if (!response.isEnabled()) {
                 if (response.isSucceed()) {

@@ -120,7 +120,7 @@ public class PhoneNoInputActivity extends BaseActivity {
     private void sendOtpRequest(JsonElement request) {
         final LoadingDialog loadingDialog = new LoadingDialog(PhoneNoInputActivity.this);
         loadingDialog.show();
-        phoneViewModel.loadOrderCancel(request).observe(PhoneNoInputActivity.this, response -> {
+        phoneViewModel.sendOtp(request).observe(PhoneNoInputActivity.this, response -> {
             loadingDialog.dismiss();
             // The loading dialog closes before either branch. A response with isEnabled() true
             // shows the generic error whatever isSucceed() says.

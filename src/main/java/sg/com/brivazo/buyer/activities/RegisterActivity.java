@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
 
-        viewModel.loadSummary(params).observe(this, res -> {
+        viewModel.storeCustomer(params).observe(this, res -> {
             loadingDialog.dismiss();
             if (!res.isHandled()) {
                 if (res.isSucceed()) {

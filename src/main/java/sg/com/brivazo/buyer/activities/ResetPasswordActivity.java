@@ -61,7 +61,7 @@ public class ResetPasswordActivity extends AppCompatActivity {
         LoadingDialog loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
 
-        viewModel.loadOrderRefund(params).observe(this, res -> {
+        viewModel.resetPassword(params).observe(this, res -> {
             loadingDialog.dismiss();
 
             Toast toast;

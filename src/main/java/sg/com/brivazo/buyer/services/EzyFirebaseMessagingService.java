@@ -78,7 +78,7 @@ public class EzyFirebaseMessagingService extends FirebaseMessagingService {
         params.addProperty("android_version", Build.VERSION.RELEASE);
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(this, params);
         // FCM calls this off the main thread; LiveData is observed on it, with no lifecycle here.
-        new Handler(Looper.getMainLooper()).post(() -> new CheckoutViewModel().loadOrderReceipt(apiRequest)
+        new Handler(Looper.getMainLooper()).post(() -> new CheckoutViewModel().storeDeviceInfo(apiRequest)
                 .observeForever(response -> AppPreferences.getInstance(this).setFlag(response.isSucceed())));
     }
 }

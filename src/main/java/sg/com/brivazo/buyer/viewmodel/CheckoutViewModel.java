@@ -15,30 +15,30 @@ import sg.com.brivazo.buyer.api.model.LoginTokenResponse;
 import sg.com.brivazo.buyer.api.model.RegisterResponse;
 
 /**.
- * View model for fetching checkout data
+ * View model for login, registration, OTP, password, app version and device info calls
  */
 
 public class CheckoutViewModel extends BaseViewModel {
     /**
-     * orderUpdateData is shared by checkout, confirm, cancel, refund, receipt and collect. Each
-     * load method replaces it before its request, and each request keeps that holder in a local, so
-     * every returned LiveData gets the result of its own call.
+     * accountData is shared by the password change and check, OTP send and verify, password reset
+     * and device info calls. Each public method replaces it before its request, and each request
+     * keeps that holder in a local, so every returned LiveData gets the result of its own call.
      */
-    private MutableLiveData<AccountResponse> orderUpdateData;
-    private MutableLiveData<RegisterResponse> summaryData;
-    private MutableLiveData<LoginResponse> promoDetailData;
-    private MutableLiveData<LoginTokenResponse> itemData;
+    private MutableLiveData<AccountResponse> accountData;
+    private MutableLiveData<RegisterResponse> registerData;
+    private MutableLiveData<LoginResponse> loginData;
+    private MutableLiveData<LoginTokenResponse> versionData;
 
     public CheckoutViewModel() {
         initApi();
     }
 
     /**
-     * Returns the field, so loadCheckout must assign it first. Otherwise the caller gets null, or
+     * Returns the field, so changePassword must assign it first. Otherwise the caller gets null, or
      * an instance from an earlier call.
      */
-    private LiveData<AccountResponse> requestCheckout(JsonElement apiRequest) {
-        final MutableLiveData<AccountResponse> orderUpdateData = this.orderUpdateData;
+    private LiveData<AccountResponse> requestChangePassword(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
 
         apiService.changePassword(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -50,19 +50,19 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(AccountResponse orderUpdateData2) {
-                        orderUpdateData.setValue(orderUpdateData2);
+                    public void onNext(AccountResponse response) {
+                        accountData.setValue(response);
                     }
 
                     // Rather than leaving the holder without a value, a Throwable posts a new
                     // AccountResponse with setEnabled(true). Observers can tell this outcome
-                    // apart only by that flag. Confirm, cancel, refund, receipt and collect do the
-                    // same.
+                    // apart only by that flag. The other requests that write to accountData do
+                    // the same.
                     @Override
                     public void onError(Throwable e) {
                         AccountResponse response = new AccountResponse();
                         response.setEnabled(true);
-                        orderUpdateData.setValue(response);
+                        accountData.setValue(response);
                     }
 
                     @Override
@@ -71,11 +71,11 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
                 });
 
-        return orderUpdateData;
+        return accountData;
     }
 
-    private LiveData<AccountResponse> requestCheckoutConfirm(JsonElement apiRequest) {
-        final MutableLiveData<AccountResponse> orderUpdateData = this.orderUpdateData;
+    private LiveData<AccountResponse> requestCheckCurrentPassword(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
 
         apiService.checkCurrentPassword(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -87,15 +87,15 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(AccountResponse orderUpdateData2) {
-                        orderUpdateData.setValue(orderUpdateData2);
+                    public void onNext(AccountResponse response) {
+                        accountData.setValue(response);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         AccountResponse response = new AccountResponse();
                         response.setEnabled(true);
-                        orderUpdateData.setValue(response);
+                        accountData.setValue(response);
                     }
 
                     @Override
@@ -104,11 +104,11 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
                 });
 
-        return orderUpdateData;
+        return accountData;
     }
 
-    private LiveData<LoginTokenResponse> requestItem(JsonElement apiRequest) {
-        final MutableLiveData<LoginTokenResponse> itemData = this.itemData;
+    private LiveData<LoginTokenResponse> requestCheckAppVersion(JsonElement apiRequest) {
+        final MutableLiveData<LoginTokenResponse> versionData = this.versionData;
 
         apiService.checkAppVersion(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -120,16 +120,16 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(LoginTokenResponse itemData2) {
-                        itemData.setValue(itemData2);
+                    public void onNext(LoginTokenResponse response) {
+                        versionData.setValue(response);
                     }
 
                     // For a Throwable, a new LoginTokenResponse is posted, which reads as not
-                    // succeeded, so itemData still receives a value.
+                    // succeeded, so versionData still receives a value.
                     @Override
                     public void onError(Throwable e) {
 
-                        itemData.setValue(new LoginTokenResponse());
+                        versionData.setValue(new LoginTokenResponse());
                     }
 
                     @Override
@@ -138,11 +138,11 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
                 });
 
-        return itemData;
+        return versionData;
     }
 
-    private LiveData<LoginResponse> requestPromoDetail(JsonElement apiRequest) {
-        final MutableLiveData<LoginResponse> promoDetailData = this.promoDetailData;
+    private LiveData<LoginResponse> requestLogin(JsonElement apiRequest) {
+        final MutableLiveData<LoginResponse> loginData = this.loginData;
 
         apiService.loginUser(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -154,8 +154,8 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(LoginResponse promoDetailData2) {
-                        promoDetailData.setValue(promoDetailData2);
+                    public void onNext(LoginResponse response) {
+                        loginData.setValue(response);
                     }
 
                     @Override
@@ -164,7 +164,7 @@ public class CheckoutViewModel extends BaseViewModel {
                         // in place of a server response.
                         LoginResponse response = new LoginResponse();
                         response.setLoggedIn(true);
-                        promoDetailData.setValue(response);
+                        loginData.setValue(response);
                     }
 
                     @Override
@@ -173,11 +173,11 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
                 });
 
-        return promoDetailData;
+        return loginData;
     }
 
-    private LiveData<RegisterResponse> requestSummary(JsonElement apiRequest) {
-        final MutableLiveData<RegisterResponse> summaryData = this.summaryData;
+    private LiveData<RegisterResponse> requestStoreCustomer(JsonElement apiRequest) {
+        final MutableLiveData<RegisterResponse> registerData = this.registerData;
 
         apiService.storeCustomer(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -189,17 +189,17 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(RegisterResponse summaryData2) {
-                        summaryData.setValue(summaryData2);
+                    public void onNext(RegisterResponse response) {
+                        registerData.setValue(response);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // For a Throwable, a new RegisterResponse with setHandled(true) is
-                        // posted, so summaryData still receives a value.
+                        // posted, so registerData still receives a value.
                         RegisterResponse response = new RegisterResponse();
                         response.setHandled(true);
-                        summaryData.setValue(response);
+                        registerData.setValue(response);
                     }
 
                     @Override
@@ -208,11 +208,11 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
                 });
 
-        return summaryData;
+        return registerData;
     }
 
-    private LiveData<AccountResponse> requestOrderCancelCheckout(JsonElement apiRequest) {
-        final MutableLiveData<AccountResponse> orderUpdateData = this.orderUpdateData;
+    private LiveData<AccountResponse> requestSendOtp(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
 
         apiService.requestOTP(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -224,15 +224,15 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(AccountResponse orderUpdateData2) {
-                        orderUpdateData.setValue(orderUpdateData2);
+                    public void onNext(AccountResponse response) {
+                        accountData.setValue(response);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         AccountResponse response = new AccountResponse();
                         response.setEnabled(true);
-                        orderUpdateData.setValue(response);
+                        accountData.setValue(response);
                     }
 
                     @Override
@@ -241,11 +241,11 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
                 });
 
-        return orderUpdateData;
+        return accountData;
     }
 
-    private LiveData<AccountResponse> requestOrderRefund(JsonElement apiRequest) {
-        final MutableLiveData<AccountResponse> orderUpdateData = this.orderUpdateData;
+    private LiveData<AccountResponse> requestResetPassword(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
 
         apiService.resetPassword(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -257,15 +257,15 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(AccountResponse orderUpdateData2) {
-                        orderUpdateData.setValue(orderUpdateData2);
+                    public void onNext(AccountResponse response) {
+                        accountData.setValue(response);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         AccountResponse response = new AccountResponse();
                         response.setEnabled(true);
-                        orderUpdateData.setValue(response);
+                        accountData.setValue(response);
                     }
 
                     @Override
@@ -274,11 +274,11 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
                 });
 
-        return orderUpdateData;
+        return accountData;
     }
 
-    private LiveData<AccountResponse> requestOrderReceipt(JsonElement apiRequest) {
-        final MutableLiveData<AccountResponse> orderUpdateData = this.orderUpdateData;
+    private LiveData<AccountResponse> requestStoreDeviceInfo(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
 
         apiService.storeDeviceInfo(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -290,8 +290,8 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(AccountResponse orderUpdateData2) {
-                        orderUpdateData.setValue(orderUpdateData2);
+                    public void onNext(AccountResponse response) {
+                        accountData.setValue(response);
                     }
 
                     @Override
@@ -299,7 +299,7 @@ public class CheckoutViewModel extends BaseViewModel {
 
                         AccountResponse response = new AccountResponse();
                         response.setEnabled(true);
-                        orderUpdateData.setValue(response);
+                        accountData.setValue(response);
                     }
 
                     @Override
@@ -308,11 +308,11 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
                 });
 
-        return orderUpdateData;
+        return accountData;
     }
 
-    private LiveData<AccountResponse> requestOrderCollect(JsonElement apiRequest) {
-        final MutableLiveData<AccountResponse> orderUpdateData = this.orderUpdateData;
+    private LiveData<AccountResponse> requestVerifyOtp(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
 
         apiService.verifyOTP(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -324,8 +324,8 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(AccountResponse orderUpdateData2) {
-                        orderUpdateData.setValue(orderUpdateData2);
+                    public void onNext(AccountResponse response) {
+                        accountData.setValue(response);
                     }
 
                     @Override
@@ -333,7 +333,7 @@ public class CheckoutViewModel extends BaseViewModel {
 
                         AccountResponse response = new AccountResponse();
                         response.setEnabled(true);
-                        orderUpdateData.setValue(response);
+                        accountData.setValue(response);
                     }
 
                     @Override
@@ -342,66 +342,66 @@ public class CheckoutViewModel extends BaseViewModel {
                     }
                 });
 
-        return orderUpdateData;
+        return accountData;
     }
 
 
     /**
-     * The caller's request is used unchanged; no load method in this class goes through
+     * The caller's request is used unchanged; no public method in this class goes through
      * ApiRequestFactory.
      */
-    public LiveData<AccountResponse> loadCheckout(JsonElement apiRequest) {
-        orderUpdateData = new MutableLiveData<>();
+    public LiveData<AccountResponse> changePassword(JsonElement apiRequest) {
+        accountData = new MutableLiveData<>();
 
-        return requestCheckout(apiRequest);
+        return requestChangePassword(apiRequest);
     }
 
-    public LiveData<AccountResponse> loadCheckoutConfirm(JsonElement apiRequest) {
-        orderUpdateData = new MutableLiveData<>();
+    public LiveData<AccountResponse> checkCurrentPassword(JsonElement apiRequest) {
+        accountData = new MutableLiveData<>();
 
-        return requestCheckoutConfirm(apiRequest);
+        return requestCheckCurrentPassword(apiRequest);
     }
 
     /**
-     * itemData is separate from orderUpdateData, so this call does not replace the holder used by
-     * the order requests.
+     * versionData is separate from accountData, so this call does not replace the holder used by
+     * the account requests.
      */
-    public LiveData<LoginTokenResponse> loadItem(JsonElement apiRequest) {
-        itemData = new MutableLiveData<>();
-        return requestItem(apiRequest);
+    public LiveData<LoginTokenResponse> checkAppVersion(JsonElement apiRequest) {
+        versionData = new MutableLiveData<>();
+        return requestCheckAppVersion(apiRequest);
     }
 
-    public LiveData<LoginResponse> loadPromoDetail(JsonElement apiRequest) {
-        promoDetailData = new MutableLiveData<>();
-        return requestPromoDetail(apiRequest);
+    public LiveData<LoginResponse> login(JsonElement apiRequest) {
+        loginData = new MutableLiveData<>();
+        return requestLogin(apiRequest);
     }
 
-    public LiveData<RegisterResponse> loadSummary(JsonElement apiRequest) {
-        summaryData = new MutableLiveData<>();
-        return requestSummary(apiRequest);
+    public LiveData<RegisterResponse> storeCustomer(JsonElement apiRequest) {
+        registerData = new MutableLiveData<>();
+        return requestStoreCustomer(apiRequest);
     }
 
-    public LiveData<AccountResponse> loadOrderCancel(JsonElement apiRequest) {
-        orderUpdateData = new MutableLiveData<>();
+    public LiveData<AccountResponse> sendOtp(JsonElement apiRequest) {
+        accountData = new MutableLiveData<>();
 
-        return requestOrderCancelCheckout(apiRequest);
+        return requestSendOtp(apiRequest);
     }
 
-    public LiveData<AccountResponse> loadOrderRefund(JsonElement apiRequest) {
-        orderUpdateData = new MutableLiveData<>();
+    public LiveData<AccountResponse> resetPassword(JsonElement apiRequest) {
+        accountData = new MutableLiveData<>();
 
-        return requestOrderRefund(apiRequest);
+        return requestResetPassword(apiRequest);
     }
 
-    public LiveData<AccountResponse> loadOrderReceipt(JsonElement apiRequest) {
-        orderUpdateData = new MutableLiveData<>();
+    public LiveData<AccountResponse> storeDeviceInfo(JsonElement apiRequest) {
+        accountData = new MutableLiveData<>();
 
-        return requestOrderReceipt(apiRequest);
+        return requestStoreDeviceInfo(apiRequest);
     }
 
-    public LiveData<AccountResponse> loadOrderCollect(JsonElement apiRequest) {
-        orderUpdateData = new MutableLiveData<>();
+    public LiveData<AccountResponse> verifyOtp(JsonElement apiRequest) {
+        accountData = new MutableLiveData<>();
 
-        return requestOrderCollect(apiRequest);
+        return requestVerifyOtp(apiRequest);
     }
 }

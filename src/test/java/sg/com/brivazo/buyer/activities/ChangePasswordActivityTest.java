@@ -64,7 +64,7 @@ public class ChangePasswordActivityTest extends AppTestCase {
         JsonObject google = new JsonObject();
         google.addProperty("google_id", "google-700002");
         google.addProperty("name", "Google Buyer");
-        RegisterResponse reply = await(new CheckoutViewModel().loadSummary(ApiRequestFactory.buildRequestParams(app, google)));
+        RegisterResponse reply = await(new CheckoutViewModel().storeCustomer(ApiRequestFactory.buildRequestParams(app, google)));
         AppPreferences preferences = AppPreferences.getInstance(app);
         preferences.setLoggedIn(true);
         preferences.saveLoggedInUser(reply.getData());
@@ -108,8 +108,8 @@ public class ChangePasswordActivityTest extends AppTestCase {
         change.addProperty("current_password", CryptoUtils.encrypt("secret1"));
         change.addProperty("new_password", CryptoUtils.encrypt("secret2"));
         CheckoutViewModel account = new CheckoutViewModel();
-        LiveData<AccountResponse> checked = account.loadCheckoutConfirm(ApiRequestFactory.buildRequestParams(app, check));
-        LiveData<AccountResponse> changed = account.loadCheckout(ApiRequestFactory.buildRequestParams(app, change));
+        LiveData<AccountResponse> checked = account.checkCurrentPassword(ApiRequestFactory.buildRequestParams(app, check));
+        LiveData<AccountResponse> changed = account.changePassword(ApiRequestFactory.buildRequestParams(app, change));
 
         assertEquals("The current password is wrong.", await(checked).getMessage());
         assertEquals("Password changed.", await(changed).getMessage());

@@ -30,7 +30,7 @@ public class OwnReferralDetailActivityTest extends AppTestCase {
         register.addProperty("password", CryptoUtils.encrypt("secret12"));
         register.addProperty("contact_no", "09" + phoneDigits);
         register.addProperty("referral_code", code);
-        assertTrue(await(new CheckoutViewModel().loadSummary(ApiRequestFactory.buildRequestParams(app, register))).isSucceed());
+        assertTrue(await(new CheckoutViewModel().storeCustomer(ApiRequestFactory.buildRequestParams(app, register))).isSucceed());
     }
 
     /** J53: my referral code with no one referred shows the empty state; a referred friend is listed; the code copies. */

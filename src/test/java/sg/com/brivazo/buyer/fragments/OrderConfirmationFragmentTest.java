@@ -142,7 +142,7 @@ public class OrderConfirmationFragmentTest extends CartTestCase {
         register.addProperty("name", "Friend");
         register.addProperty("contact_no", "09" + friendPhone);
         register.addProperty("referral_code", state(phone).get("own_ref_code").getAsString());
-        await(new CheckoutViewModel().loadSummary(ApiRequestFactory.buildRequestParams(app, register)));
+        await(new CheckoutViewModel().storeCustomer(ApiRequestFactory.buildRequestParams(app, register)));
     }
 
     /** J30: points entered at checkout come off the total; Remove gives them back. */
