@@ -27,8 +27,8 @@ import sg.com.brivazo.buyer.utils.AppUtils;
 import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
 
 /**
- * Shows the user's referral code and the list returned by getWallet. Tapping the code card copies
- * the code.
+ * Shows the user's referral code and the list returned by getReferralList. Tapping the code card
+ * copies the code.
  */
 public class OwnReferralDetailActivity extends BaseActivity {
     /**
@@ -56,7 +56,7 @@ public class OwnReferralDetailActivity extends BaseActivity {
 
     private void loadReferralDetails(JsonElement apiRequest) {
         loadingDialog.show();
-        referralViewModel.getWallet(apiRequest).observe(this, response -> {
+        referralViewModel.getReferralList(apiRequest).observe(this, response -> {
             // A null response is tolerated here. The loading dialog is dismissed on every outcome.
             if (response != null && response.isSucceed()) {
                 adapter.setItems(response.getItems());

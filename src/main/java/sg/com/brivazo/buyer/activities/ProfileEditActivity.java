@@ -105,7 +105,7 @@ public class ProfileEditActivity extends BaseActivity {
         loadingDialog.show();
         // A valid of 1 shows the referral block. When no referral code is stored, the title
         // switches to the add-code prompt; once one is, it is the plain title again.
-        profileViewModel.getPreferences(getApplicationContext()).observe(this, profileData -> {
+        profileViewModel.getUserInfo(getApplicationContext()).observe(this, profileData -> {
             if (profileData.isSucceed()) {
                 if (profileData.getValid() == 1) {
                     setReferralCodeVisible(true);

@@ -86,7 +86,7 @@ public class UpdateInformationActivity extends BaseActivity {
                             }
                         });
             } else if (status == 2 && PasswordValidator.isValidEmail(etNameEmail.getText().toString())) {
-                viewModel.verifyEmail(getApplicationContext(), etNameEmail.getText().toString())
+                viewModel.updateEmail(getApplicationContext(), etNameEmail.getText().toString())
                         .observe(this, response -> {
                             loadingDialog.dismiss();
                             if (response.isSucceed()) {

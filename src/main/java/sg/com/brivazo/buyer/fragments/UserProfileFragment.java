@@ -119,7 +119,7 @@ public class UserProfileFragment extends BaseFragment {
         if (pointsData != null) {
             pointsData.removeObservers(this);
         }
-        pointsData = pointsViewModel.getProfile(getContext());
+        pointsData = pointsViewModel.getCustomerPoint(getContext());
         pointsData.observe(this, response -> {
             if (response.isSucceed()) {
                 tvPoints.setText(AppUtils.formatNumber(response.getPoint()));

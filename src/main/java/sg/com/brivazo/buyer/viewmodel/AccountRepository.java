@@ -24,10 +24,10 @@ import sg.com.brivazo.buyer.utils.ApiRequestFactory;
  */
 public class AccountRepository extends BaseViewModel {
 
-    private MutableLiveData<ProfileResponse> preferencesData;
-    private MutableLiveData<PointResponse> profileData;
+    private MutableLiveData<ProfileResponse> userInfoData;
+    private MutableLiveData<PointResponse> pointData;
     private MutableLiveData<AccountResponse> accountData;
-    private MutableLiveData<TokenItemsResponse> walletData;
+    private MutableLiveData<TokenItemsResponse> referralListData;
 
     /**
      * initApi runs in the constructor, before any public method can start a request.
@@ -38,11 +38,11 @@ public class AccountRepository extends BaseViewModel {
     }
 
     /**
-     * Precondition: profileData must already hold a fresh holder. The callback writes to the holder
+     * Precondition: pointData must already hold a fresh holder. The callback writes to the holder
      * the field held at call time. The holder is returned at once, before any response.
      */
-    private LiveData<PointResponse> fetchProfile(JsonElement params) {
-        final MutableLiveData<PointResponse> profileData = this.profileData;
+    private LiveData<PointResponse> fetchCustomerPoint(JsonElement params) {
+        final MutableLiveData<PointResponse> pointData = this.pointData;
         apiService.getCustomerPoint(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -54,31 +54,31 @@ public class AccountRepository extends BaseViewModel {
 
                     @Override
                     public void onNext(PointResponse data) {
-                        // Writes to the holder this call returned, even if profileData has been
+                        // Writes to the holder this call returned, even if pointData has been
                         // replaced since.
-                        profileData.setValue(data);
+                        pointData.setValue(data);
                     }
 
                     // A failure posts an empty response, so an observer sees it as not succeeded
                     // rather than still pending.
                     @Override
                     public void onError(Throwable e) {
-                        profileData.setValue(new PointResponse());
+                        pointData.setValue(new PointResponse());
                     }
 
                     @Override
                     public void onComplete() {
                     }
                 });
-        return profileData;
+        return pointData;
     }
 
     /**
-     * Same pattern as fetchProfile: walletData must be set first, and a failure posts an empty
-     * response.
+     * Same pattern as fetchCustomerPoint: referralListData must be set first, and a failure posts
+     * an empty response.
      */
-    private LiveData<TokenItemsResponse> fetchWallet(JsonElement params) {
-        final MutableLiveData<TokenItemsResponse> walletData = this.walletData;
+    private LiveData<TokenItemsResponse> fetchReferralList(JsonElement params) {
+        final MutableLiveData<TokenItemsResponse> referralListData = this.referralListData;
         apiService.getReferralList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -90,26 +90,26 @@ public class AccountRepository extends BaseViewModel {
 
                     @Override
                     public void onNext(TokenItemsResponse data) {
-                        walletData.setValue(data);
+                        referralListData.setValue(data);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        walletData.setValue(new TokenItemsResponse());
+                        referralListData.setValue(new TokenItemsResponse());
                     }
 
                     @Override
                     public void onComplete() {
                     }
                 });
-        return walletData;
+        return referralListData;
     }
 
     /**
-     * Writes into the shared accountData field, like submitFeedback, fetchVerification,
-     * fetchReferralStatus and fetchCustomerName.
+     * Writes into the shared accountData field, like submitFeedback, submitEmail,
+     * submitPhoto and submitCustomerName.
      */
-    private LiveData<AccountResponse> fetchAccount(JsonElement params) {
+    private LiveData<AccountResponse> submitReferralCode(JsonElement params) {
         final MutableLiveData<AccountResponse> accountData = this.accountData;
         apiService.storeUserReferral(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -167,7 +167,7 @@ public class AccountRepository extends BaseViewModel {
         return accountData;
     }
 
-    private LiveData<AccountResponse> fetchVerification(JsonElement params) {
+    private LiveData<AccountResponse> submitEmail(JsonElement params) {
         final MutableLiveData<AccountResponse> accountData = this.accountData;
         apiService.updateEmail(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -195,7 +195,7 @@ public class AccountRepository extends BaseViewModel {
         return accountData;
     }
 
-    private LiveData<AccountResponse> fetchReferralStatus(JsonElement params) {
+    private LiveData<AccountResponse> submitPhoto(JsonElement params) {
         final MutableLiveData<AccountResponse> accountData = this.accountData;
         apiService.updateProfilePhoto(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -225,7 +225,7 @@ public class AccountRepository extends BaseViewModel {
         return accountData;
     }
 
-    private LiveData<AccountResponse> fetchCustomerName(JsonElement params) {
+    private LiveData<AccountResponse> submitCustomerName(JsonElement params) {
         final MutableLiveData<AccountResponse> accountData = this.accountData;
         apiService.updateName(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -256,10 +256,10 @@ public class AccountRepository extends BaseViewModel {
     }
 
     /**
-     * preferencesData is used only by this path, so no other call replaces its holder.
+     * userInfoData is used only by this path, so no other call replaces its holder.
      */
-    private LiveData<ProfileResponse> fetchPreferences(JsonElement params) {
-        final MutableLiveData<ProfileResponse> preferencesData = this.preferencesData;
+    private LiveData<ProfileResponse> fetchUserInfo(JsonElement params) {
+        final MutableLiveData<ProfileResponse> userInfoData = this.userInfoData;
         apiService.getCustomerProfile(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -271,13 +271,13 @@ public class AccountRepository extends BaseViewModel {
 
                     @Override
                     public void onNext(ProfileResponse profile) {
-                        preferencesData.setValue(profile);
+                        userInfoData.setValue(profile);
                     }
 
                     @Override
                     public void onError(Throwable e) {
 
-                        preferencesData.setValue(new ProfileResponse());
+                        userInfoData.setValue(new ProfileResponse());
                     }
 
                     @Override
@@ -285,17 +285,17 @@ public class AccountRepository extends BaseViewModel {
 
                     }
                 });
-        return preferencesData;
+        return userInfoData;
     }
 
     /**
      * The holder is created after the params are built but before the fetch, whose callback needs
      * the field set.
      */
-    public LiveData<PointResponse> getProfile(Context context) {
+    public LiveData<PointResponse> getCustomerPoint(Context context) {
         JsonObject params = ApiRequestFactory.buildRequestParams(context, new JsonObject());
-        profileData = new MutableLiveData<>();
-        return fetchProfile(params);
+        pointData = new MutableLiveData<>();
+        return fetchCustomerPoint(params);
     }
 
     /**
@@ -307,19 +307,19 @@ public class AccountRepository extends BaseViewModel {
         requestParams.addProperty("referral_code", code);
         JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
         accountData = new MutableLiveData<>();
-        return fetchAccount(params);
+        return submitReferralCode(params);
     }
 
     /**
      * The holder is replaced first. Building the params does not touch the field, so this order
-     * and the one in getProfile behave the same.
+     * and the one in getCustomerPoint behave the same.
      */
-    public LiveData<AccountResponse> sendFeedback(Context context, String name, String phoneNumber, String feedback) {
+    public LiveData<AccountResponse> sendFeedback(Context context, String name, String email, String feedback) {
         accountData = new MutableLiveData<>();
 
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("name", name);
-        requestParams.addProperty("email", phoneNumber);
+        requestParams.addProperty("email", email);
         requestParams.addProperty("feedback", feedback);
 
         JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
@@ -330,25 +330,25 @@ public class AccountRepository extends BaseViewModel {
      * Unlike the other public methods, these params are not passed through ApiRequestFactory. The
      * caller must hand over a complete request.
      */
-    public LiveData<TokenItemsResponse> getWallet(JsonElement params) {
-        walletData = new MutableLiveData<>();
-        return fetchWallet(params);
+    public LiveData<TokenItemsResponse> getReferralList(JsonElement params) {
+        referralListData = new MutableLiveData<>();
+        return fetchReferralList(params);
     }
 
-    public LiveData<ProfileResponse> getPreferences(Context context) {
+    public LiveData<ProfileResponse> getUserInfo(Context context) {
         JsonObject params = ApiRequestFactory.buildRequestParams(context, new JsonObject());
-        preferencesData = new MutableLiveData<>();
-        return fetchPreferences(params);
+        userInfoData = new MutableLiveData<>();
+        return fetchUserInfo(params);
     }
 
-    public LiveData<AccountResponse> verifyEmail(Context context, String email) {
+    public LiveData<AccountResponse> updateEmail(Context context, String email) {
         accountData = new MutableLiveData<>();
 
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("email", email);
 
         JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
-        return fetchVerification(params);
+        return submitEmail(params);
     }
 
     public LiveData<AccountResponse> updateCustomerName(Context context, String customerName) {
@@ -358,12 +358,9 @@ public class AccountRepository extends BaseViewModel {
         requestParams.addProperty("ezy_customer_name", customerName);
 
         JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
-        return fetchCustomerName(params);
+        return submitCustomerName(params);
     }
 
-    /**
-     * The photo request goes through fetchReferralStatus, which calls apiService.updateProfilePhoto.
-     */
     public LiveData<AccountResponse> updatePhoto(Context context, String photo) {
         accountData = new MutableLiveData<>();
 
@@ -371,6 +368,6 @@ public class AccountRepository extends BaseViewModel {
         requestParams.addProperty("photo", photo);
 
         JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
-        return fetchReferralStatus(params);
+        return submitPhoto(params);
     }
 }

@@ -77,7 +77,7 @@ public class UpdateInformationActivityTest extends AppTestCase {
     public void emailAndNameSentTogetherEachGetAReply() {
         loginNewCustomer("950000004", "secret12");
         AccountRepository account = new AccountRepository();
-        LiveData<AccountResponse> email = account.verifyEmail(app, "aye@example.com");
+        LiveData<AccountResponse> email = account.updateEmail(app, "aye@example.com");
         LiveData<AccountResponse> name = account.updateCustomerName(app, "Aye Aye");
 
         assertTrue(await(email).isSucceed());
