@@ -75,7 +75,7 @@ public class AddressListActivity extends BaseActivity implements OnItemClickList
         JsonObject requestParams = ApiRequestFactory.buildRequestParams(getApplicationContext(), request);
         // The loading dialog is closed on both success and failure. Only a success reloads the
         // list.
-        viewModel.getProfile(requestParams).observe(this, response -> {
+        viewModel.saveAddress(requestParams).observe(this, response -> {
             progressDialog.dismiss();
 
             if (response.isSucceed()) {
@@ -92,7 +92,7 @@ public class AddressListActivity extends BaseActivity implements OnItemClickList
      * launch it runs from both onCreate and onResume.
      */
     private void loadAddresses() {
-        viewModel.getAccount(getApplicationContext()).observe(this, result -> {
+        viewModel.getAddresses(getApplicationContext()).observe(this, result -> {
             if (swipeRefreshLayout != null) {
                 swipeRefreshLayout.setRefreshing(false);
             }

@@ -297,7 +297,7 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
                     apiRequest);
             // The dialog is closed on both outcomes. The screen finishes only on success, so a
             // failed save keeps the form for another try.
-            addressViewModel.getProfile(params).observe(this, response -> {
+            addressViewModel.saveAddress(params).observe(this, response -> {
                 progressDialog.dismiss();
                 if (response.isSucceed()) {
                     Toast.makeText(this, getString(R.string.msg_save_success), Toast.LENGTH_SHORT).show();

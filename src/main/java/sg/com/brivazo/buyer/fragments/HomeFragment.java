@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment implements OnDateSelectListener {
     }
 
     private void loadAddresses() {
-        addressViewModel.getAccount(getContext())
+        addressViewModel.getAddresses(getContext())
                 .observe(this, accountDetailsResponse -> {
                     // Labels are rebuilt from scratch each time: current location first, then
                     // saved addresses, then choose-from-map last. If the request fails, only the

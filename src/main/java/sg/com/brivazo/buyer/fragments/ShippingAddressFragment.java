@@ -274,7 +274,7 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
      */
     private void loadSavedAddress() {
         progressDialog.show();
-        addressViewModel.getAccountDetails(getContext()).observe(this, response -> {
+        addressViewModel.getCheckoutAddress(getContext()).observe(this, response -> {
             if (response.isSucceed() && response.getData() != null && response.getData().size() > 0) {
                 clRoot.setVisibility(View.VISIBLE);
                 address = (Address) response.getData().get(0);
@@ -512,7 +512,7 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
         JsonObject addressParams = ApiRequestFactory.buildRequestParams(requireContext(), addressApiRequest);
         // A success with a non-empty invalid-items list opens the dialog instead of moving on. The
         // host must be a CheckoutActivity for the cast to hold.
-        addressViewModel.getProfile(addressParams).observe(this, response -> {
+        addressViewModel.saveAddress(addressParams).observe(this, response -> {
             progressDialog.dismiss();
             if (response.isSucceed()) {
                 // Show the invalid items, if any

@@ -13,21 +13,21 @@ import sg.com.brivazo.buyer.api.model.ItemListResponse;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 
 /**
- * Account data loader. Each public getter creates a new holder and starts one request, so each
+ * Address data loader. Each public method creates a new holder and starts one request, so each
  * call returns its own LiveData. On error an empty response is delivered, except for
- * getAccountDetails, whose screen shows the reply's message.
+ * getCheckoutAddress, whose screen shows the reply's message.
  */
 public class AccountViewModel extends BaseViewModel {
 
-    private MutableLiveData<ItemListResponse> accountData;
-    private MutableLiveData<AccountResponse> profileData;
+    private MutableLiveData<ItemListResponse> addressListData;
+    private MutableLiveData<AccountResponse> saveAddressData;
 
     public AccountViewModel() {
         initApi();
     }
 
-    private LiveData<ItemListResponse> fetchAccount(JsonElement apiRequest) {
-        final MutableLiveData<ItemListResponse> accountData = this.accountData;
+    private LiveData<ItemListResponse> fetchAddresses(JsonElement apiRequest) {
+        final MutableLiveData<ItemListResponse> addressListData = this.addressListData;
         apiService.getAddressesByUser(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -40,13 +40,13 @@ public class AccountViewModel extends BaseViewModel {
                     @Override
                     public void onNext(ItemListResponse response) {
                         // Writes to the holder that was returned, kept in the local, not to the
-                        // accountData field as it is when the reply arrives.
-                        accountData.setValue(response);
+                        // addressListData field as it is when the reply arrives.
+                        addressListData.setValue(response);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        accountData.setValue(new ItemListResponse());
+                        addressListData.setValue(new ItemListResponse());
                     }
 
                     @Override
@@ -54,11 +54,11 @@ public class AccountViewModel extends BaseViewModel {
                     }
                 });
 
-        return accountData;
+        return addressListData;
     }
 
-    private LiveData<ItemListResponse> fetchAccountDetails(JsonElement apiRequest) {
-        final MutableLiveData<ItemListResponse> accountData = this.accountData;
+    private LiveData<ItemListResponse> fetchCheckoutAddress(JsonElement apiRequest) {
+        final MutableLiveData<ItemListResponse> addressListData = this.addressListData;
         apiService.getCheckOutAddresses(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -70,7 +70,7 @@ public class AccountViewModel extends BaseViewModel {
 
                     @Override
                     public void onNext(ItemListResponse response) {
-                        accountData.setValue(response);
+                        addressListData.setValue(response);
                     }
 
                     @Override
@@ -82,23 +82,23 @@ public class AccountViewModel extends BaseViewModel {
                     }
                 });
 
-        return accountData;
+        return addressListData;
     }
 
-    public LiveData<ItemListResponse> getAccountDetails(Context context) {
+    public LiveData<ItemListResponse> getCheckoutAddress(Context context) {
         // The parameter object is empty, so the request is built only from the context.
         JsonObject params = new JsonObject();
 
         JsonElement apiRequest = ApiRequestFactory.buildRequestParams(context, params);
 
-        // accountData is shared with getAccount. A later call to either getter replaces the field,
-        // but a reply still pending from an earlier call lands in that call's holder.
-        accountData = new MutableLiveData<>();
-        return fetchAccountDetails(apiRequest);
+        // addressListData is shared with getAddresses. A later call to either getter replaces the
+        // field, but a reply still pending from an earlier call lands in that call's holder.
+        addressListData = new MutableLiveData<>();
+        return fetchCheckoutAddress(apiRequest);
     }
 
-    private LiveData<AccountResponse> fetchProfile(JsonElement apiRequest) {
-        final MutableLiveData<AccountResponse> profileData = this.profileData;
+    private LiveData<AccountResponse> submitAddress(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> saveAddressData = this.saveAddressData;
         apiService.setAddress(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -110,12 +110,12 @@ public class AccountViewModel extends BaseViewModel {
 
                     @Override
                     public void onNext(AccountResponse accountResponse) {
-                        profileData.setValue(accountResponse);
+                        saveAddressData.setValue(accountResponse);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        profileData.setValue(new AccountResponse());
+                        saveAddressData.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -123,25 +123,25 @@ public class AccountViewModel extends BaseViewModel {
                     }
                 });
 
-        return profileData;
+        return saveAddressData;
     }
 
-    public LiveData<ItemListResponse> getAccount(Context context) {
+    public LiveData<ItemListResponse> getAddresses(Context context) {
         JsonObject params = new JsonObject();
 
         JsonElement apiRequest = ApiRequestFactory.buildRequestParams(context, params);
 
-        // Same shared field as getAccountDetails, with the same replacement rule.
-        accountData = new MutableLiveData<>();
-        return fetchAccount(apiRequest);
+        // Same shared field as getCheckoutAddress, with the same replacement rule.
+        addressListData = new MutableLiveData<>();
+        return fetchAddresses(apiRequest);
     }
 
     /**
-     * The caller builds the request, and profileData is reset on each call.
+     * The caller builds the request, and saveAddressData is reset on each call.
      */
-    public LiveData<AccountResponse> getProfile(JsonElement apiRequest) {
-        profileData = new MutableLiveData<>();
-        return fetchProfile(apiRequest);
+    public LiveData<AccountResponse> saveAddress(JsonElement apiRequest) {
+        saveAddressData = new MutableLiveData<>();
+        return submitAddress(apiRequest);
     }
 
 }

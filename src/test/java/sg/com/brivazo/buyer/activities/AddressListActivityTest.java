@@ -46,8 +46,8 @@ public class AddressListActivityTest extends AppTestCase {
         address.setStatus(1);
         address.setCustomerId(user.getId());
         address.setCustomAddress("No 7, Pyay Road");
-        await(new AccountViewModel().getProfile(ApiRequestFactory.buildRequestParams(context, new Gson().toJsonTree(address))));
-        return await(new AccountViewModel().getAccount(context)).getData();
+        await(new AccountViewModel().saveAddress(ApiRequestFactory.buildRequestParams(context, new Gson().toJsonTree(address))));
+        return await(new AccountViewModel().getAddresses(context)).getData();
     }
 
     /** The menu item with that title in the latest popup window. */
@@ -108,7 +108,7 @@ public class AddressListActivityTest extends AppTestCase {
         assertEquals(list.getString(R.string.lbl_empty_address), ((TextView) list.findViewById(R.id.tv_empty)).getText().toString());
         JsonObject stored = server.customerState("09954000001").getAsJsonArray("addresses").get(0).getAsJsonObject();
         assertEquals(1, stored.get("deleted").getAsInt());
-        assertTrue(await(new AccountViewModel().getAccount(app)).getData().isEmpty());
+        assertTrue(await(new AccountViewModel().getAddresses(app)).getData().isEmpty());
         // The list can be cleared (a null adapter) without failing.
         rows.setAdapter(null);
         assertEquals(null, rows.getAdapter());

@@ -98,7 +98,7 @@ public class PictureViewActivityTest extends AppTestCase {
         address.setStatus(1);
         address.setCheckValid(1);
         address.setCustomerId(user.getId());
-        await(new AccountViewModel().getProfile(ApiRequestFactory.buildRequestParams(app, new Gson().toJsonTree(address))));
+        await(new AccountViewModel().saveAddress(ApiRequestFactory.buildRequestParams(app, new Gson().toJsonTree(address))));
         JsonObject point = new JsonObject();
         point.addProperty("order_lat", 0);
         point.addProperty("order_long", 0);

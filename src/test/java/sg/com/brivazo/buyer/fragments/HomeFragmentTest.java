@@ -97,7 +97,7 @@ public class HomeFragmentTest extends AppTestCase {
         office.addProperty("name", "Office");
         office.addProperty("location_lat", 21.97);
         office.addProperty("location_long", 96.08);
-        await(new AccountViewModel().getProfile(ApiRequestFactory.buildRequestParams(app, office)));
+        await(new AccountViewModel().saveAddress(ApiRequestFactory.buildRequestParams(app, office)));
         MainActivity main = home();
         chooseOnMap(main, 16.805, 96.155, "Bahan, Yangon");
         await(new OrderViewModel().addBottle(app, 1, 2));
