@@ -201,7 +201,7 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
      * animate to the same value.
      */
     private void observeCartCount() {
-        cartCountViewModel.checkVersion(getApplicationContext()).observe(this, updateResponse -> {
+        cartCountViewModel.getUnreadNotification(getApplicationContext()).observe(this, updateResponse -> {
             if (updateResponse.isSucceed() && updateResponse.getItemCount() > 0) {
                 tsCartItemCount.setVisibility(View.VISIBLE);
                 if (cartItemCount != updateResponse.getItemCount()) {

@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity {
      */
     public void updateBadges() {
         if (appPrefs.getLoggedInUser() != null) {
-            notificationViewModel.checkVersion(getApplicationContext())
+            notificationViewModel.getUnreadNotification(getApplicationContext())
                     .observe(this, checkVersionResponse -> {
                         if (checkVersionResponse.isSucceed() && checkVersionResponse.getNotiCount() > 0) {
                             // Counts above 9 show the noti_nine_plus text: 12 shows that text, 7

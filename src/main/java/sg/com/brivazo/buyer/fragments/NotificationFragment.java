@@ -91,7 +91,7 @@ public class NotificationFragment extends BaseFragment implements OnRangeUpdateL
 
 	private void loadNotifications() {
 		progressBar.setVisibility(View.VISIBLE);
-		viewModel.getCatalogPage(getContext(), adapter.nextOffset()).observe(this, response -> {
+		viewModel.getNotificationsPage(getContext(), adapter.nextOffset()).observe(this, response -> {
 			// A failed response or null data leaves the list and the pagination state unchanged.
 			// Only the progress bar is hidden.
 			if (response.isSucceed() && response.getData() != null) {
@@ -112,7 +112,7 @@ public class NotificationFragment extends BaseFragment implements OnRangeUpdateL
 	}
 
 	private void refreshNotifications() {
-		viewModel.getCatalog(getContext()).observe(this, response -> {
+		viewModel.getNotifications(getContext()).observe(this, response -> {
 			if (response.isSucceed() && response.getData() != null) {
 				adapter.setItems(response.getData());
 			}

@@ -16,13 +16,13 @@ import sg.com.brivazo.buyer.api.model.ListDataResponse;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 
 /**
- * The version check and catalog pages use separate fields, so one never replaces the other's
- * holder.
+ * The unread-notification check and notification pages use separate fields, so one never
+ * replaces the other's holder.
  */
 public class CatalogRepository extends BaseViewModel {
 
-    private MutableLiveData<ListDataResponse> catalogData;
-    private MutableLiveData<AccountResponse> versionData;
+    private MutableLiveData<ListDataResponse> notificationData;
+    private MutableLiveData<AccountResponse> unreadNotificationData;
 
 
     public CatalogRepository() {
@@ -31,11 +31,11 @@ public class CatalogRepository extends BaseViewModel {
     }
 
     /**
-     * versionData must be assigned before this runs, since the callback writes to the holder it
-     * holds then. A failure posts an empty response.
+     * unreadNotificationData must be assigned before this runs, since the callback writes to the
+     * holder it holds then. A failure posts an empty response.
      */
-    private LiveData<AccountResponse> fetchVersionCheck(JsonElement request) {
-        final MutableLiveData<AccountResponse> versionData = this.versionData;
+    private LiveData<AccountResponse> fetchUnreadNotification(JsonElement request) {
+        final MutableLiveData<AccountResponse> unreadNotificationData = this.unreadNotificationData;
         apiService.getBuyerUnreadNotification(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -47,24 +47,24 @@ public class CatalogRepository extends BaseViewModel {
 
                     @Override
                     public void onNext(AccountResponse data) {
-                        versionData.setValue(data);
+                        unreadNotificationData.setValue(data);
                     }
 
                     @Override
                     public void onError(Throwable e) {
 
-                        versionData.setValue(new AccountResponse());
+                        unreadNotificationData.setValue(new AccountResponse());
                     }
 
                     @Override
                     public void onComplete() {
                     }
                 });
-        return versionData;
+        return unreadNotificationData;
     }
 
-    private LiveData<ListDataResponse> fetchCatalog(JsonElement request) {
-        final MutableLiveData<ListDataResponse> catalogData = this.catalogData;
+    private LiveData<ListDataResponse> fetchNotifications(JsonElement request) {
+        final MutableLiveData<ListDataResponse> notificationData = this.notificationData;
         apiService.getNotifications(request)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -76,62 +76,62 @@ public class CatalogRepository extends BaseViewModel {
 
                     @Override
                     public void onNext(ListDataResponse data) {
-                        catalogData.setValue(data);
+                        notificationData.setValue(data);
                     }
 
                     @Override
                     public void onError(Throwable e) {
 
-                        catalogData.setValue(new ListDataResponse());
+                        notificationData.setValue(new ListDataResponse());
                     }
 
                     @Override
                     public void onComplete() {
                     }
                 });
-        return catalogData;
+        return notificationData;
     }
 
     /**
      * version_code is a literal in the code, not read from the installed package at runtime.
      */
-    public LiveData<AccountResponse> checkVersion(Context context) {
-        versionData = new MutableLiveData<>();
+    public LiveData<AccountResponse> getUnreadNotification(Context context) {
+        unreadNotificationData = new MutableLiveData<>();
 
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("version_code", 6);
 
         JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
-        return fetchVersionCheck(params);
+        return fetchUnreadNotification(params);
     }
 
     /**
-     * Catalog pages hold 20 entries, twice the order page size. getCatalog must use the same size
-     * or the paging will not line up.
+     * Notification pages hold 20 entries, twice the news page size. getNotifications must use the
+     * same size or the paging will not line up.
      */
-    public LiveData<ListDataResponse> getCatalogPage(Context context, int pageIndex) {
-        catalogData = new MutableLiveData<>();
+    public LiveData<ListDataResponse> getNotificationsPage(Context context, int pageIndex) {
+        notificationData = new MutableLiveData<>();
 
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("pageIndex", pageIndex);
         requestParams.addProperty("pageSize", 20);
 
         JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
-        return fetchCatalog(params);
+        return fetchNotifications(params);
     }
 
     /**
-     * This is the same request as getCatalogPage(context, 0). It shares catalogData, but each
-     * call's holder receives the response of that call.
+     * This is the same request as getNotificationsPage(context, 0). It shares notificationData, but
+     * each call's holder receives the response of that call.
      */
-    public LiveData<ListDataResponse> getCatalog(Context context) {
-        catalogData = new MutableLiveData<>();
+    public LiveData<ListDataResponse> getNotifications(Context context) {
+        notificationData = new MutableLiveData<>();
 
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("pageIndex", 0);
         requestParams.addProperty("pageSize", 20);
 
         JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
-        return fetchCatalog(params);
+        return fetchNotifications(params);
     }
 }
