@@ -120,7 +120,7 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
             updateMap();
         }
 
-        regionViewModel.getItem(userToken, String.valueOf(latitude), String.valueOf(longitude))
+        regionViewModel.getEpcCode(userToken, String.valueOf(latitude), String.valueOf(longitude))
                 .observe(this, response -> {
             if (response.getStatus().isSuccess()) {
                 tvEpcCode.setText(response.getData().getPostalCode());
@@ -130,7 +130,7 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
 
     private void loadTownships(int cityId) {
         if (cityId > 0) {
-            regionViewModel.getCategoryPage(userToken, cityId)
+            regionViewModel.getTownships(userToken, cityId)
                     .observe(this, response -> {
                         // The placeholder maps to id 0, which loadTownships and the township
                         // listener treat as no choice. The map is emptied for each reply, so it
@@ -178,7 +178,7 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
     }
 
     private void loadCities() {
-        regionViewModel.getCategory(userToken).observe(this, response -> {
+        regionViewModel.getCities(userToken).observe(this, response -> {
             // Same scheme as the township list: placeholder first with id 0, names as keys in
             // insertion order.
             cityIds.put(getString(R.string.lbl_select_city), 0);

@@ -118,7 +118,7 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
         if (mapReady) {
             showLocationOnMap();
         }
-        locationViewModel.getItem(sessionToken, String.valueOf(latitude), String.valueOf(longitude)).observe(this, response -> {
+        locationViewModel.getEpcCode(sessionToken, String.valueOf(latitude), String.valueOf(longitude)).observe(this, response -> {
             if (response.getStatus().isSuccess()) {
                 tvEpcCode.setText(response.getData().getPostalCode());
             }
@@ -324,7 +324,7 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
     }
 
     private void loadCities() {
-        locationViewModel.getCategory(sessionToken).observe(this, response -> {
+        locationViewModel.getCities(sessionToken).observe(this, response -> {
             // The placeholder goes in first with id 0, so it heads the list. A failed response
             // leaves the spinner without an adapter.
             cityMap.put(getString(R.string.lbl_select_city), 0);
@@ -342,7 +342,7 @@ public class ShippingAddressFragment extends BaseFragment implements com.google.
         // Only positive ids fetch townships. With no city chosen, the township spinner keeps
         // whatever adapter it had.
         if (cityId > 0) {
-            locationViewModel.getCategoryPage(sessionToken, cityId).observe(this, response -> {
+            locationViewModel.getTownships(sessionToken, cityId).observe(this, response -> {
                 // Emptied for each reply: the placeholder, then this city's townships only.
                 townshipMap.clear();
                 townshipMap.put(getString(R.string.lbl_select_township), 0);

@@ -11,14 +11,14 @@ import sg.com.brivazo.buyer.api.model.postal.CartItemResponse;
 import sg.com.brivazo.buyer.api.model.postal.CartSummaryListResponse;
 
 /**
- * This class calls initAltApi instead of initApi. Its requests take a url supplied by the caller
- * rather than params built by ApiRequestFactory.
+ * This class calls initAltApi instead of initApi. Its requests take an Authorization value supplied
+ * by the caller rather than params built by ApiRequestFactory.
  */
 public class CategoryRepository extends BaseViewModel {
 
-    private MutableLiveData<CartItemListResponse> categoryData;
-    private MutableLiveData<CartSummaryListResponse> pageData;
-    private MutableLiveData<CartItemResponse> itemData;
+    private MutableLiveData<CartItemListResponse> cityData;
+    private MutableLiveData<CartSummaryListResponse> townshipData;
+    private MutableLiveData<CartItemResponse> epcCodeData;
 
     public CategoryRepository() {
         super();
@@ -26,12 +26,12 @@ public class CategoryRepository extends BaseViewModel {
     }
 
     /**
-     * categoryData must be assigned before this runs, because the callback writes to the holder it
+     * cityData must be assigned before this runs, because the callback writes to the holder it
      * holds then. A failure posts nothing.
      */
-    private LiveData<CartItemListResponse> fetchCategory(String url) {
-        final MutableLiveData<CartItemListResponse> categoryData = this.categoryData;
-        apiService.getCities(url)
+    private LiveData<CartItemListResponse> fetchCities(String authHeader) {
+        final MutableLiveData<CartItemListResponse> cityData = this.cityData;
+        apiService.getCities(authHeader)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CartItemListResponse>() {
@@ -42,7 +42,7 @@ public class CategoryRepository extends BaseViewModel {
 
                     @Override
                     public void onNext(CartItemListResponse data) {
-                        categoryData.setValue(data);
+                        cityData.setValue(data);
                     }
 
                     @Override
@@ -54,15 +54,15 @@ public class CategoryRepository extends BaseViewModel {
                     public void onComplete() {
                     }
                 });
-        return categoryData;
+        return cityData;
     }
 
     /**
-     * pageIndex is passed through unchanged. No range check is made here.
+     * cityId is passed through unchanged. No range check is made here.
      */
-    private LiveData<CartSummaryListResponse> fetchCategoryPage(String url, int pageIndex) {
-        final MutableLiveData<CartSummaryListResponse> pageData = this.pageData;
-        apiService.getTownShips(url, pageIndex)
+    private LiveData<CartSummaryListResponse> fetchTownships(String authHeader, int cityId) {
+        final MutableLiveData<CartSummaryListResponse> townshipData = this.townshipData;
+        apiService.getTownShips(authHeader, cityId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CartSummaryListResponse>() {
@@ -73,7 +73,7 @@ public class CategoryRepository extends BaseViewModel {
 
                     @Override
                     public void onNext(CartSummaryListResponse data) {
-                        pageData.setValue(data);
+                        townshipData.setValue(data);
                     }
 
                     @Override
@@ -85,12 +85,12 @@ public class CategoryRepository extends BaseViewModel {
                     public void onComplete() {
                     }
                 });
-        return pageData;
+        return townshipData;
     }
 
-    private LiveData<CartItemResponse> fetchItem(String url, String siteCode, String code) {
-        final MutableLiveData<CartItemResponse> itemData = this.itemData;
-        apiService.getEpcCode(url, siteCode, code)
+    private LiveData<CartItemResponse> fetchEpcCode(String authHeader, String latitude, String longitude) {
+        final MutableLiveData<CartItemResponse> epcCodeData = this.epcCodeData;
+        apiService.getEpcCode(authHeader, latitude, longitude)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer<CartItemResponse>() {
@@ -101,7 +101,7 @@ public class CategoryRepository extends BaseViewModel {
 
                     @Override
                     public void onNext(CartItemResponse data) {
-                        itemData.setValue(data);
+                        epcCodeData.setValue(data);
                     }
 
                     @Override
@@ -113,25 +113,25 @@ public class CategoryRepository extends BaseViewModel {
                     public void onComplete() {
                     }
                 });
-        return itemData;
+        return epcCodeData;
     }
 
     /**
-     * Each method has its own field, so category, page and item requests do not touch each other's
-     * holders. A pending response from an earlier call still goes to that call's holder.
+     * Each method has its own field, so city, township and EPC code requests do not touch each
+     * other's holders. A pending response from an earlier call still goes to that call's holder.
      */
-    public LiveData<CartItemListResponse> getCategory(String url) {
-        categoryData = new MutableLiveData<>();
-        return fetchCategory(url);
+    public LiveData<CartItemListResponse> getCities(String authHeader) {
+        cityData = new MutableLiveData<>();
+        return fetchCities(authHeader);
     }
 
-    public LiveData<CartItemResponse> getItem(String url, String siteCode, String code) {
-        itemData = new MutableLiveData<>();
-        return fetchItem(url, siteCode, code);
+    public LiveData<CartItemResponse> getEpcCode(String authHeader, String latitude, String longitude) {
+        epcCodeData = new MutableLiveData<>();
+        return fetchEpcCode(authHeader, latitude, longitude);
     }
 
-    public LiveData<CartSummaryListResponse> getCategoryPage(String url, int pageIndex) {
-        pageData = new MutableLiveData<>();
-        return fetchCategoryPage(url, pageIndex);
+    public LiveData<CartSummaryListResponse> getTownships(String authHeader, int cityId) {
+        townshipData = new MutableLiveData<>();
+        return fetchTownships(authHeader, cityId);
     }
 }
