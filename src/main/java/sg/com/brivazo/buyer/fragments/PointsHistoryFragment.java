@@ -20,7 +20,7 @@ import sg.com.brivazo.buyer.components.LoadingDialog;
 import sg.com.brivazo.buyer.views.pods.EmptyViewPod;
 
 /**
- * Lists the buyer's points history. The rows are the data returned by ConfigViewModel.loadConfig,
+ * Lists the buyer's points history. The rows are the data returned by ConfigViewModel.getPointList,
  * handed to the adapter unchanged.
  */
 public class PointsHistoryFragment extends BaseFragment {
@@ -40,7 +40,7 @@ public class PointsHistoryFragment extends BaseFragment {
     private void loadPointsHistory() {
         loadingDialog.show();
         swipeRefreshLayout.setRefreshing(false);
-        viewModel.loadConfig(getContext()).observe(this, onLoadConfigResponse -> {
+        viewModel.getPointList(getContext()).observe(this, onLoadConfigResponse -> {
             // A failed response or null data leaves the current list unchanged. The dialog is
             // dismissed only after the adapter has its items.
             if (onLoadConfigResponse.isSucceed() && onLoadConfigResponse.getItems() != null) {

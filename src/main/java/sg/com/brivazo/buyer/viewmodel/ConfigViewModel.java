@@ -16,22 +16,22 @@ import sg.com.brivazo.buyer.api.model.BottleItemsResponse;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 
 /**.
- * View model for fetching config data
+ * View model for fetching the points history
  */
 
 public class ConfigViewModel extends BaseViewModel {
     /**
-     * Replaced on every loadConfig call. A LiveData returned earlier receives no later results,
+     * Replaced on every getPointList call. A LiveData returned earlier receives no later results,
      * and a late response from an earlier call still goes into that call's instance.
      */
-    private MutableLiveData<BottleItemsResponse> configData;
+    private MutableLiveData<BottleItemsResponse> pointListData;
 
     public ConfigViewModel() {
         initApi();
     }
 
-    private LiveData<BottleItemsResponse> requestConfig(JsonElement apiRequest) {
-        final MutableLiveData<BottleItemsResponse> configData = this.configData;
+    private LiveData<BottleItemsResponse> requestPointList(JsonElement apiRequest) {
+        final MutableLiveData<BottleItemsResponse> pointListData = this.pointListData;
 
         apiService.getPointList(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -43,15 +43,15 @@ public class ConfigViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(BottleItemsResponse configResponse) {
-                        configData.setValue(configResponse);
+                    public void onNext(BottleItemsResponse response) {
+                        pointListData.setValue(response);
                     }
 
-                    // For a Throwable, an empty response is written to configData.
+                    // For a Throwable, an empty response is written to pointListData.
                     @Override
                     public void onError(Throwable e) {
 
-                        configData.setValue(new BottleItemsResponse());
+                        pointListData.setValue(new BottleItemsResponse());
                     }
 
                     @Override
@@ -60,18 +60,18 @@ public class ConfigViewModel extends BaseViewModel {
                     }
                 });
 
-        return configData;
+        return pointListData;
     }
 
     /**
-     * Adds no parameters of its own. configData must be assigned before requestConfig, which
+     * Adds no parameters of its own. pointListData must be assigned before requestPointList, which
      * returns the field.
      */
-    public LiveData<BottleItemsResponse> loadConfig(Context context) {
+    public LiveData<BottleItemsResponse> getPointList(Context context) {
         JsonObject params = new JsonObject();
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        configData = new MutableLiveData<>();
+        pointListData = new MutableLiveData<>();
 
-        return requestConfig(apiRequest);
+        return requestPointList(apiRequest);
     }
 }

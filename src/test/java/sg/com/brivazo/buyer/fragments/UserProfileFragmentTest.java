@@ -82,6 +82,6 @@ public class UserProfileFragmentTest extends AppTestCase {
         mainApiUnreachable();
         ConfigViewModel points = new ConfigViewModel();
         AppConfig.apiBaseUrl = server.mainBaseUrl();
-        assertFalse(await(points.loadConfig(app)).isSucceed());
+        assertFalse(await(points.getPointList(app)).isSucceed());
     }
 }
