@@ -43,7 +43,7 @@ public class NewsFragment extends BaseFragment implements OnOptionListener {
     private LoadingDialog progressDialog;
 
     /**
-     * Supplies the first page through getOrders and every later page through getOrdersPage.
+     * Supplies the first page through getNews and every later page through getNewsPage.
      */
     private OrderRepository newsViewModel;
 
@@ -97,7 +97,7 @@ public class NewsFragment extends BaseFragment implements OnOptionListener {
     private void loadMoreNews() {
         progressBar.setVisibility(View.VISIBLE);
         // The offset comes from the adapter, so each page continues from the items already shown.
-        newsViewModel.getOrdersPage(requireContext(), newsAdapter.nextOffset()).observe(this, listResponse -> {
+        newsViewModel.getNewsPage(requireContext(), newsAdapter.nextOffset()).observe(this, listResponse -> {
             // A failed page, or one with no list, leaves both the items and the paging state
             // unchanged; only the bottom spinner is hidden.
             if (listResponse.isSucceed() && listResponse.getData() != null) {
@@ -112,7 +112,7 @@ public class NewsFragment extends BaseFragment implements OnOptionListener {
     }
 
     private void refreshNews() {
-        newsViewModel.getOrders(requireContext()).observe(this, listResponse -> {
+        newsViewModel.getNews(requireContext()).observe(this, listResponse -> {
             if (listResponse.isSucceed() && listResponse.getData() != null) {
                 newsAdapter.setItems(listResponse.getData());
             }

@@ -15,12 +15,12 @@ import sg.com.brivazo.buyer.api.model.InvoiceListResponse;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 
 /**
- * Order pages use a fixed page size of 10. getOrders and getOrdersPage share orderData, but each
+ * News pages use a fixed page size of 10. getNews and getNewsPage share newsData, but each
  * holder gets the response of its own call.
  */
 public class OrderRepository extends BaseViewModel {
 
-    private MutableLiveData<InvoiceListResponse> orderData;
+    private MutableLiveData<InvoiceListResponse> newsData;
 
     public OrderRepository() {
         super();
@@ -28,10 +28,10 @@ public class OrderRepository extends BaseViewModel {
     }
 
     /**
-     * orderData must be assigned before this runs. A failed request posts an empty response.
+     * newsData must be assigned before this runs. A failed request posts an empty response.
      */
-    private LiveData<InvoiceListResponse> fetchOrders(JsonElement params) {
-        final MutableLiveData<InvoiceListResponse> orderData = this.orderData;
+    private LiveData<InvoiceListResponse> fetchNews(JsonElement params) {
+        final MutableLiveData<InvoiceListResponse> newsData = this.newsData;
         apiService.getNews(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -43,12 +43,12 @@ public class OrderRepository extends BaseViewModel {
 
                     @Override
                     public void onNext(InvoiceListResponse data) {
-                        orderData.setValue(data);
+                        newsData.setValue(data);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        orderData.setValue(new InvoiceListResponse());
+                        newsData.setValue(new InvoiceListResponse());
                     }
 
                     @Override
@@ -56,34 +56,34 @@ public class OrderRepository extends BaseViewModel {
 
                     }
                 });
-        return orderData;
+        return newsData;
     }
 
     /**
-     * This is the same request as getOrdersPage(context, 0).
+     * This is the same request as getNewsPage(context, 0).
      */
-    public LiveData<InvoiceListResponse> getOrders(Context context) {
-        orderData = new MutableLiveData<>();
+    public LiveData<InvoiceListResponse> getNews(Context context) {
+        newsData = new MutableLiveData<>();
 
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("pageIndex", 0);
         requestParams.addProperty("pageSize", 10);
 
         JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
-        return fetchOrders(params);
+        return fetchNews(params);
     }
 
     /**
-     * Only the index varies. The page size stays 10 to match getOrders.
+     * Only the index varies. The page size stays 10 to match getNews.
      */
-    public LiveData<InvoiceListResponse> getOrdersPage(Context context, int pageIndex) {
-        orderData = new MutableLiveData<>();
+    public LiveData<InvoiceListResponse> getNewsPage(Context context, int pageIndex) {
+        newsData = new MutableLiveData<>();
 
         JsonObject requestParams = new JsonObject();
         requestParams.addProperty("pageIndex", pageIndex);
         requestParams.addProperty("pageSize", 10);
 
         JsonObject params = ApiRequestFactory.buildRequestParams(context, requestParams);
-        return fetchOrders(params);
+        return fetchNews(params);
     }
 }

@@ -137,8 +137,8 @@ public class NewsFragmentTest extends AppTestCase {
         try {
             loginNewCustomer("943000003", "secret12");
             OrderRepository pages = new OrderRepository();
-            LiveData<InvoiceListResponse> first = pages.getOrders(app);
-            LiveData<InvoiceListResponse> second = pages.getOrdersPage(app, 10);
+            LiveData<InvoiceListResponse> first = pages.getNews(app);
+            LiveData<InvoiceListResponse> second = pages.getNewsPage(app, 10);
 
             assertEquals(10, await(first).getData().size());
             assertEquals(5, await(second).getData().size());
@@ -153,6 +153,6 @@ public class NewsFragmentTest extends AppTestCase {
         mainApiUnreachable();
         OrderRepository news = new OrderRepository();
         AppConfig.apiBaseUrl = server.mainBaseUrl();
-        assertFalse(await(news.getOrders(app)).isSucceed());
+        assertFalse(await(news.getNews(app)).isSucceed());
     }
 }
