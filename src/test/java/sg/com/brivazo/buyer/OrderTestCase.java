@@ -45,7 +45,7 @@ public abstract class OrderTestCase extends AppTestCase {
         await(orders.addBottle(app, 1, 2));
         await(orders.selectDay(app, 1));
         await(orders.selectTime(app, 1));
-        await(orders.fetchAccountMain(ApiRequestFactory.buildRequestParams(app, noLocation())));
+        await(orders.submitOrder(ApiRequestFactory.buildRequestParams(app, noLocation())));
         return lastOrder("orders").get("ezy_order_id").getAsInt();
     }
 

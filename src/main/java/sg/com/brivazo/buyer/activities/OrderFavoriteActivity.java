@@ -94,7 +94,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
         }.getType();
         JsonElement test = gson.toJsonTree(selectedItem, type);
         JsonObject params = ApiRequestFactory.buildRequestParams(getApplicationContext(), test);
-        favoriteViewModel.fetchAccount(params).observe(this, response -> {
+        favoriteViewModel.updateFavoriteOrder(params).observe(this, response -> {
             if (response.isSucceed()) {
                 Toast.makeText(OrderFavoriteActivity.this, (deleted == 0 ? getString(R.string.lbl_successfully_updated) : selectedItem.getName() + getString(R.string.lbl_removed)), Toast.LENGTH_SHORT).show();
                 loadFavorites();
@@ -114,7 +114,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
      */
     private void addFavoriteToCart(int id) {
         loadingDialog.show();
-        favoriteViewModel.orderStatus(getApplicationContext(), id).observe(this, response -> {
+        favoriteViewModel.reorder(getApplicationContext(), id).observe(this, response -> {
             if (response.isSucceed()) {
                 if (response.getStatusCode() == 1) {
                     showCannotOrderDialog();
@@ -202,7 +202,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
      */
     private void loadFavorites() {
         loadingDialog.show();
-        favoriteViewModel.cart(getApplicationContext()).observe(this, response -> {
+        favoriteViewModel.getFavoriteOrders(getApplicationContext()).observe(this, response -> {
             if (response.isSucceed()) {
                 adapter.setItems(response.getItems());
             }

@@ -330,7 +330,7 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
         }.getType());
 
         JsonObject requestParams = ApiRequestFactory.buildRequestParams(getApplicationContext(), r);
-        orderViewModel.fetchAccount(requestParams).observe(this, response -> {
+        orderViewModel.updateFavoriteOrder(requestParams).observe(this, response -> {
             if (response.isSucceed()) {
                 if (!isFavorite) {
                     menu.getItem(1).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_love));

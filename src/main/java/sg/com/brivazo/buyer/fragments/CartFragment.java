@@ -178,7 +178,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
      * modes, but only on success.
      */
     private void loadCart() {
-        cartViewModel.slotAvailability(getContext()).observe(this, result -> {
+        cartViewModel.getCartBottles(getContext()).observe(this, result -> {
             if (result.isSucceed()) {
                 if (result.getDataPackage()!=null) {
                     isPackageMode = true;
@@ -451,7 +451,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
         cartItems.set(index, item);
         bottleAdapter.replaceItem(index, item);
         updateTotalPrice();
-        cartViewModel.addOrderItem(getContext(), item.getOrderItemTypeId(), item.getQuantity(), (item.getPrice() * item.getQuantity()));
+        cartViewModel.updateCartItem(getContext(), item.getOrderItemTypeId(), item.getQuantity(), (item.getPrice() * item.getQuantity()));
     }
 
     @Override

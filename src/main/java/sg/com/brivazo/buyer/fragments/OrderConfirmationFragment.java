@@ -128,7 +128,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
             point = availablePoints;
         // Each call adds a new observer owned by this fragment. The scroll view stays hidden until
         // one summary succeeds, and the loading dialog closes whether or not it does.
-        orderViewModel.checkout(getContext(), point).observe(this, result -> {
+        orderViewModel.getCheckoutItems(getContext(), point).observe(this, result -> {
             if (result.isSucceed()) {
                 bindSummary(result);
                 nestedScrollView.setVisibility(View.VISIBLE);
@@ -374,7 +374,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
                     }
                 };
             } else {
-                result = orderViewModel.fetchAccountMain(requestParams);
+                result = orderViewModel.submitOrder(requestParams);
                 observer = response -> {
                     progressDialog.dismiss();
 

@@ -44,7 +44,7 @@ public class OrderHistoryFragment extends BaseFragment implements OnSlotChangeLi
     private void loadOrderHistory() {
         loadingDialog.show();
         swipeRefreshLayout.setRefreshing(false);
-        viewModel.packageList(requireContext()).observe(this, onGetOrderHistoryResponse -> {
+        viewModel.getOrderHistory(requireContext()).observe(this, onGetOrderHistoryResponse -> {
             // The dialog is dismissed whatever the outcome. A failed response or null data leaves
             // the current list unchanged.
             loadingDialog.dismiss();

@@ -27,15 +27,15 @@ import sg.com.brivazo.buyer.utils.AppPreferences;
  */
 public class OrderViewModel extends BaseViewModel {
     /**
-     * Shared by the account-style calls (bottle, order item, remarks, cancel, day, time, status
-     * and the fetch methods). Each call replaces it, so a caller only sees results on the holder
-     * it got back from its own call.
+     * Shared by the account-style calls (bottle, cart item, order item, remarks, cancel, day, time,
+     * reorder, favourite and order submission). Each call replaces it, so a caller only sees results
+     * on the holder it got back from its own call.
      */
     private MutableLiveData<AccountResponse> accountLive;
-    private MutableLiveData<SlotAvailabilityResponse> slotLive;
-    private MutableLiveData<PackageListResponse> packageListLive;
+    private MutableLiveData<SlotAvailabilityResponse> cartBottlesLive;
+    private MutableLiveData<PackageListResponse> orderHistoryLive;
     private MutableLiveData<OrderDetailResponse> orderDetailLive;
-    private MutableLiveData<CartResponse> cartLive;
+    private MutableLiveData<CartResponse> favoriteOrdersLive;
     private MutableLiveData<CheckoutResponse> checkoutLive;
     private MutableLiveData<InvoiceResponse> invoiceLive;
 
@@ -47,7 +47,7 @@ public class OrderViewModel extends BaseViewModel {
      * Backs addBottle, removePackage and deleteBottle. The same endpoint is told apart only by the
      * keys and flags each caller puts in the body.
      */
-    private LiveData<AccountResponse> loadAccount(JsonElement requestParams) {
+    private LiveData<AccountResponse> sendAddToCart(JsonElement requestParams) {
         final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.addToCart(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -81,8 +81,8 @@ public class OrderViewModel extends BaseViewModel {
         return accountLive;
     }
 
-    private LiveData<SlotAvailabilityResponse> loadSlots(JsonElement requestParams) {
-        final MutableLiveData<SlotAvailabilityResponse> slotLive = this.slotLive;
+    private LiveData<SlotAvailabilityResponse> loadCartBottles(JsonElement requestParams) {
+        final MutableLiveData<SlotAvailabilityResponse> cartBottlesLive = this.cartBottlesLive;
 
         apiService.getBottles(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -95,12 +95,12 @@ public class OrderViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
-                        slotLive.setValue(new SlotAvailabilityResponse());
+                        cartBottlesLive.setValue(new SlotAvailabilityResponse());
                     }
 
                     @Override
                     public void onNext(SlotAvailabilityResponse slotAvailabilityResponse) {
-                        slotLive.setValue(slotAvailabilityResponse);
+                        cartBottlesLive.setValue(slotAvailabilityResponse);
                     }
 
                     @Override
@@ -109,13 +109,13 @@ public class OrderViewModel extends BaseViewModel {
                     }
                 });
 
-        return slotLive;
+        return cartBottlesLive;
     }
 
     /**
      * Backs updateOrderItem only.
      */
-    private LiveData<AccountResponse> loadAccountData(JsonElement requestParams) {
+    private LiveData<AccountResponse> sendOrderConfirmCancel(JsonElement requestParams) {
         final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.submitOrderConfirmCancel(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -145,9 +145,9 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     /**
-     * Backs checkout; writes to checkoutLive, which is used by nothing else.
+     * Backs getCheckoutItems; writes to checkoutLive, which is used by nothing else.
      */
-    private LiveData<CheckoutResponse> loadCheckout(JsonElement requestParams) {
+    private LiveData<CheckoutResponse> loadCheckoutItems(JsonElement requestParams) {
         final MutableLiveData<CheckoutResponse> checkoutLive = this.checkoutLive;
         apiService.getCheckOutItems(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -164,8 +164,8 @@ public class OrderViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(CheckoutResponse accountResponse) {
-                        checkoutLive.setValue(accountResponse);
+                    public void onNext(CheckoutResponse response) {
+                        checkoutLive.setValue(response);
                     }
 
                     @Override
@@ -193,8 +193,8 @@ public class OrderViewModel extends BaseViewModel {
                         }
 
                         @Override
-                        public void onNext(InvoiceResponse accountResponse) {
-                            invoiceLive.setValue(accountResponse);
+                        public void onNext(InvoiceResponse response) {
+                            invoiceLive.setValue(response);
                         }
 
                         @Override
@@ -223,8 +223,8 @@ public class OrderViewModel extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(OrderDetailResponse accountResponse) {
-                        orderDetailLive.setValue(accountResponse);
+                    public void onNext(OrderDetailResponse response) {
+                        orderDetailLive.setValue(response);
                     }
 
                     @Override
@@ -236,8 +236,8 @@ public class OrderViewModel extends BaseViewModel {
         return orderDetailLive;
     }
 
-    private LiveData<CartResponse> loadCart(JsonElement requestParams) {
-        final MutableLiveData<CartResponse> cartLive = this.cartLive;
+    private LiveData<CartResponse> loadFavoriteOrders(JsonElement requestParams) {
+        final MutableLiveData<CartResponse> favoriteOrdersLive = this.favoriteOrdersLive;
         apiService.getFavoriteList(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<CartResponse>() {
@@ -249,12 +249,12 @@ public class OrderViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
-                        cartLive.setValue(new CartResponse());
+                        favoriteOrdersLive.setValue(new CartResponse());
                     }
 
                     @Override
-                    public void onNext(CartResponse accountResponse) {
-                        cartLive.setValue(accountResponse);
+                    public void onNext(CartResponse response) {
+                        favoriteOrdersLive.setValue(response);
                     }
 
                     @Override
@@ -263,14 +263,14 @@ public class OrderViewModel extends BaseViewModel {
                     }
                 });
 
-        return cartLive;
+        return favoriteOrdersLive;
     }
 
     /**
-     * Backs packageList only.
+     * Backs getOrderHistory only.
      */
-    private LiveData<PackageListResponse> loadPackageList(JsonElement requestParams) {
-        final MutableLiveData<PackageListResponse> packageListLive = this.packageListLive;
+    private LiveData<PackageListResponse> loadOrderHistory(JsonElement requestParams) {
+        final MutableLiveData<PackageListResponse> orderHistoryLive = this.orderHistoryLive;
         apiService.getOrderHistory(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<PackageListResponse>() {
@@ -282,12 +282,12 @@ public class OrderViewModel extends BaseViewModel {
                     @Override
                     public void onError(Throwable e) {
 
-                        packageListLive.setValue(new PackageListResponse());
+                        orderHistoryLive.setValue(new PackageListResponse());
                     }
 
                     @Override
-                    public void onNext(PackageListResponse accountResponse) {
-                        packageListLive.setValue(accountResponse);
+                    public void onNext(PackageListResponse response) {
+                        orderHistoryLive.setValue(response);
                     }
 
                     @Override
@@ -296,13 +296,13 @@ public class OrderViewModel extends BaseViewModel {
                     }
                 });
 
-        return packageListLive;
+        return orderHistoryLive;
     }
 
     /**
      * Backs saveRemarks only.
      */
-    private LiveData<AccountResponse> loadAccountUpdate(JsonElement requestParams) {
+    private LiveData<AccountResponse> sendRemarks(JsonElement requestParams) {
         final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.saveOrderRemarks(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -335,7 +335,7 @@ public class OrderViewModel extends BaseViewModel {
     /**
      * Backs cancelOrder only.
      */
-    private LiveData<AccountResponse> loadAccountRemove(JsonElement requestParams) {
+    private LiveData<AccountResponse> sendCancelOrder(JsonElement requestParams) {
         final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.cancelAllOrders(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -364,7 +364,7 @@ public class OrderViewModel extends BaseViewModel {
         return accountLive;
     }
 
-    private LiveData<AccountResponse> loadAccountAdd(JsonElement requestParams) {
+    private LiveData<AccountResponse> sendCartItemChange(JsonElement requestParams) {
         final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.setBottleChanges(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -395,9 +395,9 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     /**
-     * Backs fetchAccount, whose body comes from the caller unchanged.
+     * Backs updateFavoriteOrder, whose body comes from the caller unchanged.
      */
-    private LiveData<AccountResponse> loadAccountBase(JsonElement requestParams) {
+    private LiveData<AccountResponse> sendFavoriteOrder(JsonElement requestParams) {
         final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.submitOrderFavorite(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -428,9 +428,9 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     /**
-     * Backs fetchAccountMain, whose body comes from the caller unchanged.
+     * Backs submitOrder, whose body comes from the caller unchanged.
      */
-    private LiveData<AccountResponse> loadAccountMain(JsonElement requestParams) {
+    private LiveData<AccountResponse> sendOrder(JsonElement requestParams) {
         final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.submitOrder(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -463,7 +463,7 @@ public class OrderViewModel extends BaseViewModel {
     /**
      * Backs both selectDay and selectTime; the body carries either a day id or a time id.
      */
-    private LiveData<AccountResponse> loadAccountDay(JsonElement requestParams) {
+    private LiveData<AccountResponse> sendPreferDateTime(JsonElement requestParams) {
         final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.submitPreferDateTime(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -494,9 +494,9 @@ public class OrderViewModel extends BaseViewModel {
     }
 
     /**
-     * Backs orderStatus only.
+     * Backs reorder only.
      */
-    private LiveData<AccountResponse> loadAccountStatus(JsonElement requestParams) {
+    private LiveData<AccountResponse> sendReorder(JsonElement requestParams) {
         final MutableLiveData<AccountResponse> accountLive = this.accountLive;
         apiService.submitReorderItem(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -529,14 +529,14 @@ public class OrderViewModel extends BaseViewModel {
     /**
      * The body starts empty, so the request carries only what buildRequestParams adds.
      */
-    public LiveData<SlotAvailabilityResponse> slotAvailability(Context context) {
-        slotLive = new MutableLiveData<>();
+    public LiveData<SlotAvailabilityResponse> getCartBottles(Context context) {
+        cartBottlesLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         // buildRequestParams returns the body to send, so its result replaces params. Fields added
         // before this call are kept in the same object passed in.
         params = ApiRequestFactory.buildRequestParams(context, params);
-        return loadSlots(params);
+        return loadCartBottles(params);
     }
 
     public LiveData<InvoiceResponse> invoice(Context context, int orderId) {
@@ -557,7 +557,7 @@ public class OrderViewModel extends BaseViewModel {
         params.addProperty("quantity", quantity);
         params = ApiRequestFactory.buildRequestParams(context, params);
 
-        return loadAccount(params);
+        return sendAddToCart(params);
     }
 
     /**
@@ -572,13 +572,13 @@ public class OrderViewModel extends BaseViewModel {
         params.addProperty("is_delete", 1);
         params = ApiRequestFactory.buildRequestParams(context, params);
 
-        return loadAccount(params);
+        return sendAddToCart(params);
     }
 
     /**
      * totalPrice and quantity are sent exactly as given; no price is computed here.
      */
-    public LiveData<AccountResponse> addOrderItem(Context context, int ezyOrderItemTypeId, int quantity, int totalPrice) {
+    public LiveData<AccountResponse> updateCartItem(Context context, int ezyOrderItemTypeId, int quantity, int totalPrice) {
         accountLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
@@ -587,7 +587,7 @@ public class OrderViewModel extends BaseViewModel {
         params.addProperty("total_price", totalPrice);
         params = ApiRequestFactory.buildRequestParams(context, params);
 
-        return loadAccountAdd(params);
+        return sendCartItemChange(params);
     }
 
     /**
@@ -602,7 +602,7 @@ public class OrderViewModel extends BaseViewModel {
         accountLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
-        // A logged-in user must be stored; getCustomerId is called directly on getLoggedInUser().
+        // A logged-in user must be stored; getId is called directly on getLoggedInUser().
         AppPreferences preferences = AppPreferences.getInstance(context);
         int ezyCustomerId = preferences.getLoggedInUser().getId();
         params.addProperty("ezy_order_item_type", ezyOrderItemType);
@@ -613,7 +613,7 @@ public class OrderViewModel extends BaseViewModel {
 
         params = ApiRequestFactory.buildRequestParams(context, params);
 
-        return loadAccountData(params);
+        return sendOrderConfirmCancel(params);
     }
 
     /**
@@ -629,19 +629,19 @@ public class OrderViewModel extends BaseViewModel {
         params.addProperty("remarks", remarks);
         params = ApiRequestFactory.buildRequestParams(context, params);
 
-        return loadAccountUpdate(params);
+        return sendRemarks(params);
     }
 
     /**
      * The caller supplies the full body; buildRequestParams is not applied here.
      */
-    public LiveData<AccountResponse> fetchAccount(JsonElement params) {
+    public LiveData<AccountResponse> updateFavoriteOrder(JsonElement params) {
         accountLive = new MutableLiveData<>();
-        return loadAccountBase(params);
+        return sendFavoriteOrder(params);
     }
 
-    public LiveData<CartResponse> cart(Context context) {
-        cartLive = new MutableLiveData<>();
+    public LiveData<CartResponse> getFavoriteOrders(Context context) {
+        favoriteOrdersLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         AppPreferences preferences = AppPreferences.getInstance(context);
@@ -649,13 +649,13 @@ public class OrderViewModel extends BaseViewModel {
         params.addProperty("ezy_customer_id", ezyCustomerId);
         params = ApiRequestFactory.buildRequestParams(context, params);
 
-        return loadCart(params);
+        return loadFavoriteOrders(params);
     }
 
     /**
      * usePoint is sent unchanged as the use_point field.
      */
-    public LiveData<CheckoutResponse> checkout(Context context, int usePoint) {
+    public LiveData<CheckoutResponse> getCheckoutItems(Context context, int usePoint) {
         checkoutLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
@@ -665,7 +665,7 @@ public class OrderViewModel extends BaseViewModel {
         params.addProperty("use_point", usePoint);
         params = ApiRequestFactory.buildRequestParams(context, params);
 
-        return loadCheckout(params);
+        return loadCheckoutItems(params);
     }
 
     /**
@@ -682,19 +682,19 @@ public class OrderViewModel extends BaseViewModel {
         params.addProperty("is_package_delete", 1);
         params = ApiRequestFactory.buildRequestParams(context, params);
 
-        return loadAccount(params);
+        return sendAddToCart(params);
     }
 
     /**
      * The caller supplies the full body; buildRequestParams is not applied here.
      */
-    public LiveData<AccountResponse> fetchAccountMain(JsonElement params) {
+    public LiveData<AccountResponse> submitOrder(JsonElement params) {
             accountLive = new MutableLiveData<>();
-            return loadAccountMain(params);
+            return sendOrder(params);
     }
 
-    public LiveData<PackageListResponse> packageList(Context context) {
-        packageListLive = new MutableLiveData<>();
+    public LiveData<PackageListResponse> getOrderHistory(Context context) {
+        orderHistoryLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
         AppPreferences preferences = AppPreferences.getInstance(context);
@@ -702,7 +702,7 @@ public class OrderViewModel extends BaseViewModel {
         params.addProperty("ezy_customer_id", ezyCustomerId);
         params = ApiRequestFactory.buildRequestParams(context, params);
 
-        return loadPackageList(params);
+        return loadOrderHistory(params);
     }
 
     /**
@@ -729,7 +729,7 @@ public class OrderViewModel extends BaseViewModel {
         params.addProperty("deleted", 1);
         params = ApiRequestFactory.buildRequestParams(context, params);
 
-        return loadAccount(params);
+        return sendAddToCart(params);
     }
 
     /**
@@ -745,7 +745,7 @@ public class OrderViewModel extends BaseViewModel {
         params.addProperty("ezy_order_id", orderId);
         params = ApiRequestFactory.buildRequestParams(context, params);
 
-        return loadAccountRemove(params);
+        return sendCancelOrder(params);
     }
 
     public LiveData<AccountResponse> selectDay(Context context, int ezyDayId) {
@@ -756,7 +756,7 @@ public class OrderViewModel extends BaseViewModel {
         params = ApiRequestFactory.buildRequestParams(context, params);
 
             // The loader's return value is ignored; it is this same accountLive field.
-            loadAccountDay(params);
+            sendPreferDateTime(params);
         return accountLive;
     }
 
@@ -772,7 +772,7 @@ public class OrderViewModel extends BaseViewModel {
         params = ApiRequestFactory.buildRequestParams(context, params);
 
         // Day and time selection share the same endpoint
-            loadAccountDay(params);
+            sendPreferDateTime(params);
         return accountLive;
     }
 
@@ -780,7 +780,7 @@ public class OrderViewModel extends BaseViewModel {
      * Sends both the stored customer id and the order id; the result arrives on the shared
      * accountLive.
      */
-    public LiveData<AccountResponse> orderStatus(Context context, int orderId) {
+    public LiveData<AccountResponse> reorder(Context context, int orderId) {
         accountLive = new MutableLiveData<>();
 
         JsonObject params = new JsonObject();
@@ -790,6 +790,6 @@ public class OrderViewModel extends BaseViewModel {
         params.addProperty("ezy_order_id", orderId);
         params = ApiRequestFactory.buildRequestParams(context, params);
 
-        return loadAccountStatus(params);
+        return sendReorder(params);
     }
 }

@@ -34,7 +34,7 @@ public class OrderFavoriteActivityTest extends OrderTestCase {
         FavouriteOrder favourite = new FavouriteOrder();
         favourite.setOrderId(orderId);
         favourite.setName(name);
-        await(new OrderViewModel().fetchAccount(ApiRequestFactory.buildRequestParams(app, new Gson().toJsonTree(favourite))));
+        await(new OrderViewModel().updateFavoriteOrder(ApiRequestFactory.buildRequestParams(app, new Gson().toJsonTree(favourite))));
     }
 
     private OrderFavoriteActivity open() {

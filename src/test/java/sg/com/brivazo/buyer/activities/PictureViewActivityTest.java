@@ -113,7 +113,7 @@ public class PictureViewActivityTest extends AppTestCase {
             await(orders.addBottle(app, 2, 2));
             await(orders.selectDay(app, 1));
             await(orders.selectTime(app, 1));
-            await(orders.fetchAccountMain(ApiRequestFactory.buildRequestParams(app, point)));
+            await(orders.submitOrder(ApiRequestFactory.buildRequestParams(app, point)));
         }
         JsonObject order = server.customerState("09" + phoneDigits)
                 .getAsJsonArray(asPackage ? "package_orders" : "orders").get(0).getAsJsonObject();
