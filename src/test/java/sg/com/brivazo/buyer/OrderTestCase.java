@@ -52,9 +52,9 @@ public abstract class OrderTestCase extends AppTestCase {
     /** The 20L x 10 plan, delivered weekly from tomorrow; returns the order and package ids. */
     protected int[] placePackageOrder() {
         OrderViewModel2 packages = new OrderViewModel2();
-        await(packages.loadBottleTypeDeletable(app, 1, true));
-        await(packages.loadOrderPreferDatetime(app, 0, LocalDate.now().plusDays(1).getDayOfWeek().getValue(), 1));
-        await(packages.loadOrderFromRequest(ApiRequestFactory.buildRequestParams(app, noLocation())));
+        await(packages.addPackageToCart(app, 1, true));
+        await(packages.submitPackagePreferDate(app, 0, LocalDate.now().plusDays(1).getDayOfWeek().getValue(), 1));
+        await(packages.submitPackageOrder(ApiRequestFactory.buildRequestParams(app, noLocation())));
         JsonObject order = lastOrder("package_orders");
         return new int[]{order.get("ezy_order_id").getAsInt(), order.get("ezy_package_id").getAsInt()};
     }

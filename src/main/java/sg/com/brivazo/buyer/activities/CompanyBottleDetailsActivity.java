@@ -134,7 +134,7 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
             if (addingPackage) {
                 // Same package id as the first attempt, but the flag is true here where the first
                 // attempt passed false.
-                livedata = packageViewModel.loadBottleTypeDeletable(getApplicationContext(), selectedPackageId, true);
+                livedata = packageViewModel.addPackageToCart(getApplicationContext(), selectedPackageId, true);
                 listener = (Observer<CartItemsResponse>) cartItemsResponse -> {
                     Toast.makeText(this, getString(R.string.lbl_added_order_to_cart), Toast.LENGTH_SHORT).show();
                     startActivity(MainActivity.createIntent(getApplicationContext(), 3, 0));
@@ -240,7 +240,7 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
         }
 
         // Entries are replaced with modified copies, leaving the original objects untouched. This
-        // relies on packages having been filled by the loadBottleType observer.
+        // relies on packages having been filled by the getPackagePlans observer.
         final BottleTrip p = new BottleTrip(packages.get(position));
         p.setEnabled(isSelected);
         packageAdapter.setSelectedPosition(position);
@@ -264,7 +264,7 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_company_bottle_details);
         ButterKnife.bind(this, this);
-        // Start this activity through newIntent. bindBottleDetails and loadBottleType dereference
+        // Start this activity through newIntent. bindBottleDetails and getPackagePlans dereference
         // both values.
         Bundle b = getIntent().getExtras();
         if (b != null) {
@@ -289,7 +289,7 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
 
         // The adapter gets the response list itself. packages holds a separate copy that
         // onSlotToggled edits and hands back.
-        packageViewModel.loadBottleType(getApplicationContext(), bottleType.getBottleTypeId()).observe(this, packagePlansResponse -> {
+        packageViewModel.getPackagePlans(getApplicationContext(), bottleType.getBottleTypeId()).observe(this, packagePlansResponse -> {
             packageAdapter.setItems(packagePlansResponse.getItems());
             packages = new ArrayList<>(packagePlansResponse.getItems());
         });
@@ -397,7 +397,7 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
         AppUtils.disableTemporarily(view);
         addingPackage = true;
         if (selectedPackageId > 0) {
-            packageViewModel.loadBottleTypeDeletable(getApplicationContext(), selectedPackageId, false).observe(this, cartItemsResponse -> {
+            packageViewModel.addPackageToCart(getApplicationContext(), selectedPackageId, false).observe(this, cartItemsResponse -> {
                 if (cartItemsResponse.getItemsInCart() != null && cartItemsResponse.getItemsInCart().size() > 0) {
                     showInvalidItemsDialog(cartItemsResponse.getItemsInCart());
                 } else {

@@ -131,12 +131,12 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
 
     /**
      * Same outcomes as addFavoriteToCart, but the request goes through
-     * cartViewModel.loadOrderById. onPositionChanged picks this path when cartOrderNumber is above
+     * cartViewModel.reorderPackage. onPositionChanged picks this path when cartOrderNumber is above
      * zero.
      */
     private void addFavoriteToCartAlt(int id) {
         loadingDialog.show();
-        cartViewModel.loadOrderById(getApplicationContext(), id).observe(this, response -> {
+        cartViewModel.reorderPackage(getApplicationContext(), id).observe(this, response -> {
             if (response.isSucceed()) {
                 if (response.getStatusCode() == 1) {
                     showCannotOrderDialog();

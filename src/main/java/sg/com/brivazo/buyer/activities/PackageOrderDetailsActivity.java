@@ -249,7 +249,7 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
         AppUtils.disableTemporarily(view);
         // The dialog built below is shown only on success. On failure the server message is shown
         // as a toast.
-        packageViewModel.loadOrderByPackage(getApplicationContext(), orderId, packageId).observe(this, response -> {
+        packageViewModel.confirmPackageDelivery(getApplicationContext(), orderId, packageId).observe(this, response -> {
             if (response.isSucceed()) {
                 String content = getString(R.string.msg_success_delivery_confirm) + " " + response.getEarnPoints();
                 Dialog dialog = new Dialog(this);
@@ -487,7 +487,7 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
      */
     private void downloadPackagePdf() {
         loadingDialog.show();
-        packageViewModel.loadSellerOrder(getApplicationContext(), packageId, orderId).observe(this, result -> {
+        packageViewModel.getPackageInvoice(getApplicationContext(), packageId, orderId).observe(this, result -> {
             if (result.isSucceed()) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.getPdfUrl())));
             }
@@ -528,7 +528,7 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
      * loading dialog closes either way.
      */
     private void loadPackageDetails() {
-        packageViewModel.loadPackageDetail(getApplicationContext(), packageId, orderId).observe(this, orderPD -> {
+        packageViewModel.getPackageOrderDetails(getApplicationContext(), packageId, orderId).observe(this, orderPD -> {
             if (orderPD.isSucceed()) {
                 bindOrderDetails(orderPD);
                 nestedScrollView.setVisibility(View.VISIBLE);

@@ -222,7 +222,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
     }
 
     private void loadPreferDatetimes() {
-        packageViewModel.loadPackages(getContext()).observe(this, result -> {
+        packageViewModel.getPreferDatetimes(getContext()).observe(this, result -> {
             // Null data leaves the previous items and count unchanged.
             if (result.getItems() != null) {
                 preferDatetimeAdapter.setItems(result.getItems());
@@ -357,7 +357,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
      * adapter.
      */
     private void savePreferDatetime(int id) {
-        packageViewModel.loadOrderPreferDatetime(getContext(), id, selectedDay, selectedTime).observe(this, orderViewResult -> {
+        packageViewModel.submitPackagePreferDate(getContext(), id, selectedDay, selectedTime).observe(this, orderViewResult -> {
             if (orderViewResult.isSucceed()) {
                 loadPreferDatetimes();
             } else {
@@ -580,7 +580,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                 builder.setMessage(getString(R.string.lbl_ask_remove));
                 builder.setPositiveButton(getString(R.string.lbl_yes), (dialog, which) -> {
-                    packageViewModel.loadOrder(getContext()).observe(this, actionResult -> {
+                    packageViewModel.deletePackage(getContext()).observe(this, actionResult -> {
                         if (actionResult.isSucceed()) {
                             onResume();
                         }
@@ -647,7 +647,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
 
         tvYes.setOnClickListener(v -> {
             bottlesPerDelivery = tempBottlesPerDelivery;
-            packageViewModel.loadOrderByBottles(getContext(), packageId, bottlesPerDelivery).observe(this, result -> {
+            packageViewModel.submitPackageCount(getContext(), packageId, bottlesPerDelivery).observe(this, result -> {
                 // A refused update says so and reloads the cart, which shows the count kept.
                 if (!result.isSucceed()) {
                     Toast.makeText(getContext(), getString(R.string.msg_something_wrong), Toast.LENGTH_SHORT).show();

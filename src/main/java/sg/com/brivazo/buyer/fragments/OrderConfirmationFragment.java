@@ -363,7 +363,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
             // Package and regular orders go through different view models but handle their results
             // the same way.
             if (packageOrder) {
-                result = packageOrderViewModel.loadOrderFromRequest(requestParams);
+                result = packageOrderViewModel.submitPackageOrder(requestParams);
                 observer = response -> {
                     progressDialog.dismiss();
 

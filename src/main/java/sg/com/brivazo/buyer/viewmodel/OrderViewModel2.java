@@ -21,36 +21,37 @@ import sg.com.brivazo.buyer.api.model.PackagePlansResponse;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 
 /**.
- * View model for fetching order data by Order Id & Package Id
+ * View model for the package order calls
  */
 public class OrderViewModel2 extends BaseViewModel {
 
     /**
-     * orderData is shared by the detail, status, cancel, update, confirm and pay requests. Each
-     * load method that uses it replaces it with a new instance before sending, so a LiveData
-     * returned by an earlier call gets no results from later ones.
+     * accountData is shared by the delivery confirmation, package delete, reorder, package count,
+     * prefer date and package order requests. Each public method that uses it replaces it with a
+     * new instance before sending, so a LiveData returned by an earlier call gets no results from
+     * later ones.
      */
-    private MutableLiveData<AccountResponse> orderData;
-    private MutableLiveData<InvoiceResponse> sellerOrderData;
+    private MutableLiveData<AccountResponse> accountData;
+    private MutableLiveData<InvoiceResponse> packageInvoiceData;
     private MutableLiveData<OrderPreviewResponse> packageDetailData;
-    private MutableLiveData<DataPackageResponse> packageListData;
-    private MutableLiveData<PackagePlansResponse> bottleTypeData;
-    private MutableLiveData<CartItemsResponse> bottleTypeListData;
+    private MutableLiveData<DataPackageResponse> preferDatetimeData;
+    private MutableLiveData<PackagePlansResponse> packagePlansData;
+    private MutableLiveData<CartItemsResponse> packageCartData;
 
     /**
-     * initApi() runs here, so it has already run before any load method can reach ApiClient.
+     * initApi() runs here, so it has already run before any public method can reach apiService.
      */
     public OrderViewModel2() {
         initApi();
     }
 
     /**
-     * Every request method keeps the field's instance in a local and returns it, so the load method
-     * must assign the field first. If it were still null, the caller would get null back and the
-     * write in the callback would throw NullPointerException.
+     * Every request method keeps the field's instance in a local and returns it, so the public
+     * method must assign the field first. If it were still null, the caller would get null back and
+     * the write in the callback would throw NullPointerException.
      */
-    private LiveData<AccountResponse> requestOrderDetail(JsonElement apiRequest) {
-        final MutableLiveData<AccountResponse> orderData = this.orderData;
+    private LiveData<AccountResponse> requestDeliveryConfirm(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
 
         apiService.submitPackagePoint(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -63,14 +64,14 @@ public class OrderViewModel2 extends BaseViewModel {
 
                     @Override
                     public void onNext(AccountResponse accountResponse) {
-                        // orderData here is the local, read when the request was sent. If another
-                        // load method has replaced the field in between, this result still goes
-                        // into this call's instance.
-                        orderData.setValue(accountResponse);
+                        // accountData here is the local, read when the request was sent. If
+                        // another public method has replaced the field in between, this result
+                        // still goes into this call's instance.
+                        accountData.setValue(accountResponse);
                     }
 
-                    // Left empty, so nothing is written to orderData for a Throwable: its screen
-                    // shows a failed reply's message. So are bottle type (its list is read
+                    // Left empty, so nothing is written to accountData for a Throwable: its screen
+                    // shows a failed reply's message. So are package plans (its list is read
                     // unchecked), package cart (any reply counts as added) and prefer date (the
                     // message again); the other requests post an empty response.
                     @Override
@@ -84,11 +85,11 @@ public class OrderViewModel2 extends BaseViewModel {
                     }
                 });
 
-        return orderData;
+        return accountData;
     }
 
-    private LiveData<AccountResponse> requestOrderStatus(JsonElement apiRequest) {
-        final MutableLiveData<AccountResponse> orderData = this.orderData;
+    private LiveData<AccountResponse> requestPackageDelete(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
 
         apiService.deletePackage(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -101,13 +102,13 @@ public class OrderViewModel2 extends BaseViewModel {
 
                     @Override
                     public void onNext(AccountResponse accountResponse) {
-                        orderData.setValue(accountResponse);
+                        accountData.setValue(accountResponse);
                     }
 
                     @Override
                     public void onError(Throwable e) {
 
-                        orderData.setValue(new AccountResponse());
+                        accountData.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -116,11 +117,11 @@ public class OrderViewModel2 extends BaseViewModel {
                     }
                 });
 
-        return orderData;
+        return accountData;
     }
 
-    private LiveData<InvoiceResponse> requestSellerOrder(JsonElement apiRequest) {
-        final MutableLiveData<InvoiceResponse> sellerOrderData = this.sellerOrderData;
+    private LiveData<InvoiceResponse> requestPackageInvoice(JsonElement apiRequest) {
+        final MutableLiveData<InvoiceResponse> packageInvoiceData = this.packageInvoiceData;
 
         apiService.getPackageInvoices(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -133,13 +134,13 @@ public class OrderViewModel2 extends BaseViewModel {
 
                     @Override
                     public void onNext(InvoiceResponse invoiceResponse) {
-                        sellerOrderData.setValue(invoiceResponse);
+                        packageInvoiceData.setValue(invoiceResponse);
                     }
 
                     @Override
                     public void onError(Throwable e) {
 
-                        sellerOrderData.setValue(new InvoiceResponse());
+                        packageInvoiceData.setValue(new InvoiceResponse());
                     }
 
                     @Override
@@ -148,11 +149,11 @@ public class OrderViewModel2 extends BaseViewModel {
                     }
                 });
 
-        return sellerOrderData;
+        return packageInvoiceData;
     }
 
-    private LiveData<PackagePlansResponse> requestBottleType(JsonElement apiRequest) {
-        final MutableLiveData<PackagePlansResponse> bottleTypeData = this.bottleTypeData;
+    private LiveData<PackagePlansResponse> requestPackagePlans(JsonElement apiRequest) {
+        final MutableLiveData<PackagePlansResponse> packagePlansData = this.packagePlansData;
 
         apiService.getPackageBottleList(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -165,7 +166,7 @@ public class OrderViewModel2 extends BaseViewModel {
 
                     @Override
                     public void onNext(PackagePlansResponse packagePlansResponse) {
-                        bottleTypeData.setValue(packagePlansResponse);
+                        packagePlansData.setValue(packagePlansResponse);
                     }
 
                     @Override
@@ -179,11 +180,11 @@ public class OrderViewModel2 extends BaseViewModel {
                     }
                 });
 
-        return bottleTypeData;
+        return packagePlansData;
     }
 
-    private LiveData<DataPackageResponse> requestPackageList(JsonElement apiRequest) {
-        final MutableLiveData<DataPackageResponse> packageListData = this.packageListData;
+    private LiveData<DataPackageResponse> requestPreferDatetimes(JsonElement apiRequest) {
+        final MutableLiveData<DataPackageResponse> preferDatetimeData = this.preferDatetimeData;
 
         apiService.getOrderPackageDateTime(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -195,14 +196,14 @@ public class OrderViewModel2 extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(DataPackageResponse dashBoardResponse) {
-                        packageListData.setValue(dashBoardResponse);
+                    public void onNext(DataPackageResponse response) {
+                        preferDatetimeData.setValue(response);
                     }
 
                     @Override
                     public void onError(Throwable e) {
 
-                        packageListData.setValue(new DataPackageResponse());
+                        preferDatetimeData.setValue(new DataPackageResponse());
                     }
 
                     @Override
@@ -211,10 +212,10 @@ public class OrderViewModel2 extends BaseViewModel {
                     }
                 });
 
-        return packageListData;
+        return preferDatetimeData;
     }
 
-    private LiveData<OrderPreviewResponse> requestPackageDetail(JsonElement apiRequest) {
+    private LiveData<OrderPreviewResponse> requestPackageOrderDetails(JsonElement apiRequest) {
         final MutableLiveData<OrderPreviewResponse> packageDetailData = this.packageDetailData;
 
         apiService.getOrderPackageDetails(apiRequest)
@@ -227,8 +228,8 @@ public class OrderViewModel2 extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(OrderPreviewResponse packagePlanResponse) {
-                        packageDetailData.setValue(packagePlanResponse);
+                    public void onNext(OrderPreviewResponse response) {
+                        packageDetailData.setValue(response);
                     }
 
                     @Override
@@ -247,8 +248,8 @@ public class OrderViewModel2 extends BaseViewModel {
     }
 
 
-    private LiveData<AccountResponse> requestOrderCancel(JsonElement apiRequest) {
-        final MutableLiveData<AccountResponse> orderData = this.orderData;
+    private LiveData<AccountResponse> requestPackageReorder(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
 
         apiService.submitPackageReorderItem(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -261,13 +262,13 @@ public class OrderViewModel2 extends BaseViewModel {
 
                     @Override
                     public void onNext(AccountResponse accountResponse) {
-                        orderData.setValue(accountResponse);
+                        accountData.setValue(accountResponse);
                     }
 
                     @Override
                     public void onError(Throwable e) {
 
-                        orderData.setValue(new AccountResponse());
+                        accountData.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -276,11 +277,11 @@ public class OrderViewModel2 extends BaseViewModel {
                     }
                 });
 
-        return orderData;
+        return accountData;
     }
 
-    private LiveData<CartItemsResponse> requestBottleTypeList(JsonElement apiRequest) {
-        final MutableLiveData<CartItemsResponse> bottleTypeListData = this.bottleTypeListData;
+    private LiveData<CartItemsResponse> requestPackageAddToCart(JsonElement apiRequest) {
+        final MutableLiveData<CartItemsResponse> packageCartData = this.packageCartData;
 
         apiService.addPackageToCart(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -292,8 +293,8 @@ public class OrderViewModel2 extends BaseViewModel {
                     }
 
                     @Override
-                    public void onNext(CartItemsResponse accountResponse) {
-                        bottleTypeListData.setValue(accountResponse);
+                    public void onNext(CartItemsResponse response) {
+                        packageCartData.setValue(response);
                     }
 
                     @Override
@@ -307,11 +308,11 @@ public class OrderViewModel2 extends BaseViewModel {
                     }
                 });
 
-        return bottleTypeListData;
+        return packageCartData;
     }
 
-    private LiveData<AccountResponse> requestOrderUpdate(JsonElement apiRequest) {
-        final MutableLiveData<AccountResponse> orderData = this.orderData;
+    private LiveData<AccountResponse> requestPackageCount(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
 
         apiService.submitPackageCount(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -324,13 +325,13 @@ public class OrderViewModel2 extends BaseViewModel {
 
                     @Override
                     public void onNext(AccountResponse accountResponse) {
-                        orderData.setValue(accountResponse);
+                        accountData.setValue(accountResponse);
                     }
 
                     @Override
                     public void onError(Throwable e) {
 
-                        orderData.setValue(new AccountResponse());
+                        accountData.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -339,11 +340,11 @@ public class OrderViewModel2 extends BaseViewModel {
                     }
                 });
 
-        return orderData;
+        return accountData;
     }
 
-    private LiveData<AccountResponse> requestOrderConfirm(JsonElement apiRequest) {
-        final MutableLiveData<AccountResponse> orderData = this.orderData;
+    private LiveData<AccountResponse> requestPackagePreferDate(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
 
         apiService.submitPackagePreferDate(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -356,7 +357,7 @@ public class OrderViewModel2 extends BaseViewModel {
 
                     @Override
                     public void onNext(AccountResponse accountResponse) {
-                        orderData.setValue(accountResponse);
+                        accountData.setValue(accountResponse);
                     }
 
                     @Override
@@ -370,11 +371,11 @@ public class OrderViewModel2 extends BaseViewModel {
                     }
                 });
 
-        return orderData;
+        return accountData;
     }
 
-    private LiveData<AccountResponse> requestOrderPay(JsonElement apiRequest) {
-        final MutableLiveData<AccountResponse> orderData = this.orderData;
+    private LiveData<AccountResponse> requestPackageOrder(JsonElement apiRequest) {
+        final MutableLiveData<AccountResponse> accountData = this.accountData;
 
         apiService.submitPackageOrder(apiRequest)
                 .subscribeOn(Schedulers.io())
@@ -387,13 +388,13 @@ public class OrderViewModel2 extends BaseViewModel {
 
                     @Override
                     public void onNext(AccountResponse accountResponse) {
-                        orderData.setValue(accountResponse);
+                        accountData.setValue(accountResponse);
                     }
 
                     @Override
                     public void onError(Throwable e) {
 
-                        orderData.setValue(new AccountResponse());
+                        accountData.setValue(new AccountResponse());
                     }
 
                     @Override
@@ -402,66 +403,58 @@ public class OrderViewModel2 extends BaseViewModel {
                     }
                 });
 
-        return orderData;
+        return accountData;
     }
 
 
     /**
-     * Adds no parameters of its own, so only what ApiRequestFactory puts in is sent, and the
-     * request goes to getOrderStatus.
+     * Adds no parameters of its own, so only what ApiRequestFactory puts in is sent.
      */
-    public LiveData<AccountResponse> loadOrder(Context context) {
+    public LiveData<AccountResponse> deletePackage(Context context) {
         JsonObject params = new JsonObject();
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        orderData = new MutableLiveData<>();
+        accountData = new MutableLiveData<>();
 
-        return requestOrderStatus(apiRequest);
+        return requestPackageDelete(apiRequest);
     }
 
-    /**
-     * ezyType is sent under ezy_bottle_type_id.
-     */
-    public LiveData<PackagePlansResponse> loadBottleType(Context context, int ezyType) {
+    public LiveData<PackagePlansResponse> getPackagePlans(Context context, int bottleTypeId) {
         JsonObject params = new JsonObject();
-        params.addProperty("ezy_bottle_type_id", ezyType);
+        params.addProperty("ezy_bottle_type_id", bottleTypeId);
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        bottleTypeData = new MutableLiveData<>();
+        packagePlansData = new MutableLiveData<>();
 
-        return requestBottleType(apiRequest);
+        return requestPackagePlans(apiRequest);
     }
 
     /**
-     * Sends both ids to getOrderDetail. The result lands in the shared orderData.
+     * Sends both ids. The result lands in the shared accountData.
      */
-    public LiveData<AccountResponse> loadOrderByPackage(Context context, int orderId, int packageId) {
+    public LiveData<AccountResponse> confirmPackageDelivery(Context context, int orderId, int packageId) {
         JsonObject params = new JsonObject();
         params.addProperty("ezy_order_id", orderId);
         params.addProperty("ezy_package_id", packageId);
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        orderData = new MutableLiveData<>();
-        return requestOrderDetail(apiRequest);
+        accountData = new MutableLiveData<>();
+        return requestDeliveryConfirm(apiRequest);
     }
 
 
-    /**
-     * orderId is sent under ezy_order_prefer_datetime_id, not ezy_order_id, and the request goes
-     * to confirmOrder.
-     */
-    public LiveData<AccountResponse> loadOrderPreferDatetime(Context context, int orderId, int dayId, int timeId) {
+    public LiveData<AccountResponse> submitPackagePreferDate(Context context, int preferDatetimeId, int dayId, int timeId) {
         JsonObject params = new JsonObject();
-        params.addProperty("ezy_order_prefer_datetime_id", orderId);
+        params.addProperty("ezy_order_prefer_datetime_id", preferDatetimeId);
         params.addProperty("ezy_day_id", dayId);
         params.addProperty("ezy_time_id", timeId);
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        orderData = new MutableLiveData<>();
-        return requestOrderConfirm(apiRequest);
+        accountData = new MutableLiveData<>();
+        return requestPackagePreferDate(apiRequest);
     }
 
     /**
      * packageId is sent under ezy_bottle_type_id. is_delete is added only when isDelete is true;
      * otherwise the key is absent rather than 0.
      */
-    public LiveData<CartItemsResponse> loadBottleTypeDeletable(Context context, int packageId, boolean isDelete) {
+    public LiveData<CartItemsResponse> addPackageToCart(Context context, int packageId, boolean isDelete) {
         JsonObject params = new JsonObject();
         params.addProperty("ezy_bottle_type_id", packageId);
 
@@ -469,82 +462,81 @@ public class OrderViewModel2 extends BaseViewModel {
             params.addProperty("is_delete",1);
         }
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        bottleTypeListData = new MutableLiveData<>();
-        return requestBottleTypeList(apiRequest);
+        packageCartData = new MutableLiveData<>();
+        return requestPackageAddToCart(apiRequest);
     }
 
 
     /**
-     * The request comes from the caller as given, so ApiRequestFactory is not applied here. It
-     * goes to payOrder, and the result replaces orderData like the other order calls.
+     * The request comes from the caller as given, so ApiRequestFactory is not applied here. The
+     * result lands in a new accountData like the other order calls.
      */
-    public LiveData<AccountResponse> loadOrderFromRequest(JsonElement apiRequest) {
+    public LiveData<AccountResponse> submitPackageOrder(JsonElement apiRequest) {
 
-        orderData = new MutableLiveData<>();
-        return requestOrderPay(apiRequest);
+        accountData = new MutableLiveData<>();
+        return requestPackageOrder(apiRequest);
     }
 
-    public LiveData<DataPackageResponse> loadPackages(Context context) {
+    public LiveData<DataPackageResponse> getPreferDatetimes(Context context) {
         JsonObject params = new JsonObject();
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        packageListData = new MutableLiveData<>();
+        preferDatetimeData = new MutableLiveData<>();
 
-        return requestPackageList(apiRequest);
+        return requestPreferDatetimes(apiRequest);
     }
 
     /**
-     * Sends only orderId, to cancelOrder, and the result lands in orderData.
+     * Sends only orderId, and the result lands in accountData.
      */
-    public LiveData<AccountResponse> loadOrderById(Context context, int orderId) {
+    public LiveData<AccountResponse> reorderPackage(Context context, int orderId) {
         JsonObject params = new JsonObject();
         params.addProperty("ezy_order_id", orderId);
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        orderData = new MutableLiveData<>();
-        return requestOrderCancel(apiRequest);
+        accountData = new MutableLiveData<>();
+        return requestPackageReorder(apiRequest);
     }
 
     /**
-     * userId is sent under ezy_order_id and packageId under ezy_package_id, and isSeller is always
-     * false from this method. Resetting sellerOrderData before the params are built works the same
-     * as the other methods, since it only has to precede requestSellerOrder.
+     * isSeller is always false from this method. Resetting packageInvoiceData before the params
+     * are built works the same as the other methods, since it only has to precede
+     * requestPackageInvoice.
      */
-    public LiveData<InvoiceResponse> loadSellerOrder(Context context, int packageId, int userId) {
+    public LiveData<InvoiceResponse> getPackageInvoice(Context context, int packageId, int orderId) {
 
-        sellerOrderData = new MutableLiveData<>();
+        packageInvoiceData = new MutableLiveData<>();
         JsonObject params = new JsonObject();
-        params.addProperty("ezy_order_id", userId);
+        params.addProperty("ezy_order_id", orderId);
         params.addProperty("ezy_package_id", packageId);
         params.addProperty("isSeller", false);
 
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        return requestSellerOrder(apiRequest);
+        return requestPackageInvoice(apiRequest);
     }
 
     /**
-     * Uses the same key mapping as loadSellerOrder (userId as ezy_order_id) but sends no isSeller
-     * flag.
+     * Sends the same ids as getPackageInvoice but no isSeller flag.
      */
-    public LiveData<OrderPreviewResponse> loadPackageDetail(Context context, int packageId, int userId) {
+    public LiveData<OrderPreviewResponse> getPackageOrderDetails(Context context, int packageId, int orderId) {
 
         packageDetailData = new MutableLiveData<>();
         JsonObject params = new JsonObject();
-        params.addProperty("ezy_order_id", userId);
+        params.addProperty("ezy_order_id", orderId);
         params.addProperty("ezy_package_id", packageId);
 
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        return requestPackageDetail(apiRequest);
+        return requestPackageOrderDetails(apiRequest);
     }
 
     /**
-     * Sends packageId and the bottle count as no_of_bottles to updateOrder.
+     * Sends packageId and the bottles per delivery as no_of_bottles.
      */
-    public LiveData<AccountResponse> loadOrderByBottles(Context context, int packageId, int bottles) {
+    public LiveData<AccountResponse> submitPackageCount(Context context, int packageId, int bottlesPerDelivery) {
         JsonObject params = new JsonObject();
         params.addProperty("ezy_package_id", packageId);
-        params.addProperty("no_of_bottles", bottles);
+        params.addProperty("no_of_bottles", bottlesPerDelivery);
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        orderData = new MutableLiveData<>();
+        accountData = new MutableLiveData<>();
 
-        return requestOrderUpdate(apiRequest);
+        return requestPackageCount(apiRequest);
     }
 }

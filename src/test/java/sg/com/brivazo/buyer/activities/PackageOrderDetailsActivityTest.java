@@ -134,7 +134,7 @@ public class PackageOrderDetailsActivityTest extends OrderTestCase {
         OrderViewModel2 trips = new OrderViewModel2();
         for (int n = 0; n < 5; n++) {
             server.markDelivered(order[0]);
-            await(trips.loadOrderByPackage(app, order[0], order[1]));
+            await(trips.confirmPackageDelivery(app, order[0], order[1]));
         }
         PackageOrderDetailsActivity screen = open();
         Dialog rating = ShadowDialog.getLatestDialog();

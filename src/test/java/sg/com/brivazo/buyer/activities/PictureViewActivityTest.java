@@ -104,10 +104,10 @@ public class PictureViewActivityTest extends AppTestCase {
         point.addProperty("order_long", 0);
         if (asPackage) {
             OrderViewModel2 packages = new OrderViewModel2();
-            await(packages.loadBottleTypeDeletable(app, 1, false));
+            await(packages.addPackageToCart(app, 1, false));
             int tomorrow = LocalDate.now().plusDays(1).getDayOfWeek().getValue();
-            await(packages.loadOrderPreferDatetime(app, 0, tomorrow, 1));
-            await(packages.loadOrderFromRequest(ApiRequestFactory.buildRequestParams(app, point)));
+            await(packages.submitPackagePreferDate(app, 0, tomorrow, 1));
+            await(packages.submitPackageOrder(ApiRequestFactory.buildRequestParams(app, point)));
         } else {
             OrderViewModel orders = new OrderViewModel();
             await(orders.addBottle(app, 2, 2));

@@ -153,7 +153,7 @@ public class CartFragmentTest extends CartTestCase {
     @Test
     public void packageRules() {
         customerWithCart("912000005");
-        await(new OrderViewModel2().loadBottleTypeDeletable(app, 1, false));
+        await(new OrderViewModel2().addPackageToCart(app, 1, false));
         MainActivity main = openCart();
 
         click(main, R.id.tv_total_bottle_for_delivery);

@@ -80,8 +80,8 @@ public class OrderConfirmationFragmentTest extends CartTestCase {
     @Test
     public void placePackageOrder() {
         customerWithCart("914000003");
-        await(new OrderViewModel2().loadBottleTypeDeletable(app, 1, false));
-        await(new OrderViewModel2().loadOrderPreferDatetime(app, 0, 1, 1));
+        await(new OrderViewModel2().addPackageToCart(app, 1, false));
+        await(new OrderViewModel2().submitPackagePreferDate(app, 0, 1, 1));
         CheckoutActivity checkout = step2();
         assertEquals("20L x 10 Plan", text(checkout, R.id.tv_package_item_name));
         assertTrue(text(checkout, R.id.tv_package_datetime).endsWith("Monday 8:00 AM - 11:00 AM"));
