@@ -57,7 +57,7 @@ public class PackageViewModel extends BaseViewModel {
         return calendarLive;
     }
 
-    private LiveData<AccountResponse> loadEstimateDate(JsonElement requestParams) {
+    private LiveData<AccountResponse> sendEstimateDate(JsonElement requestParams) {
         final MutableLiveData<AccountResponse> resultLive = this.resultLive;
         apiService.updateEstimateDate(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -86,7 +86,7 @@ public class PackageViewModel extends BaseViewModel {
         return resultLive;
     }
 
-    private LiveData<AccountResponse> loadPackageStart(JsonElement requestParams) {
+    private LiveData<AccountResponse> sendPackageStartDate(JsonElement requestParams) {
         final MutableLiveData<AccountResponse> resultLive = this.resultLive;
         apiService.updatePackageStartDate(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -163,7 +163,7 @@ public class PackageViewModel extends BaseViewModel {
         params.addProperty("estimate_date", date);
         params = ApiRequestFactory.buildRequestParams(context, params);
 
-        return loadEstimateDate(params);
+        return sendEstimateDate(params);
     }
 
     public LiveData<AccountResponse> setPackageStartDate(Context context, int packageId, String date) {
@@ -174,6 +174,6 @@ public class PackageViewModel extends BaseViewModel {
         params.addProperty("package_start_date", date);
         params = ApiRequestFactory.buildRequestParams(context, params);
 
-        return loadPackageStart(params);
+        return sendPackageStartDate(params);
     }
 }
