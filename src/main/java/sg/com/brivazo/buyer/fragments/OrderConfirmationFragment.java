@@ -486,7 +486,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
             alertDialog.setPositiveButton(getString(R.string.lbl_yes), (dialogInterface, i) -> {
                 // After a successful removal, the summary reloads with -1, so the points and promo
                 // sections are shown again.
-                promoViewModel.loadOrderPrice(getContext()).observe(this, response -> {
+                promoViewModel.removePromoCode(getContext()).observe(this, response -> {
                     if (response.isSucceed()) {
                         Toast.makeText(getContext(), getString(R.string.msg_removed_promo_code), Toast.LENGTH_SHORT).show();
                         loadSummary(-1);

@@ -16,12 +16,12 @@ import sg.com.brivazo.buyer.api.model.AccountResponse;
 import sg.com.brivazo.buyer.utils.ApiRequestFactory;
 
 /**.
- * View model for fetching order price and promo code data
+ * View model for applying and removing a promo code
  */
 
 public class PromoViewModel extends BaseViewModel {
     /**
-     * Shared by the price and promo-code requests, and each load method replaces it. Because each
+     * Shared by the apply and remove requests, and each public method replaces it. Because each
      * request keeps the field's instance in a local, a result arriving after a newer call still
      * lands in its own call's instance.
      */
@@ -31,7 +31,7 @@ public class PromoViewModel extends BaseViewModel {
         initApi();
     }
 
-    private LiveData<AccountResponse> requestOrderPrice(JsonElement apiRequest) {
+    private LiveData<AccountResponse> requestRemovePromoCode(JsonElement apiRequest) {
         final MutableLiveData<AccountResponse> promoData = this.promoData;
 
         apiService.removePromo(apiRequest)
@@ -64,7 +64,7 @@ public class PromoViewModel extends BaseViewModel {
         return promoData;
     }
 
-    private LiveData<AccountResponse> requestPromoValidate(JsonElement apiRequest) {
+    private LiveData<AccountResponse> requestApplyPromoCode(JsonElement apiRequest) {
         final MutableLiveData<AccountResponse> promoData = this.promoData;
 
         apiService.usePromoCode(apiRequest)
@@ -100,12 +100,12 @@ public class PromoViewModel extends BaseViewModel {
     /**
      * Adds no parameters of its own; only what ApiRequestFactory puts in is sent.
      */
-    public LiveData<AccountResponse> loadOrderPrice(Context context) {
+    public LiveData<AccountResponse> removePromoCode(Context context) {
         JsonObject params = new JsonObject();
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
         promoData = new MutableLiveData<>();
 
-        return requestOrderPrice(apiRequest);
+        return requestRemovePromoCode(apiRequest);
     }
 
 
@@ -119,6 +119,6 @@ public class PromoViewModel extends BaseViewModel {
         params.addProperty("promo_code", promoCode);
 
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(context, params);
-        return requestPromoValidate(apiRequest);
+        return requestApplyPromoCode(apiRequest);
     }
 }

@@ -228,7 +228,7 @@ public class OrderConfirmationFragmentTest extends CartTestCase {
     public void promoRepliesGoToTheirOwnRequests() {
         loginNewCustomer("914000012", "secret1");
         PromoViewModel promo = new PromoViewModel();
-        LiveData<AccountResponse> removal = promo.loadOrderPrice(app);
+        LiveData<AccountResponse> removal = promo.removePromoCode(app);
         LiveData<AccountResponse> code = promo.applyPromoCode(app, "NOPE");
 
         assertEquals("No promo code is applied.", await(removal).getMessage());
