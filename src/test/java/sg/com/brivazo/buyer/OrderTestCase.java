@@ -36,7 +36,7 @@ public abstract class OrderTestCase extends AppTestCase {
         location.addProperty("is_current_location", 1);
         location.addProperty("is_choose_from_map", 0);
         location.addProperty("confirm_update_address", 0);
-        await(new ShopViewModel().getSearchItems(ApiRequestFactory.buildRequestParams(app, location)));
+        await(new ShopViewModel().getCompaniesForCustomer(ApiRequestFactory.buildRequestParams(app, location)));
     }
 
     /** Two 20L bottles, Monday mornings, submitted as checkout does; returns the order id. */

@@ -67,7 +67,7 @@ public class CompanyDetailsActivity extends BaseActivity implements OnPackageLis
         rvCompanyBottle.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false));
 
         ShopViewModel shopViewModel = ViewModelProviders.of(this).get(ShopViewModel.class);
-        shopViewModel.getCompany(getApplicationContext(), company.getCompanyId()).observe(this, response -> {
+        shopViewModel.getBottleTypes(getApplicationContext(), company.getCompanyId()).observe(this, response -> {
             // The reply has no success flag; a failed one carries no list.
             if (response.getItems() != null) {
                 adapter.setItems(response.getItems());

@@ -100,7 +100,7 @@ public class CompanyListAllActivity extends BaseActivity implements OnDateSelect
         JsonObject requestParams = new JsonObject();
         JsonObject finalRequestParams = ApiRequestFactory.buildRequestParams(getApplicationContext(), requestParams);
 
-        viewModel.getItems(finalRequestParams).observe(this, response -> {
+        viewModel.getAllCompanies(finalRequestParams).observe(this, response -> {
             // On failure the current items stay in place. The dialog and the refresh indicator are
             // cleared either way.
             if (response.isSucceed()) {

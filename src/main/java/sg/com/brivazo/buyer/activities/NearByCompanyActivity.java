@@ -83,7 +83,7 @@ public class NearByCompanyActivity extends BaseActivity implements OnMapReadyCal
         requestParams.addProperty("location_lat", latitude);
         requestParams.addProperty("location_long", longitude);
         JsonObject apiRequest = ApiRequestFactory.buildRequestParams(getApplicationContext(), requestParams);
-        companyViewModel.getBanners(apiRequest).observe(this, result -> {
+        companyViewModel.getNearbyCompanies(apiRequest).observe(this, result -> {
             if (result.isSucceed()) {
                 companyListResult = result;
                 refreshCompanyList();

@@ -50,7 +50,7 @@ public class SearchActivity extends BaseActivity implements OnDateSelectListener
         String searchText = etSearchText.getText().toString();
         if (!TextUtils.isEmpty(searchText)) {
             // observe the search result and show the companies once it succeeds
-            viewModel.searchItems(getApplicationContext(), searchText).observe(this, position -> {
+            viewModel.searchCompanies(getApplicationContext(), searchText).observe(this, position -> {
                 // A reply for text no longer in the field is dropped.
                 if (position.isSucceed() && searchText.equals(etSearchText.getText().toString())) {
                     adapter.setItems(position.getItems());

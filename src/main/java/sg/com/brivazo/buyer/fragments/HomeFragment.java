@@ -317,7 +317,7 @@ public class HomeFragment extends BaseFragment implements OnDateSelectListener {
 
         JsonObject requestParams = ApiRequestFactory.buildRequestParams(getContext(), params);
 
-        companyListViewModel.getSearchItems(requestParams)
+        companyListViewModel.getCompaniesForCustomer(requestParams)
                 .observe(this, listResponse -> {
                     if (listResponse.isSucceed()) {
                         // 204: no delivery location is known yet

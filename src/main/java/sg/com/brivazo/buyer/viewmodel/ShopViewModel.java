@@ -19,26 +19,27 @@ import sg.com.brivazo.buyer.utils.AppUtils;
 /**
  * Shop data loader. Each public method resets its own holder and starts one request. On error an
  * empty response is delivered, except for company information and rating, whose screens read the
- * reply's data or message; search failures are also sent to analytics.
+ * reply's data or message; failures of the customer's company list are also sent to analytics.
  */
 public class ShopViewModel extends BaseViewModel {
 
     /**
-     * Shared by getItems, getSearchItems and searchItems. A new call replaces it; a reply still
-     * pending from an earlier call goes to that call's holder, which each request keeps in a local.
+     * Shared by getAllCompanies, getCompaniesForCustomer and searchCompanies. A new call replaces
+     * it; a reply still pending from an earlier call goes to that call's holder, which each request
+     * keeps in a local.
      */
-    private MutableLiveData<LocationBottlesResponse> itemsData;
-    private MutableLiveData<DayListResponse> companyData;
+    private MutableLiveData<LocationBottlesResponse> companyListData;
+    private MutableLiveData<DayListResponse> bottleTypeData;
     private MutableLiveData<AccountResponse> ratingData;
     private MutableLiveData<CoverageResponse> companyInfoData;
-    private MutableLiveData<ItemAvailabilityResponse> bannerData;
+    private MutableLiveData<ItemAvailabilityResponse> nearbyCompanyData;
 
     public ShopViewModel() {
         initApi();
     }
 
-    private LiveData<LocationBottlesResponse> fetchItems(JsonElement apiRequest) {
-        final MutableLiveData<LocationBottlesResponse> itemsData = this.itemsData;
+    private LiveData<LocationBottlesResponse> fetchAllCompanies(JsonElement apiRequest) {
+        final MutableLiveData<LocationBottlesResponse> companyListData = this.companyListData;
         apiService.getAllCompanyList(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -51,12 +52,12 @@ public class ShopViewModel extends BaseViewModel {
                     @Override
                     public void onNext(LocationBottlesResponse response) {
                         // Writes to the holder kept in the local, so the rule above applies.
-                        itemsData.setValue(response);
+                        companyListData.setValue(response);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        itemsData.setValue(new LocationBottlesResponse());
+                        companyListData.setValue(new LocationBottlesResponse());
                     }
 
                     @Override
@@ -64,11 +65,11 @@ public class ShopViewModel extends BaseViewModel {
                     }
                 });
 
-        return itemsData;
+        return companyListData;
     }
 
-    private LiveData<LocationBottlesResponse> fetchFeaturedItems(JsonElement apiRequest) {
-        final MutableLiveData<LocationBottlesResponse> itemsData = this.itemsData;
+    private LiveData<LocationBottlesResponse> fetchCompanySearch(JsonElement apiRequest) {
+        final MutableLiveData<LocationBottlesResponse> companyListData = this.companyListData;
         apiService.searchCompany(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -80,12 +81,12 @@ public class ShopViewModel extends BaseViewModel {
 
                     @Override
                     public void onNext(LocationBottlesResponse response) {
-                        itemsData.setValue(response);
+                        companyListData.setValue(response);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        itemsData.setValue(new LocationBottlesResponse());
+                        companyListData.setValue(new LocationBottlesResponse());
                     }
 
                     @Override
@@ -93,11 +94,11 @@ public class ShopViewModel extends BaseViewModel {
                     }
                 });
 
-        return itemsData;
+        return companyListData;
     }
 
-    private LiveData<LocationBottlesResponse> fetchSearchResults(JsonElement apiRequest) {
-        final MutableLiveData<LocationBottlesResponse> itemsData = this.itemsData;
+    private LiveData<LocationBottlesResponse> fetchCustomerCompanies(JsonElement apiRequest) {
+        final MutableLiveData<LocationBottlesResponse> companyListData = this.companyListData;
         apiService.getCompanyListForCustomer(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -109,7 +110,7 @@ public class ShopViewModel extends BaseViewModel {
 
                     @Override
                     public void onNext(LocationBottlesResponse response) {
-                        itemsData.setValue(response);
+                        companyListData.setValue(response);
                     }
 
                     @Override
@@ -117,7 +118,7 @@ public class ShopViewModel extends BaseViewModel {
                         // The only error handler that also reports to analytics. getMessage may be
                         // null for some throwables.
                         AppUtils.sendAnalytics(e.getMessage());
-                        itemsData.setValue(new LocationBottlesResponse());
+                        companyListData.setValue(new LocationBottlesResponse());
                     }
 
                     @Override
@@ -125,11 +126,11 @@ public class ShopViewModel extends BaseViewModel {
                     }
                 });
 
-        return itemsData;
+        return companyListData;
     }
 
-    private LiveData<DayListResponse> fetchCompany(JsonElement apiRequest) {
-        final MutableLiveData<DayListResponse> companyData = this.companyData;
+    private LiveData<DayListResponse> fetchBottleTypes(JsonElement apiRequest) {
+        final MutableLiveData<DayListResponse> bottleTypeData = this.bottleTypeData;
         apiService.getBottleTypeByCompanyId(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -141,12 +142,12 @@ public class ShopViewModel extends BaseViewModel {
 
                     @Override
                     public void onNext(DayListResponse response) {
-                        companyData.setValue(response);
+                        bottleTypeData.setValue(response);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        companyData.setValue(new DayListResponse());
+                        bottleTypeData.setValue(new DayListResponse());
                     }
 
                     @Override
@@ -154,7 +155,7 @@ public class ShopViewModel extends BaseViewModel {
                     }
                 });
 
-        return companyData;
+        return bottleTypeData;
     }
 
     private LiveData<CoverageResponse> fetchCompanyInfo(JsonElement apiRequest) {
@@ -213,8 +214,8 @@ public class ShopViewModel extends BaseViewModel {
         return ratingData;
     }
 
-    private LiveData<ItemAvailabilityResponse> fetchBanners(JsonElement apiRequest) {
-        final MutableLiveData<ItemAvailabilityResponse> bannerData = this.bannerData;
+    private LiveData<ItemAvailabilityResponse> fetchNearbyCompanies(JsonElement apiRequest) {
+        final MutableLiveData<ItemAvailabilityResponse> nearbyCompanyData = this.nearbyCompanyData;
         apiService.getNearByAgentList(apiRequest)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -226,12 +227,12 @@ public class ShopViewModel extends BaseViewModel {
 
                     @Override
                     public void onNext(ItemAvailabilityResponse response) {
-                        bannerData.setValue(response);
+                        nearbyCompanyData.setValue(response);
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        bannerData.setValue(new ItemAvailabilityResponse());
+                        nearbyCompanyData.setValue(new ItemAvailabilityResponse());
                     }
 
                     @Override
@@ -239,27 +240,26 @@ public class ShopViewModel extends BaseViewModel {
                     }
                 });
 
-        return bannerData;
+        return nearbyCompanyData;
     }
 
     /**
      * The caller builds the request. Only the holder reset happens here.
      */
-    public LiveData<LocationBottlesResponse> getItems(JsonElement apiRequest) {
-        itemsData = new MutableLiveData<>();
-        return fetchItems(apiRequest);
+    public LiveData<LocationBottlesResponse> getAllCompanies(JsonElement apiRequest) {
+        companyListData = new MutableLiveData<>();
+        return fetchAllCompanies(apiRequest);
     }
 
     /**
-     * Uses the search-results request with a caller-built request, unlike searchItems, which
-     * builds its own.
+     * The caller builds the request, unlike searchCompanies, which builds its own.
      */
-    public LiveData<LocationBottlesResponse> getSearchItems(JsonElement apiRequest) {
-        itemsData = new MutableLiveData<>();
-        return fetchSearchResults(apiRequest);
+    public LiveData<LocationBottlesResponse> getCompaniesForCustomer(JsonElement apiRequest) {
+        companyListData = new MutableLiveData<>();
+        return fetchCustomerCompanies(apiRequest);
     }
 
-    public LiveData<DayListResponse> getCompany(Context context, int ezyCompanyId) {
+    public LiveData<DayListResponse> getBottleTypes(Context context, int ezyCompanyId) {
         JsonObject params = new JsonObject();
         // This uses the key ezy_company_id, while getCompanyInfo sends company_id. The names must
         // match what each endpoint expects.
@@ -267,8 +267,8 @@ public class ShopViewModel extends BaseViewModel {
 
         JsonElement apiRequest = ApiRequestFactory.buildRequestParams(context, params);
 
-        companyData = new MutableLiveData<>();
-        return fetchCompany(apiRequest);
+        bottleTypeData = new MutableLiveData<>();
+        return fetchBottleTypes(apiRequest);
     }
 
     /**
@@ -290,20 +290,20 @@ public class ShopViewModel extends BaseViewModel {
     }
 
     /**
-     * Sends search_text through fetchFeaturedItems into the shared itemsData.
+     * Sends search_text through fetchCompanySearch into the shared companyListData.
      */
-    public LiveData<LocationBottlesResponse> searchItems(Context context, String searchText) {
+    public LiveData<LocationBottlesResponse> searchCompanies(Context context, String searchText) {
         JsonObject params = new JsonObject();
         params.addProperty("search_text", searchText);
 
         JsonElement apiRequest = ApiRequestFactory.buildRequestParams(context, params);
 
-        itemsData = new MutableLiveData<>();
-        return fetchFeaturedItems(apiRequest);
+        companyListData = new MutableLiveData<>();
+        return fetchCompanySearch(apiRequest);
     }
 
     /**
-     * Sends company_id, not ezy_company_id as in getCompany.
+     * Sends company_id, not ezy_company_id as in getBottleTypes.
      */
     public LiveData<CoverageResponse> getCompanyInfo(Context context, int companyId) {
         JsonObject params = new JsonObject();
@@ -316,11 +316,11 @@ public class ShopViewModel extends BaseViewModel {
     }
 
     /**
-     * The caller builds the request, and bannerData is reset on each call.
+     * The caller builds the request, and nearbyCompanyData is reset on each call.
      */
-    public LiveData<ItemAvailabilityResponse> getBanners(JsonElement apiRequest) {
-        bannerData = new MutableLiveData<>();
-        return fetchBanners(apiRequest);
+    public LiveData<ItemAvailabilityResponse> getNearbyCompanies(JsonElement apiRequest) {
+        nearbyCompanyData = new MutableLiveData<>();
+        return fetchNearbyCompanies(apiRequest);
     }
 
 }

@@ -41,14 +41,14 @@ public class CompanyBottleDetailsActivityTest extends AppTestCase {
         point.addProperty("ezy_customer_id", 0);
         point.addProperty("latitude", 16.805);
         point.addProperty("longitude", 96.155);
-        await(new ShopViewModel().getSearchItems(ApiRequestFactory.buildRequestParams(app, point)));
+        await(new ShopViewModel().getCompaniesForCustomer(ApiRequestFactory.buildRequestParams(app, point)));
     }
 
     /** The details screen of a supplier's bottle type, opened as the catalogue opens it. */
     private CompanyBottleDetailsActivity open(int companyIndex, int bottleIndex) {
-        Company company = await(new ShopViewModel().getItems(ApiRequestFactory.buildRequestParams(app, new JsonObject())))
+        Company company = await(new ShopViewModel().getAllCompanies(ApiRequestFactory.buildRequestParams(app, new JsonObject())))
                 .getItems().get(companyIndex);
-        BottleType bottle = await(new ShopViewModel().getCompany(app, company.getCompanyId())).getItems().get(bottleIndex);
+        BottleType bottle = await(new ShopViewModel().getBottleTypes(app, company.getCompanyId())).getItems().get(bottleIndex);
         return launch(CompanyBottleDetailsActivity.class, CompanyBottleDetailsActivity.newIntent(app, bottle, company));
     }
 

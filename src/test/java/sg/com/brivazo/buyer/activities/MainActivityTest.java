@@ -130,7 +130,7 @@ public class MainActivityTest extends AppTestCase {
         JsonObject place = new JsonObject();
         place.addProperty("latitude", 16.8);
         place.addProperty("longitude", 96.15);
-        await(new ShopViewModel().getSearchItems(ApiRequestFactory.buildRequestParams(app, place)));
+        await(new ShopViewModel().getCompaniesForCustomer(ApiRequestFactory.buildRequestParams(app, place)));
         OrderViewModel order = new OrderViewModel();
         await(order.addBottle(app, 1, 2));
         await(order.addBottle(app, 2, 1));

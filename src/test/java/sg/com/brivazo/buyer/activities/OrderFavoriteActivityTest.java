@@ -133,7 +133,7 @@ public class OrderFavoriteActivityTest extends OrderTestCase {
         elsewhere.addProperty("latitude", 21.97);
         elsewhere.addProperty("longitude", 96.08);
         elsewhere.addProperty("is_current_location", 1);
-        await(new ShopViewModel().getSearchItems(ApiRequestFactory.buildRequestParams(app, elsewhere)));
+        await(new ShopViewModel().getCompaniesForCustomer(ApiRequestFactory.buildRequestParams(app, elsewhere)));
         OrderFavoriteActivity screen = open();
 
         row(screen, R.id.tv_order).performClick();

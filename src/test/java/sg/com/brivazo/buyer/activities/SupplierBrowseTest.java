@@ -73,7 +73,7 @@ public class SupplierBrowseTest extends AppTestCase {
         point.addProperty("ezy_customer_id", 0);
         point.addProperty("latitude", lat);
         point.addProperty("longitude", lng);
-        await(new ShopViewModel().getSearchItems(ApiRequestFactory.buildRequestParams(app, point)));
+        await(new ShopViewModel().getCompaniesForCustomer(ApiRequestFactory.buildRequestParams(app, point)));
     }
 
     /** J17: the all-suppliers list shows every supplier; a row opens its catalogue, the menu opens search. */
@@ -151,7 +151,7 @@ public class SupplierBrowseTest extends AppTestCase {
     public void catalogueOfSupplier() {
         loginNewCustomer("913000005", "secret123");
         setDeliveryPoint(app, 16.805, 96.155);
-        Company company = await(new ShopViewModel().getItems(ApiRequestFactory.buildRequestParams(app, new JsonObject())))
+        Company company = await(new ShopViewModel().getAllCompanies(ApiRequestFactory.buildRequestParams(app, new JsonObject())))
                 .getItems().get(0);
         CompanyDetailsActivity catalogue = launch(CompanyDetailsActivity.class, CompanyDetailsActivity.createIntent(app, company));
         RecyclerView list = catalogue.findViewById(R.id.rv_company_bottle);
@@ -179,7 +179,7 @@ public class SupplierBrowseTest extends AppTestCase {
     @Test
     public void supplierInformationLogoAndCoverage() {
         loginNewCustomer("913000006", "secret123");
-        Company company = await(new ShopViewModel().getItems(ApiRequestFactory.buildRequestParams(app, new JsonObject())))
+        Company company = await(new ShopViewModel().getAllCompanies(ApiRequestFactory.buildRequestParams(app, new JsonObject())))
                 .getItems().get(1);
         CompanyDetailsActivity catalogue = launch(CompanyDetailsActivity.class, CompanyDetailsActivity.createIntent(app, company));
         tap(catalogue.findViewById(R.id.tv_info));

@@ -90,8 +90,8 @@ public class CartFragmentTest extends CartTestCase {
     @Test
     public void setUpPackage() {
         customerWithCart("912000004");
-        LocationBottlesResponse companies = await(new ShopViewModel().getSearchItems(ApiRequestFactory.buildRequestParams(app, new JsonObject())));
-        DayListResponse bottles = await(new ShopViewModel().getCompany(app, 1));
+        LocationBottlesResponse companies = await(new ShopViewModel().getCompaniesForCustomer(ApiRequestFactory.buildRequestParams(app, new JsonObject())));
+        DayListResponse bottles = await(new ShopViewModel().getBottleTypes(app, 1));
         CompanyBottleDetailsActivity details = launch(CompanyBottleDetailsActivity.class,
                 CompanyBottleDetailsActivity.newIntent(app, bottles.getItems().get(0), companies.getItems().get(0)));
         RecyclerView plans = details.findViewById(R.id.rv_package_list);

@@ -43,7 +43,7 @@ abstract class CartTestCase extends AppTestCase {
         JsonObject where = new JsonObject();
         where.addProperty("latitude", 16.8);
         where.addProperty("longitude", 96.15);
-        await(new ShopViewModel().getSearchItems(ApiRequestFactory.buildRequestParams(app, where)));
+        await(new ShopViewModel().getCompaniesForCustomer(ApiRequestFactory.buildRequestParams(app, where)));
         for (int i = 0; i < bottleAndQuantity.length; i += 2) {
             await(new OrderViewModel().addBottle(app, bottleAndQuantity[i], bottleAndQuantity[i + 1]));
         }
