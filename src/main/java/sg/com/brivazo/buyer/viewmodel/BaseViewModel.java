@@ -25,14 +25,14 @@ public class BaseViewModel extends ViewModel {
         // Sets the shared interceptor to NONE before it is added to the client.
         disableLogging();
 
-        OkHttpClient.Builder b = new OkHttpClient.Builder();
-        b.connectTimeout(15, TimeUnit.SECONDS);
-        b.readTimeout(15, TimeUnit.SECONDS);
-        b.writeTimeout(60, TimeUnit.SECONDS);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(60, TimeUnit.SECONDS);
 
-        b.addInterceptor(loggingInterceptor);
+        clientBuilder.addInterceptor(loggingInterceptor);
 
-        OkHttpClient okHttpClient = b.build();
+        OkHttpClient okHttpClient = clientBuilder.build();
 
         Retrofit.Builder builder = new Retrofit.Builder();
         // Base URL for every ApiService call made after initApi.
@@ -50,14 +50,14 @@ public class BaseViewModel extends ViewModel {
     protected void initAltApi() {
         disableLogging();
 
-        OkHttpClient.Builder b = new OkHttpClient.Builder();
-        b.connectTimeout(15, TimeUnit.SECONDS);
-        b.readTimeout(15, TimeUnit.SECONDS);
-        b.writeTimeout(60, TimeUnit.SECONDS);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.connectTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(15, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(60, TimeUnit.SECONDS);
 
-        b.addInterceptor(loggingInterceptor);
+        clientBuilder.addInterceptor(loggingInterceptor);
 
-        OkHttpClient okHttpClient = b.build();
+        OkHttpClient okHttpClient = clientBuilder.build();
 
         Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(AppConfig.postalBaseUrl);
