@@ -229,7 +229,7 @@ public interface ApiService {
     Observable<AccountResponse> submitPackagePoint(@Body JsonElement packagePointRequest);
 
     @POST("ezyOrder/submitCancelAllOrder")
-    Observable<AccountResponse> cancelAllOrders(@Body JsonElement cancelOrderRequest);
+    Observable<AccountResponse> submitCancelAllOrder(@Body JsonElement cancelOrderRequest);
 
     @POST("packageOrder/submitPackagePreferDate")
     Observable<AccountResponse> submitPackagePreferDate(@Body JsonElement submitOrderSlotRequest);

@@ -337,7 +337,7 @@ public class OrderViewModel extends BaseViewModel {
      */
     private LiveData<AccountResponse> sendCancelOrder(JsonElement requestParams) {
         final MutableLiveData<AccountResponse> accountLive = this.accountLive;
-        apiService.cancelAllOrders(requestParams)
+        apiService.submitCancelAllOrder(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new io.reactivex.Observer<AccountResponse>() {
                     @Override
