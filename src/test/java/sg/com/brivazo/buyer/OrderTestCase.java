@@ -36,7 +36,7 @@ public abstract class OrderTestCase extends AppTestCase {
         location.addProperty("is_current_location", 1);
         location.addProperty("is_choose_from_map", 0);
         location.addProperty("confirm_update_address", 0);
-        await(new ShopViewModel().getSearchItems(ApiRequestFactory.buildRequestParams(app, location)));
+        await(new ShopViewModel().getCompaniesForCustomer(ApiRequestFactory.buildRequestParams(app, location)));
     }
 
     /** Two 20L bottles, Monday mornings, submitted as checkout does; returns the order id. */
@@ -45,16 +45,16 @@ public abstract class OrderTestCase extends AppTestCase {
         await(orders.addBottle(app, 1, 2));
         await(orders.selectDay(app, 1));
         await(orders.selectTime(app, 1));
-        await(orders.fetchAccountMain(ApiRequestFactory.buildRequestParams(app, noLocation())));
+        await(orders.submitOrder(ApiRequestFactory.buildRequestParams(app, noLocation())));
         return lastOrder("orders").get("ezy_order_id").getAsInt();
     }
 
     /** The 20L x 10 plan, delivered weekly from tomorrow; returns the order and package ids. */
     protected int[] placePackageOrder() {
         OrderViewModel2 packages = new OrderViewModel2();
-        await(packages.loadBottleTypeDeletable(app, 1, true));
-        await(packages.loadOrderPreferDatetime(app, 0, LocalDate.now().plusDays(1).getDayOfWeek().getValue(), 1));
-        await(packages.loadOrderFromRequest(ApiRequestFactory.buildRequestParams(app, noLocation())));
+        await(packages.addPackageToCart(app, 1, true));
+        await(packages.submitPackagePreferDate(app, 0, LocalDate.now().plusDays(1).getDayOfWeek().getValue(), 1));
+        await(packages.submitPackageOrder(ApiRequestFactory.buildRequestParams(app, noLocation())));
         JsonObject order = lastOrder("package_orders");
         return new int[]{order.get("ezy_order_id").getAsInt(), order.get("ezy_package_id").getAsInt()};
     }

@@ -119,7 +119,7 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
             updateMap();
         }
 
-        regionViewModel.getItem(userToken, String.valueOf(latitude), String.valueOf(longitude))
+        regionViewModel.getEpcCode(userToken, String.valueOf(latitude), String.valueOf(longitude))
                 .observe(this, response -> {
             if (response.getStatus().isSuccess()) {
                 tvEpcCode.setText(response.getData().getPostalCode());
@@ -129,7 +129,7 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
 
     private void loadTownships(int cityId) {
         if (cityId > 0) {
-            regionViewModel.getCategoryPage(userToken, cityId)
+            regionViewModel.getTownships(userToken, cityId)
                     .observe(this, response -> {
                         // The placeholder maps to id 0, which loadTownships and the township
                         // listener treat as no choice. The map is emptied for each reply, so it
@@ -177,7 +177,7 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
     }
 
     private void loadCities() {
-        regionViewModel.getCategory(userToken).observe(this, response -> {
+        regionViewModel.getCities(userToken).observe(this, response -> {
             // Same scheme as the township list: placeholder first with id 0, names as keys in
             // insertion order.
             cityIds.put(getString(R.string.lbl_select_city), 0);
@@ -296,7 +296,7 @@ public class AddressSetupActivity extends BaseActivity implements OnMapReadyCall
                     apiRequest);
             // The dialog is closed on both outcomes. The screen finishes only on success, so a
             // failed save keeps the form for another try.
-            addressViewModel.getProfile(params).observe(this, response -> {
+            addressViewModel.saveAddress(params).observe(this, response -> {
                 progressDialog.dismiss();
                 if (response.isSucceed()) {
                     Toast.makeText(this, getString(R.string.msg_save_success), Toast.LENGTH_SHORT).show();

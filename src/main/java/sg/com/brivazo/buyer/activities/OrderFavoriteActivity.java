@@ -94,7 +94,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
         }.getType();
         JsonElement favoriteJson = gson.toJsonTree(selectedItem, type);
         JsonObject params = ApiRequestFactory.buildRequestParams(getApplicationContext(), favoriteJson);
-        favoriteViewModel.fetchAccount(params).observe(this, response -> {
+        favoriteViewModel.updateFavoriteOrder(params).observe(this, response -> {
             if (response.isSucceed()) {
                 Toast.makeText(OrderFavoriteActivity.this, (deleted == 0 ? getString(R.string.lbl_successfully_updated) : selectedItem.getName() + getString(R.string.lbl_removed)), Toast.LENGTH_SHORT).show();
                 loadFavorites();
@@ -114,7 +114,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
      */
     private void addFavoriteToCart(int orderId) {
         loadingDialog.show();
-        favoriteViewModel.orderStatus(getApplicationContext(), orderId).observe(this, response -> {
+        favoriteViewModel.reorder(getApplicationContext(), orderId).observe(this, response -> {
             if (response.isSucceed()) {
                 if (response.getStatusCode() == 1) {
                     showCannotOrderDialog();
@@ -131,12 +131,12 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
 
     /**
      * Same outcomes as addFavoriteToCart, but the request goes through
-     * cartViewModel.loadOrderById. onOrderAgain picks this path when packageId is above
+     * cartViewModel.reorderPackage. onOrderAgain picks this path when packageId is above
      * zero.
      */
     private void addPackageFavoriteToCart(int orderId) {
         loadingDialog.show();
-        cartViewModel.loadOrderById(getApplicationContext(), orderId).observe(this, response -> {
+        cartViewModel.reorderPackage(getApplicationContext(), orderId).observe(this, response -> {
             if (response.isSucceed()) {
                 if (response.getStatusCode() == 1) {
                     showCannotOrderDialog();
@@ -202,7 +202,7 @@ public class OrderFavoriteActivity extends BaseActivity implements OnPackageClic
      */
     private void loadFavorites() {
         loadingDialog.show();
-        favoriteViewModel.cart(getApplicationContext()).observe(this, response -> {
+        favoriteViewModel.getFavoriteOrders(getApplicationContext()).observe(this, response -> {
             if (response.isSucceed()) {
                 adapter.setItems(response.getItems());
             }

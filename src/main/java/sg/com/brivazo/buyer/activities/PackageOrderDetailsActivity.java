@@ -248,7 +248,7 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
         AppUtils.disableTemporarily(view);
         // The dialog built below is shown only on success. On failure the server message is shown
         // as a toast.
-        packageViewModel.loadOrderByPackage(getApplicationContext(), orderId, packageId).observe(this, response -> {
+        packageViewModel.confirmPackageDelivery(getApplicationContext(), orderId, packageId).observe(this, response -> {
             if (response.isSucceed()) {
                 String content = getString(R.string.msg_success_delivery_confirm) + " " + response.getEarnPoints();
                 Dialog dialog = new Dialog(this);
@@ -329,7 +329,7 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
         }.getType());
 
         JsonObject requestParams = ApiRequestFactory.buildRequestParams(getApplicationContext(), favoriteJson);
-        orderViewModel.fetchAccount(requestParams).observe(this, response -> {
+        orderViewModel.updateFavoriteOrder(requestParams).observe(this, response -> {
             if (response.isSucceed()) {
                 if (!isFavorite) {
                     menu.getItem(1).setIcon(ContextCompat.getDrawable(getApplicationContext(), R.drawable.ic_love));
@@ -486,7 +486,7 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
      */
     private void downloadPackagePdf() {
         loadingDialog.show();
-        packageViewModel.loadSellerOrder(getApplicationContext(), packageId, orderId).observe(this, result -> {
+        packageViewModel.getPackageInvoice(getApplicationContext(), packageId, orderId).observe(this, result -> {
             if (result.isSucceed()) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(result.getPdfUrl())));
             }
@@ -527,7 +527,7 @@ public class PackageOrderDetailsActivity extends BaseActivity implements
      * loading dialog closes either way.
      */
     private void loadPackageDetails() {
-        packageViewModel.loadPackageDetail(getApplicationContext(), packageId, orderId).observe(this, orderPD -> {
+        packageViewModel.getPackageOrderDetails(getApplicationContext(), packageId, orderId).observe(this, orderPD -> {
             if (orderPD.isSucceed()) {
                 bindOrderDetails(orderPD);
                 nestedScrollView.setVisibility(View.VISIBLE);

@@ -49,7 +49,7 @@ public class SearchActivity extends BaseActivity implements OnDateSelectListener
         String searchText = etSearchText.getText().toString();
         if (!TextUtils.isEmpty(searchText)) {
             // observe the search result and show the companies once it succeeds
-            viewModel.searchItems(getApplicationContext(), searchText).observe(this, response -> {
+            viewModel.searchCompanies(getApplicationContext(), searchText).observe(this, response -> {
                 // A reply for text no longer in the field is dropped.
                 if (response.isSucceed() && searchText.equals(etSearchText.getText().toString())) {
                     adapter.setItems(response.getItems());

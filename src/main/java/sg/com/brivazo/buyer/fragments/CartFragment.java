@@ -178,7 +178,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
      * modes, but only on success.
      */
     private void loadCart() {
-        cartViewModel.slotAvailability(getContext()).observe(this, result -> {
+        cartViewModel.getCartBottles(getContext()).observe(this, result -> {
             if (result.isSucceed()) {
                 if (result.getDataPackage()!=null) {
                     isPackageMode = true;
@@ -222,7 +222,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
     }
 
     private void loadPreferDatetimes() {
-        packageViewModel.loadPackages(getContext()).observe(this, result -> {
+        packageViewModel.getPreferDatetimes(getContext()).observe(this, result -> {
             // Null data leaves the previous items and count unchanged.
             if (result.getItems() != null) {
                 preferDatetimeAdapter.setItems(result.getItems());
@@ -357,7 +357,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
      * adapter.
      */
     private void savePreferDatetime(int id) {
-        packageViewModel.loadOrderPreferDatetime(getContext(), id, selectedDay, selectedTime).observe(this, result -> {
+        packageViewModel.submitPackagePreferDate(getContext(), id, selectedDay, selectedTime).observe(this, result -> {
             if (result.isSucceed()) {
                 loadPreferDatetimes();
             } else {
@@ -451,7 +451,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
         cartItems.set(index, item);
         bottleAdapter.replaceItem(index, item);
         updateTotalPrice();
-        cartViewModel.addOrderItem(getContext(), item.getOrderItemTypeId(), item.getQuantity(), (item.getPrice() * item.getQuantity()));
+        cartViewModel.updateCartItem(getContext(), item.getOrderItemTypeId(), item.getQuantity(), (item.getPrice() * item.getQuantity()));
     }
 
     @Override
@@ -580,7 +580,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
                 AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                 builder.setMessage(getString(R.string.lbl_ask_remove));
                 builder.setPositiveButton(getString(R.string.lbl_yes), (dialog, which) -> {
-                    packageViewModel.loadOrder(getContext()).observe(this, actionResult -> {
+                    packageViewModel.deletePackage(getContext()).observe(this, actionResult -> {
                         if (actionResult.isSucceed()) {
                             onResume();
                         }
@@ -647,7 +647,7 @@ public class CartFragment extends BaseFragment implements OnActionListener, OnPr
 
         tvYes.setOnClickListener(v -> {
             bottlesPerDelivery = tempBottlesPerDelivery;
-            packageViewModel.loadOrderByBottles(getContext(), packageId, bottlesPerDelivery).observe(this, result -> {
+            packageViewModel.submitPackageCount(getContext(), packageId, bottlesPerDelivery).observe(this, result -> {
                 // A refused update says so and reloads the cart, which shows the count kept.
                 if (!result.isSucceed()) {
                     Toast.makeText(getContext(), getString(R.string.msg_something_wrong), Toast.LENGTH_SHORT).show();

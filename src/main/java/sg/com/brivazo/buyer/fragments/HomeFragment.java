@@ -277,7 +277,7 @@ public class HomeFragment extends BaseFragment implements OnDateSelectListener {
     }
 
     private void loadAddresses() {
-        addressViewModel.getAccount(getContext())
+        addressViewModel.getAddresses(getContext())
                 .observe(this, addressesResponse -> {
                     // Labels are rebuilt from scratch each time: current location first, then
                     // saved addresses, then choose-from-map last. If the request fails, only the
@@ -309,7 +309,7 @@ public class HomeFragment extends BaseFragment implements OnDateSelectListener {
 
         JsonObject requestParams = ApiRequestFactory.buildRequestParams(getContext(), params);
 
-        companyListViewModel.getSearchItems(requestParams)
+        companyListViewModel.getCompaniesForCustomer(requestParams)
                 .observe(this, listResponse -> {
                     if (listResponse.isSucceed()) {
                         // 204: no delivery location is known yet

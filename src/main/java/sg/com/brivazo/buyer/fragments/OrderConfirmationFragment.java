@@ -128,7 +128,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
             point = availablePoints;
         // Each call adds a new observer owned by this fragment. The scroll view stays hidden until
         // one summary succeeds, and the loading dialog closes whether or not it does.
-        orderViewModel.checkout(getContext(), point).observe(this, result -> {
+        orderViewModel.getCheckoutItems(getContext(), point).observe(this, result -> {
             if (result.isSucceed()) {
                 bindSummary(result);
                 nestedScrollView.setVisibility(View.VISIBLE);
@@ -362,7 +362,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
             // Package and regular orders go through different view models but handle their results
             // the same way.
             if (packageOrder) {
-                result = packageOrderViewModel.loadOrderFromRequest(requestParams);
+                result = packageOrderViewModel.submitPackageOrder(requestParams);
                 observer = response -> {
                     progressDialog.dismiss();
 
@@ -373,7 +373,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
                     }
                 };
             } else {
-                result = orderViewModel.fetchAccountMain(requestParams);
+                result = orderViewModel.submitOrder(requestParams);
                 observer = response -> {
                     progressDialog.dismiss();
 
@@ -485,7 +485,7 @@ public class OrderConfirmationFragment extends BaseFragment implements OnTimeSel
             alertDialog.setPositiveButton(getString(R.string.lbl_yes), (dialogInterface, i) -> {
                 // After a successful removal, the summary reloads with -1, so the points and promo
                 // sections are shown again.
-                promoViewModel.loadOrderPrice(getContext()).observe(this, response -> {
+                promoViewModel.removePromoCode(getContext()).observe(this, response -> {
                     if (response.isSucceed()) {
                         Toast.makeText(getContext(), getString(R.string.msg_removed_promo_code), Toast.LENGTH_SHORT).show();
                         loadSummary(-1);

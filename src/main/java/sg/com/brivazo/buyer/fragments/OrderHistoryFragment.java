@@ -44,7 +44,7 @@ public class OrderHistoryFragment extends BaseFragment implements OnSlotChangeLi
     private void loadOrderHistory() {
         loadingDialog.show();
         swipeRefreshLayout.setRefreshing(false);
-        viewModel.packageList(requireContext()).observe(this, response -> {
+        viewModel.getOrderHistory(requireContext()).observe(this, response -> {
             // The dialog is dismissed whatever the outcome. A failed response or null data leaves
             // the current list unchanged.
             loadingDialog.dismiss();

@@ -98,22 +98,22 @@ public class PictureViewActivityTest extends AppTestCase {
         address.setStatus(1);
         address.setCheckValid(1);
         address.setCustomerId(user.getId());
-        await(new AccountViewModel().getProfile(ApiRequestFactory.buildRequestParams(app, new Gson().toJsonTree(address))));
+        await(new AccountViewModel().saveAddress(ApiRequestFactory.buildRequestParams(app, new Gson().toJsonTree(address))));
         JsonObject point = new JsonObject();
         point.addProperty("order_lat", 0);
         point.addProperty("order_long", 0);
         if (asPackage) {
             OrderViewModel2 packages = new OrderViewModel2();
-            await(packages.loadBottleTypeDeletable(app, 1, false));
+            await(packages.addPackageToCart(app, 1, false));
             int tomorrow = LocalDate.now().plusDays(1).getDayOfWeek().getValue();
-            await(packages.loadOrderPreferDatetime(app, 0, tomorrow, 1));
-            await(packages.loadOrderFromRequest(ApiRequestFactory.buildRequestParams(app, point)));
+            await(packages.submitPackagePreferDate(app, 0, tomorrow, 1));
+            await(packages.submitPackageOrder(ApiRequestFactory.buildRequestParams(app, point)));
         } else {
             OrderViewModel orders = new OrderViewModel();
             await(orders.addBottle(app, 2, 2));
             await(orders.selectDay(app, 1));
             await(orders.selectTime(app, 1));
-            await(orders.fetchAccountMain(ApiRequestFactory.buildRequestParams(app, point)));
+            await(orders.submitOrder(ApiRequestFactory.buildRequestParams(app, point)));
         }
         JsonObject order = server.customerState("09" + phoneDigits)
                 .getAsJsonArray(asPackage ? "package_orders" : "orders").get(0).getAsJsonObject();

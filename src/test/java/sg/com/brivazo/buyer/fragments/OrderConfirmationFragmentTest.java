@@ -80,8 +80,8 @@ public class OrderConfirmationFragmentTest extends CartTestCase {
     @Test
     public void placePackageOrder() {
         customerWithCart("914000003");
-        await(new OrderViewModel2().loadBottleTypeDeletable(app, 1, false));
-        await(new OrderViewModel2().loadOrderPreferDatetime(app, 0, 1, 1));
+        await(new OrderViewModel2().addPackageToCart(app, 1, false));
+        await(new OrderViewModel2().submitPackagePreferDate(app, 0, 1, 1));
         CheckoutActivity checkout = step2();
         assertEquals("20L x 10 Plan", text(checkout, R.id.tv_package_item_name));
         assertTrue(text(checkout, R.id.tv_package_datetime).endsWith("Monday 8:00 AM - 11:00 AM"));
@@ -142,7 +142,7 @@ public class OrderConfirmationFragmentTest extends CartTestCase {
         register.addProperty("name", "Friend");
         register.addProperty("contact_no", "09" + friendPhone);
         register.addProperty("referral_code", state(phone).get("own_ref_code").getAsString());
-        await(new CheckoutViewModel().loadSummary(ApiRequestFactory.buildRequestParams(app, register)));
+        await(new CheckoutViewModel().storeCustomer(ApiRequestFactory.buildRequestParams(app, register)));
     }
 
     /** J30: points entered at checkout come off the total; Remove gives them back. */
@@ -228,7 +228,7 @@ public class OrderConfirmationFragmentTest extends CartTestCase {
     public void promoRepliesGoToTheirOwnRequests() {
         loginNewCustomer("914000012", "secret1");
         PromoViewModel promo = new PromoViewModel();
-        LiveData<AccountResponse> removal = promo.loadOrderPrice(app);
+        LiveData<AccountResponse> removal = promo.removePromoCode(app);
         LiveData<AccountResponse> code = promo.applyPromoCode(app, "NOPE");
 
         assertEquals("No promo code is applied.", await(removal).getMessage());
