@@ -42,13 +42,13 @@ public class BottleTrip {
      * Copies only id, bottle count, name, price and enabled. In the copy, status, payment status,
      * status text, remaining bottles and items per trip start at 0 or null.
      */
-    public BottleTrip(BottleTrip b){
+    public BottleTrip(BottleTrip another){
 
-        this.bottleTypeId = b.bottleTypeId;
-        this.noOfBottles = b.noOfBottles;
-        this.typeName = b.typeName;
-        this.price = b.price;
-        this.enabled = b.enabled;
+        this.bottleTypeId = another.bottleTypeId;
+        this.noOfBottles = another.noOfBottles;
+        this.typeName = another.typeName;
+        this.price = another.price;
+        this.enabled = another.enabled;
 
     }
 

@@ -15,10 +15,10 @@ public class DeliveryDay {
      * Copies all three fields, so select or deselect on the copy leaves the original unchanged. A
      * null argument throws NullPointerException.
      */
-    public DeliveryDay(DeliveryDay e){
-        this.deliveryDayId = e.deliveryDayId;
-        this.name = e.name;
-        this.selected = e.selected;
+    public DeliveryDay(DeliveryDay another){
+        this.deliveryDayId = another.deliveryDayId;
+        this.name = another.name;
+        this.selected = another.selected;
     }
 
 
