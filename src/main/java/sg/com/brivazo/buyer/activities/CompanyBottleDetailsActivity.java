@@ -201,15 +201,15 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
      * animate to the same value.
      */
     private void observeCartCount() {
-        cartCountViewModel.getUnreadNotification(getApplicationContext()).observe(this, updateResponse -> {
-            if (updateResponse.isSucceed() && updateResponse.getItemCount() > 0) {
+        cartCountViewModel.getUnreadNotification(getApplicationContext()).observe(this, response -> {
+            if (response.isSucceed() && response.getItemCount() > 0) {
                 tsCartItemCount.setVisibility(View.VISIBLE);
-                if (cartItemCount != updateResponse.getItemCount()) {
-                    cartItemCount = updateResponse.getItemCount();
-                    if (updateResponse.getItemCount() > 9) {
+                if (cartItemCount != response.getItemCount()) {
+                    cartItemCount = response.getItemCount();
+                    if (response.getItemCount() > 9) {
                         tsCartItemCount.setText(getString(R.string.noti_nine_plus));
                     } else {
-                        tsCartItemCount.setText(String.valueOf(updateResponse.getItemCount()));
+                        tsCartItemCount.setText(String.valueOf(response.getItemCount()));
                     }
                 }
             } else {
@@ -234,17 +234,17 @@ public class CompanyBottleDetailsActivity extends BaseActivity implements OnSlot
         final int previousSelectedIndex = packageAdapter.getSelectedPosition();
         // -1 means no earlier selection. Re-toggling the same row skips this step.
         if (previousSelectedIndex != position && previousSelectedIndex != -1) {
-            BottleTrip p = new BottleTrip(packages.get(previousSelectedIndex));
-            p.setEnabled(false);
-            packages.set(previousSelectedIndex, p);
+            BottleTrip packagePlan = new BottleTrip(packages.get(previousSelectedIndex));
+            packagePlan.setEnabled(false);
+            packages.set(previousSelectedIndex, packagePlan);
         }
 
         // Entries are replaced with modified copies, leaving the original objects untouched. This
         // relies on packages having been filled by the getPackagePlans observer.
-        final BottleTrip p = new BottleTrip(packages.get(position));
-        p.setEnabled(isSelected);
+        final BottleTrip packagePlan = new BottleTrip(packages.get(position));
+        packagePlan.setEnabled(isSelected);
         packageAdapter.setSelectedPosition(position);
-        packages.set(position, p);
+        packages.set(position, packagePlan);
         packageAdapter.setItems(packages);
     }
 

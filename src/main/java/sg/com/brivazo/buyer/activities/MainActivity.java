@@ -276,29 +276,29 @@ public class MainActivity extends BaseActivity {
     public void updateBadges() {
         if (appPrefs.getLoggedInUser() != null) {
             notificationViewModel.getUnreadNotification(getApplicationContext())
-                    .observe(this, checkVersionResponse -> {
-                        if (checkVersionResponse.isSucceed() && checkVersionResponse.getNotiCount() > 0) {
+                    .observe(this, response -> {
+                        if (response.isSucceed() && response.getNotiCount() > 0) {
                             // Counts above 9 show the noti_nine_plus text: 12 shows that text, 7
                             // shows "7".
-                            if (checkVersionResponse.getNotiCount() > 9) {
+                            if (response.getNotiCount() > 9) {
                                 bottomNavigation.a(getString(R.string.noti_nine_plus), 2);
                             } else {
-                                bottomNavigation.a(String.valueOf(checkVersionResponse.getNotiCount()), 2);
+                                bottomNavigation.a(String.valueOf(response.getNotiCount()), 2);
                             }
                         } else {
                             bottomNavigation.a("", 2);
                         }
-                        if (checkVersionResponse.isSucceed() && checkVersionResponse.getItemCount() > 0) {
-                            if (checkVersionResponse.getItemCount() > 9) {
+                        if (response.isSucceed() && response.getItemCount() > 0) {
+                            if (response.getItemCount() > 9) {
                                 bottomNavigation.a(getString(R.string.noti_nine_plus), 3);
                             } else {
-                                bottomNavigation.a(String.valueOf(checkVersionResponse.getItemCount()), 3);
+                                bottomNavigation.a(String.valueOf(response.getItemCount()), 3);
                             }
                         } else {
                             bottomNavigation.a("", 3);
                         }
-                        if (checkVersionResponse.getStatusCode() == 2) {
-                            showUpdateDialog(checkVersionResponse.getStatusCode());
+                        if (response.getStatusCode() == 2) {
+                            showUpdateDialog(response.getStatusCode());
                         }
                     });
         }
