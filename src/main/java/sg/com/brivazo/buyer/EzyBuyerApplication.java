@@ -2,7 +2,7 @@ package sg.com.brivazo.buyer;
 
 import android.app.Application;
 
-import i.a.a.a_2;
+import me.myatminsoe.mdetect.MDetect;
 
 import sg.com.brivazo.buyer.utils.AppConfig;
 import sg.com.brivazo.buyer.utils.AppPreferences;
@@ -16,11 +16,11 @@ public class EzyBuyerApplication extends Application {
         super.onCreate();
         // The first-open flag is set to true on every application start.
         FirstOpenPreferences.getInstance(getApplicationContext()).setFirstOpen(true);
-        a_2.e.a(this);
+        MDetect.INSTANCE.init(this);
 
-        // encodingMode is 1 when a_2.e.a() returns true and 0 otherwise. It is read only after
-        // a_2.e.a(this), then saved to preferences.
-        if (a_2.e.a()) {
+        // encodingMode is 1 when isUnicode() returns true and 0 otherwise. It is read only after
+        // init(this), then saved to preferences.
+        if (MDetect.INSTANCE.isUnicode()) {
             AppConfig.encodingMode = 1;
         } else {
             AppConfig.encodingMode = 0;

@@ -19,8 +19,8 @@ import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.ButterKnife;
 
-import c.a.a.a_2;
-import c.a.a.d_2;
+import com.an.biometric.BiometricCallback;
+import com.an.biometric.BiometricManager;
 import com.google.android.gms.tasks.Task;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -53,7 +53,7 @@ import sg.com.brivazo.buyer.utils.AppPreferences;
 import sg.com.brivazo.buyer.utils.AppUtils;
 import sg.com.brivazo.buyer.utils.CryptoUtils;
 
-public class LoginActivity extends BaseActivity implements a_2 {
+public class LoginActivity extends BaseActivity implements BiometricCallback {
 
 	LoginButton btnFbLogin;
 
@@ -79,7 +79,7 @@ public class LoginActivity extends BaseActivity implements a_2 {
 
 	private boolean isSpinnerInitialized;
 	private CheckoutViewModel viewModel;
-	private d_2 biometricPrompt;
+	private BiometricManager biometricPrompt;
 
 	public static Intent newIntent(Context context) {
 		return new Intent(context, LoginActivity.class);
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements a_2 {
 						AppUtils.setLocale(getApplicationContext(), "en");
 					} else if (position == 1) {
 						// Myanmar locale: "mm" or "zg" depending on the device check
-						if (i.a.a.a_2.e.a()) {
+						if (me.myatminsoe.mdetect.MDetect.INSTANCE.isUnicode()) {
 							AppPreferences.getInstance(getApplicationContext()).saveLanguage(AppPreferences.Language.MM);
 							AppUtils.setLocale(getApplicationContext(), "mm");
 						} else {
@@ -161,32 +161,32 @@ public class LoginActivity extends BaseActivity implements a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onBiometricAuthenticationNotAvailable() {
 		Toast.makeText(getApplicationContext(), getString(R.string.biometric_error_fingerprint_not_available), Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void a(int errorCode, CharSequence errString) {
+	public void onAuthenticationError(int errorCode, CharSequence errString) {
 
 	}
 
 	@Override
-	public void b(int errorCode, CharSequence errString) {
+	public void onAuthenticationHelp(int errorCode, CharSequence errString) {
 
 	}
 
 	@Override
-	public void a(String message) {
+	public void onBiometricAuthenticationInternalError(String message) {
 		Toast.makeText(getApplicationContext(), message, Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void f() {
+	public void onAuthenticationFailed() {
 		
 	}
 
 	@Override
-	public void c() {
+	public void onAuthenticationSuccessful() {
 		// A recognised finger signs in again the customer who last signed in on this device.
 		LoginUser lastUser = sessionManager.getLastLoggedInUser();
 		if (lastUser == null) {
@@ -202,22 +202,22 @@ public class LoginActivity extends BaseActivity implements a_2 {
 	}
 
 	@Override
-	public void b() {
+	public void onAuthenticationCancelled() {
 		Toast.makeText(getApplicationContext(), getString(R.string.biometric_cancelled), Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void e() {
+	public void onBiometricAuthenticationNotSupported() {
 		Toast.makeText(getApplicationContext(), getString(R.string.biometric_error_hardware_not_supported), Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void g() {
+	public void onSdkVersionNotSupported() {
 		Toast.makeText(getApplicationContext(), getString(R.string.biometric_error_sdk_not_supported), Toast.LENGTH_LONG).show();
 	}
 
 	@Override
-	public void d() {
+	public void onBiometricAuthenticationPermissionNotGranted() {
 		Toast.makeText(getApplicationContext(), getString(R.string.biometric_error_permission_not_granted), Toast.LENGTH_LONG).show();
 	}
 
@@ -274,17 +274,17 @@ public class LoginActivity extends BaseActivity implements a_2 {
 		AppUtils.disableTemporarily(v);
 
 		if (checkPhoneStatePermission()) {
-			d_2.b_2 promptBuilder = new d_2.b_2(this);
+			BiometricManager.BiometricBuilder promptBuilder = new BiometricManager.BiometricBuilder(this);
 
-			promptBuilder.d(getString(R.string.biometric_title));
-			promptBuilder.c(getString(R.string.biometric_subtitle));
-			promptBuilder.b(getString(R.string.biometric_negative_button_text));
-			promptBuilder.a(getString(R.string.biometric_description));
+			promptBuilder.setTitle(getString(R.string.biometric_title));
+			promptBuilder.setSubtitle(getString(R.string.biometric_subtitle));
+			promptBuilder.setNegativeButtonText(getString(R.string.biometric_negative_button_text));
+			promptBuilder.setDescription(getString(R.string.biometric_description));
 
-			biometricPrompt = promptBuilder.a();
+			biometricPrompt = promptBuilder.build();
 
 			// Displays the "log in" prompt.
-			biometricPrompt.b(this);
+			biometricPrompt.authenticate(this);
 		}
 	}
 

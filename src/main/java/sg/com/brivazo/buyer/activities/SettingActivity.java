@@ -156,7 +156,7 @@ public class SettingActivity extends BaseActivity {
             // not offered here.
             if (AppPreferences.getInstance(getApplicationContext()).getLanguage() == AppPreferences.Language.EN) {
                 // pick the Unicode or the Zawgyi Myanmar locale depending on the device
-                if (i.a.a.a_2.e.a()) {
+                if (me.myatminsoe.mdetect.MDetect.INSTANCE.isUnicode()) {
                     AppPreferences.getInstance(getApplicationContext()).saveLanguage(AppPreferences.Language.MM);
                     AppUtils.setLocale(getApplicationContext(), "mm");
                 } else {

@@ -58,7 +58,7 @@ public class AppUtils {
 
         switch (AppConfig.encodingMode) {
             case 0:
-                decodedStr = i.a.a.b_2.b(str);
+                decodedStr = me.myatminsoe.mdetect.Rabbit.zg2uni(str);
                 break;
 
             default:
@@ -98,7 +98,7 @@ public class AppUtils {
 
         switch (AppConfig.encodingMode) {
             case 0:
-                encodedStr = i.a.a.b_2.a(str);
+                encodedStr = me.myatminsoe.mdetect.Rabbit.uni2zg(str);
                 break;
 
             default:

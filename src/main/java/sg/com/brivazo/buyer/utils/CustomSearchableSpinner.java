@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class CustomSearchableSpinner extends c.e.a.e_2 {
+public class CustomSearchableSpinner extends com.toptoche.searchablespinnerlibrary.SearchableSpinner {
 
     private long lastClickTime;
 

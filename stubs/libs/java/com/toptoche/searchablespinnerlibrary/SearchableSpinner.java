@@ -1,7 +1,7 @@
-// Stand-in for SearchableSpinner (com.toptoche.searchablespinnerlibrary, obfuscated as c.e.a.e_2) - stand-in: not the library's code.
+// Stand-in for SearchableSpinner (com.toptoche.searchablespinnerlibrary) - stand-in: not the library's code.
 // A framework Spinner whose touch-up opens a dialog: title, a search field and the adapter's items
 // filtered by the typed text; picking one selects it in the spinner.
-package c.e.a;
+package com.toptoche.searchablespinnerlibrary;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -21,21 +21,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public class e_2 extends Spinner implements View.OnTouchListener {
+public class SearchableSpinner extends Spinner implements View.OnTouchListener {
 
     private String title;
 
-    public e_2(Context context) {
+    public SearchableSpinner(Context context) {
         super(context);
         setOnTouchListener(this);
     }
 
-    public e_2(Context context, AttributeSet attrs) {
+    public SearchableSpinner(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOnTouchListener(this);
     }
 
-    public e_2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public SearchableSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOnTouchListener(this);
     }

@@ -1,27 +1,27 @@
-// Stand-in for MDetect (Myanmar font detection, obfuscated as i.a.a.a_2) - stand-in: not the library's code.
+// Stand-in for MDetect (Myanmar font detection) - stand-in: not the library's code.
 // Decides whether the device renders Myanmar Unicode by measuring text with android.graphics.Paint.
-package i.a.a;
+package me.myatminsoe.mdetect;
 
 import android.content.Context;
 import android.graphics.Paint;
 
-public final class a_2 {
+public final class MDetect {
 
-    /** The single instance the callers use: a_2.e.a(context), a_2.e.a(). */
-    public static final a_2 e = new a_2();
+    /** The single instance the callers use: MDetect.INSTANCE.init(context), MDetect.INSTANCE.isUnicode(). */
+    public static final MDetect INSTANCE = new MDetect();
 
     private Boolean unicode;
 
-    private a_2() {
+    private MDetect() {
     }
 
-    /** Init: measures once and keeps the answer. */
-    public void a(Context context) {
+    /** Measures once and keeps the answer. */
+    public void init(Context context) {
         unicode = measure();
     }
 
     /** True when the device renders Myanmar Unicode (false means Zawgyi or no Myanmar font). */
-    public boolean a() {
+    public boolean isUnicode() {
         if (unicode == null) {
             unicode = measure();
         }

@@ -1,21 +1,21 @@
-// Stand-in for Rabbit (Zawgyi <-> Unicode converter, obfuscated as i.a.a.b_2) - stand-in: not the library's code.
+// Stand-in for Rabbit (Zawgyi <-> Unicode converter) - stand-in: not the library's code.
 // Both directions hand on to the framework's ICU transliterators "Zawgyi-my" and "my-Zawgyi"
 // (android.icu, API 24+). Below API 24 there is no served converter and the text passes through.
-package i.a.a;
+package me.myatminsoe.mdetect;
 
 import android.icu.text.Transliterator;
 import android.os.Build;
 
-public final class b_2 {
+public final class Rabbit {
 
     private static Transliterator zawgyiToUnicode;
     private static Transliterator unicodeToZawgyi;
 
-    private b_2() {
+    private Rabbit() {
     }
 
     /** Zawgyi to Unicode. */
-    public static synchronized String b(String zawgyi) {
+    public static synchronized String zg2uni(String zawgyi) {
         if (zawgyi == null || Build.VERSION.SDK_INT < 24) {
             return zawgyi;
         }
@@ -26,7 +26,7 @@ public final class b_2 {
     }
 
     /** Unicode to Zawgyi. */
-    public static synchronized String a(String unicode) {
+    public static synchronized String uni2zg(String unicode) {
         if (unicode == null || Build.VERSION.SDK_INT < 24) {
             return unicode;
         }

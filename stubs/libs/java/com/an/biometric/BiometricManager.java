@@ -1,6 +1,6 @@
-// Stand-in for BiometricManager of the biometric-auth helper (com.an.biometric, obfuscated as c.a.a.d_2) - stand-in: not the library's code.
+// Stand-in for BiometricManager of the biometric-auth helper (com.an.biometric) - stand-in: not the library's code.
 // Hands on to the framework's FingerprintManager and shows a plain dialog while it listens.
-package c.a.a;
+package com.an.biometric;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 @SuppressWarnings("deprecation")
-public class d_2 {
+public class BiometricManager {
 
     private final Context context;
     private final String title;
@@ -23,7 +23,7 @@ public class d_2 {
 
     private AlertDialog dialog;
 
-    private d_2(b_2 builder) {
+    private BiometricManager(BiometricBuilder builder) {
         context = builder.context;
         title = builder.title;
         subtitle = builder.subtitle;
@@ -32,28 +32,28 @@ public class d_2 {
     }
 
     /** Authenticate: checks the device, then listens for a finger and reports to the callback. */
-    public void b(a_2 callback) {
+    public void authenticate(BiometricCallback callback) {
         if (Build.VERSION.SDK_INT < 23) {
-            callback.g();
+            callback.onSdkVersionNotSupported();
             return;
         }
         if (context.checkSelfPermission(Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED) {
-            callback.d();
+            callback.onBiometricAuthenticationPermissionNotGranted();
             return;
         }
         FingerprintManager manager = context.getSystemService(FingerprintManager.class);
         if (manager == null || !manager.isHardwareDetected()) {
-            callback.e();
+            callback.onBiometricAuthenticationNotSupported();
             return;
         }
         if (!manager.hasEnrolledFingerprints()) {
-            callback.a();
+            callback.onBiometricAuthenticationNotAvailable();
             return;
         }
         listen(manager, callback);
     }
 
-    private void listen(FingerprintManager manager, final a_2 callback) {
+    private void listen(FingerprintManager manager, final BiometricCallback callback) {
         final CancellationSignal signal = new CancellationSignal();
         showDialog(signal, callback);
         try {
@@ -61,12 +61,12 @@ public class d_2 {
                 @Override
                 public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
                     dismissDialog();
-                    callback.c();
+                    callback.onAuthenticationSuccessful();
                 }
 
                 @Override
                 public void onAuthenticationFailed() {
-                    callback.f();
+                    callback.onAuthenticationFailed();
                 }
 
                 @Override
@@ -75,21 +75,21 @@ public class d_2 {
                         return; // the user's cancel was already reported
                     }
                     dismissDialog();
-                    callback.a(errorCode, errString);
+                    callback.onAuthenticationError(errorCode, errString);
                 }
 
                 @Override
                 public void onAuthenticationHelp(int helpCode, CharSequence helpString) {
-                    callback.b(helpCode, helpString);
+                    callback.onAuthenticationHelp(helpCode, helpString);
                 }
             }, null);
         } catch (RuntimeException ex) {
             dismissDialog();
-            callback.a(ex.getMessage() != null ? ex.getMessage() : ex.toString());
+            callback.onBiometricAuthenticationInternalError(ex.getMessage() != null ? ex.getMessage() : ex.toString());
         }
     }
 
-    private void showDialog(final CancellationSignal signal, final a_2 callback) {
+    private void showDialog(final CancellationSignal signal, final BiometricCallback callback) {
         LinearLayout body = new LinearLayout(context);
         body.setOrientation(LinearLayout.VERTICAL);
         int pad = (int) (24 * context.getResources().getDisplayMetrics().density);
@@ -107,7 +107,7 @@ public class d_2 {
                 .setCancelable(false)
                 .setNegativeButton(negativeButtonText, (d, which) -> {
                     signal.cancel();
-                    callback.b();
+                    callback.onAuthenticationCancelled();
                 })
                 .create();
         dialog.show();
@@ -120,8 +120,7 @@ public class d_2 {
         dialog = null;
     }
 
-    /** BiometricBuilder: d = title, c = subtitle, b = negative button text, a(String) = description, a() = build. */
-    public static class b_2 {
+    public static class BiometricBuilder {
 
         private final Context context;
         private String title;
@@ -129,32 +128,32 @@ public class d_2 {
         private String description;
         private String negativeButtonText;
 
-        public b_2(Context context) {
+        public BiometricBuilder(Context context) {
             this.context = context;
         }
 
-        public b_2 d(String title) {
+        public BiometricBuilder setTitle(String title) {
             this.title = title;
             return this;
         }
 
-        public b_2 c(String subtitle) {
+        public BiometricBuilder setSubtitle(String subtitle) {
             this.subtitle = subtitle;
             return this;
         }
 
-        public b_2 b(String negativeButtonText) {
+        public BiometricBuilder setNegativeButtonText(String negativeButtonText) {
             this.negativeButtonText = negativeButtonText;
             return this;
         }
 
-        public b_2 a(String description) {
+        public BiometricBuilder setDescription(String description) {
             this.description = description;
             return this;
         }
 
-        public d_2 a() {
-            return new d_2(this);
+        public BiometricManager build() {
+            return new BiometricManager(this);
         }
     }
 }
