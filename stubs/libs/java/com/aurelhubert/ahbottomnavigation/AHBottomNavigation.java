@@ -22,8 +22,8 @@ import java.util.List;
 
 public class AHBottomNavigation extends LinearLayout {
 
-    /** TitleState: when the item titles show. */
-    public enum h_2 {
+    /** When the item titles show. */
+    public enum TitleState {
         SHOW_WHEN_ACTIVE,
         ALWAYS_SHOW,
         ALWAYS_HIDE
@@ -38,7 +38,7 @@ public class AHBottomNavigation extends LinearLayout {
 
     private final List<View> items = new ArrayList<>();
     private final SparseArray<String> badges = new SparseArray<>();
-    private h_2 titleState = h_2.SHOW_WHEN_ACTIVE;
+    private TitleState titleState = TitleState.SHOW_WHEN_ACTIVE;
     private int accentColor = 0xFF3F51B5;
     private int currentItem = 0;
     private OnTabSelectedListener listener;
@@ -58,7 +58,7 @@ public class AHBottomNavigation extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    public void setTitleState(h_2 titleState) {
+    public void setTitleState(TitleState titleState) {
         this.titleState = titleState;
         refresh();
     }
@@ -81,8 +81,8 @@ public class AHBottomNavigation extends LinearLayout {
         this.listener = listener;
     }
 
-    /** setNotification: the badge text of the item at position; "" (or null) hides the badge. */
-    public void a(String text, int position) {
+    /** The badge text of the item at position; "" (or null) hides the badge. */
+    public void setNotification(String text, int position) {
         if (text == null || text.isEmpty()) {
             badges.remove(position);
         } else {
@@ -164,8 +164,8 @@ public class AHBottomNavigation extends LinearLayout {
             item.setSelected(selected);
             iconView.setColorFilter(color);
             titleView.setTextColor(color);
-            boolean showTitle = titleState == h_2.ALWAYS_SHOW
-                    || (titleState == h_2.SHOW_WHEN_ACTIVE && selected);
+            boolean showTitle = titleState == TitleState.ALWAYS_SHOW
+                    || (titleState == TitleState.SHOW_WHEN_ACTIVE && selected);
             titleView.setVisibility(showTitle ? VISIBLE : GONE);
             String text = badges.get(i);
             badge.setText(text != null ? text : "");

@@ -37,8 +37,8 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    /** setDefaultsAsync: reads key/value pairs from an XML resource of entry/key/value elements. */
-    public Task<Void> a(int xmlRes) {
+    /** Reads key/value pairs from an XML resource of entry/key/value elements. */
+    public Task<Void> setDefaultsAsync(int xmlRes) {
         Map<String, String> defaults = new HashMap<>();
         XmlResourceParser parser = context.getResources().getXml(xmlRes);
         try {
@@ -76,8 +76,8 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    /** getBoolean: true for "1", "true", "t", "yes", "y", "on" (any case); false otherwise or when unset. */
-    public synchronized boolean a(String key) {
+    /** True for "1", "true", "t", "yes", "y", "on" (any case); false otherwise or when unset. */
+    public synchronized boolean getBoolean(String key) {
         String value = values.get(key);
         if (value == null) {
             return false;
@@ -95,14 +95,14 @@ public class FirebaseRemoteConfig {
         }
     }
 
-    /** getString: the value, or "" when unset. */
-    public synchronized String b(String key) {
+    /** The value, or "" when unset. */
+    public synchronized String getString(String key) {
         String value = values.get(key);
         return value != null ? value : "";
     }
 
-    /** setConfigSettingsAsync: keeps the settings; the returned task is already complete. */
-    public Task<Void> a(FirebaseRemoteConfigSettings settings) {
+    /** Keeps the settings; the returned task is already complete. */
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         synchronized (this) {
             this.settings = settings;
         }

@@ -17,8 +17,7 @@ public class FirebaseRemoteConfigSettings {
 
         private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
 
-        /** setMinimumFetchIntervalInSeconds. */
-        public Builder b(long seconds) {
+        public Builder setMinimumFetchIntervalInSeconds(long seconds) {
             if (seconds < 0) {
                 throw new IllegalArgumentException("minimum fetch interval must be >= 0");
             }

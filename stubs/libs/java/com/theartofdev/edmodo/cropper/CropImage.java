@@ -16,8 +16,8 @@ import java.io.InputStream;
 
 public final class CropImage {
 
-    static final int PICK_IMAGE_CHOOSER_REQUEST_CODE = 200;
-    static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
+    public static final int PICK_IMAGE_CHOOSER_REQUEST_CODE = 200;
+    public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
 
     static final String EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
     static final String EXTRA_GUIDELINES = "CROP_IMAGE_EXTRA_GUIDELINES";
@@ -118,13 +118,13 @@ public final class CropImage {
         }
 
         /** Fix the aspect ratio of the crop. */
-        public ActivityBuilder a(boolean fixAspectRatio) {
+        public ActivityBuilder setFixAspectRatio(boolean fixAspectRatio) {
             this.fixAspectRatio = fixAspectRatio;
             return this;
         }
 
         /** The aspect ratio of the crop (used when fixed). */
-        public ActivityBuilder a(int aspectX, int aspectY) {
+        public ActivityBuilder setAspectRatio(int aspectX, int aspectY) {
             if (aspectX <= 0 || aspectY <= 0) {
                 throw new IllegalArgumentException("aspect ratio must be positive");
             }
@@ -134,14 +134,14 @@ public final class CropImage {
         }
 
         /** The size, in pixels, the cropped image is scaled to fit. */
-        public ActivityBuilder b(int width, int height) {
+        public ActivityBuilder setRequestedSize(int width, int height) {
             this.requestedWidth = width;
             this.requestedHeight = height;
             return this;
         }
 
         /** Starts CropImageActivity; the answer comes to onActivityResult with request 203. */
-        public void a(Activity activity) {
+        public void start(Activity activity) {
             Intent intent = new Intent(activity, CropImageActivity.class);
             intent.putExtra(EXTRA_SOURCE, source);
             intent.putExtra(EXTRA_GUIDELINES, guidelines.name());
@@ -164,7 +164,7 @@ public final class CropImage {
         }
 
         /** The cropped image's Uri (a JPEG in the app's cache dir). */
-        public Uri j() {
+        public Uri getUri() {
             return uri;
         }
     }

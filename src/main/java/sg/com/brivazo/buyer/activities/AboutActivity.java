@@ -66,14 +66,14 @@ public class AboutActivity extends BaseActivity {
      * layout.
      */
     private void applyRemoteConfig(){
-        if (remoteConfig.a("capps_mm_phno_2_visible")) {
+        if (remoteConfig.getBoolean("capps_mm_phno_2_visible")) {
             tvPhoneNumber2.setVisibility(View.VISIBLE);
-            tvPhoneNumber2.setText(remoteConfig.b("capps_mm_phno_2"));
+            tvPhoneNumber2.setText(remoteConfig.getString("capps_mm_phno_2"));
         }
-        tvDescription.setText(remoteConfig.b("capps_description"));
-        tvPhoneNumber1.setText(remoteConfig.b("caps_mm_phno_1"));
+        tvDescription.setText(remoteConfig.getString("capps_description"));
+        tvPhoneNumber1.setText(remoteConfig.getString("caps_mm_phno_1"));
 
-        tvAddress.setText(remoteConfig.b("capps_mm_address"));
+        tvAddress.setText(remoteConfig.getString("capps_mm_address"));
     }
 
     public void clickedCredit(View view) {
@@ -130,14 +130,14 @@ public class AboutActivity extends BaseActivity {
         remoteConfig = FirebaseRemoteConfig.getInstance();
 
 
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
         FirebaseRemoteConfigSettings.Builder builder = new FirebaseRemoteConfigSettings.Builder();
         // one week, in seconds
-        builder.b(60 * 60 * 24 * 7);
+        builder.setMinimumFetchIntervalInSeconds(60 * 60 * 24 * 7);
         FirebaseRemoteConfigSettings config = builder.build();
         // applyRemoteConfig is called only from this listener. Until it runs, the description,
         // phone and address views keep their layout text.
-        remoteConfig.a(config)
+        remoteConfig.setConfigSettingsAsync(config)
                 .addOnSuccessListener((com.google.android.gms.tasks.OnSuccessListener<Void>) result -> applyRemoteConfig());
 
     }

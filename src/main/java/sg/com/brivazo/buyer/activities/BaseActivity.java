@@ -111,11 +111,11 @@ public abstract class BaseActivity extends AppCompatActivity {
         CropImage.ActivityBuilder b = CropImage.activity(uri);
 
         b.setGuidelines(CropImageView.Guidelines.ON);
-        b.a(true);
-        b.a(100, 100);
-        b.b(1280, 1280);
+        b.setFixAspectRatio(true);
+        b.setAspectRatio(100, 100);
+        b.setRequestedSize(1280, 1280);
 
-        b.a(this);
+        b.start(this);
     }
 
     /**

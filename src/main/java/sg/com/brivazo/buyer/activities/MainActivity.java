@@ -281,21 +281,21 @@ public class MainActivity extends BaseActivity {
                             // Counts above 9 show the noti_nine_plus text: 12 shows that text, 7
                             // shows "7".
                             if (checkVersionResponse.getNotiCount() > 9) {
-                                bottomNavigation.a(getString(R.string.noti_nine_plus), 2);
+                                bottomNavigation.setNotification(getString(R.string.noti_nine_plus), 2);
                             } else {
-                                bottomNavigation.a(String.valueOf(checkVersionResponse.getNotiCount()), 2);
+                                bottomNavigation.setNotification(String.valueOf(checkVersionResponse.getNotiCount()), 2);
                             }
                         } else {
-                            bottomNavigation.a("", 2);
+                            bottomNavigation.setNotification("", 2);
                         }
                         if (checkVersionResponse.isSucceed() && checkVersionResponse.getItemCount() > 0) {
                             if (checkVersionResponse.getItemCount() > 9) {
-                                bottomNavigation.a(getString(R.string.noti_nine_plus), 3);
+                                bottomNavigation.setNotification(getString(R.string.noti_nine_plus), 3);
                             } else {
-                                bottomNavigation.a(String.valueOf(checkVersionResponse.getItemCount()), 3);
+                                bottomNavigation.setNotification(String.valueOf(checkVersionResponse.getItemCount()), 3);
                             }
                         } else {
-                            bottomNavigation.a("", 3);
+                            bottomNavigation.setNotification("", 3);
                         }
                         if (checkVersionResponse.getStatusCode() == 2) {
                             showUpdateDialog(checkVersionResponse.getStatusCode());
@@ -371,11 +371,11 @@ public class MainActivity extends BaseActivity {
         int selectedTab = getIntent().getIntExtra("KEY_FRAGMENT_POSITION", 0);
         int childFragmentRedirection = getIntent().getIntExtra("KEY_CHILD_FRAGMENT_POSITION", 0);
         int[] tabColors = getApplicationContext().getResources().getIntArray(R.array.navigation_color);
-        com.aurelhubert.ahbottomnavigation.a_2 navigationAdapter =
-                new com.aurelhubert.ahbottomnavigation.a_2(this, R.menu.menu_bottom_nav);
-        navigationAdapter.a(bottomNavigation, tabColors);
+        com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter navigationAdapter =
+                new com.aurelhubert.ahbottomnavigation.AHBottomNavigationAdapter(this, R.menu.menu_bottom_nav);
+        navigationAdapter.setupWithBottomNavigation(bottomNavigation, tabColors);
 
-        bottomNavigation.setTitleState(AHBottomNavigation.h_2.ALWAYS_SHOW);
+        bottomNavigation.setTitleState(AHBottomNavigation.TitleState.ALWAYS_SHOW);
         bottomNavigation.setDefaultBackgroundColor(getResources().getColor(R.color.white_full));
         bottomNavigation.setAccentColor(getResources().getColor(R.color.accent));
         // The tab listener is attached only after this, so the initial fragment is shown by the

@@ -261,9 +261,8 @@ public class ProfileEditActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 200 and 203 are the result codes of the CropImage pick and crop activities. 201
-                // and 2011 are only the permission request codes used here.
-                case 200:
+                // 201 and 2011 are only the permission request codes used here.
+                case CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE:
                     Uri imageUri = CropImage.getPickImageResultUri(ProfileEditActivity.this, data);
                     // If reading the picked URI needs storage permission, only the request is made
                     // here; cropping starts once it is granted (onRequestPermissionsResult).
@@ -278,8 +277,8 @@ public class ProfileEditActivity extends BaseActivity {
                     }
                     break;
 
-                case 203:
-                    Uri resultImageUri = CropImage.getActivityResult(data).j();
+                case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
+                    Uri resultImageUri = CropImage.getActivityResult(data).getUri();
                     try {
                         // If encoding throws, profileImagePath keeps its previous value,
                         // nothing is uploaded and the error toast shows.

@@ -1,4 +1,4 @@
-// Stand-in for AHBottomNavigationAdapter (com.aurelhubert.ahbottomnavigation, obfuscated as a_2) - stand-in: not the library's code.
+// Stand-in for AHBottomNavigationAdapter (com.aurelhubert.ahbottomnavigation) - stand-in: not the library's code.
 // Inflates a menu resource and fills an AHBottomNavigation with one item per menu item.
 package com.aurelhubert.ahbottomnavigation;
 
@@ -9,20 +9,20 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.PopupMenu;
 
-public class a_2 {
+public class AHBottomNavigationAdapter {
 
     private final Menu menu;
 
-    public a_2(Activity activity, int menuRes) {
+    public AHBottomNavigationAdapter(Activity activity, int menuRes) {
         menu = new PopupMenu(activity, new View(activity)).getMenu();
         new MenuInflater(activity).inflate(menuRes, menu);
     }
 
     /**
-     * setupWithBottomNavigation: one item (icon + title) per visible menu item. The colours are
+     * One item (icon + title) per visible menu item. The colours are
      * one per item for a coloured bar, a mode no caller turns on, so they are not used.
      */
-    public void a(AHBottomNavigation bottomNavigation, int[] colors) {
+    public void setupWithBottomNavigation(AHBottomNavigation bottomNavigation, int[] colors) {
         for (int i = 0; i < menu.size(); i++) {
             MenuItem item = menu.getItem(i);
             if (item.isVisible()) {
